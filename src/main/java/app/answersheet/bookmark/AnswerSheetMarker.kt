@@ -1,0 +1,6 @@
+package app.answersheet.bookmark
+
+/**
+ * Marker interface with no members.
+ */
+interface AnswerSheetMarker

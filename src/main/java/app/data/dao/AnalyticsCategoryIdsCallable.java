@@ -1,0 +1,45 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+   /**
+    * Returns the first column of every row as a list, keeping SQL NULLs as null entries.
+    */
+   public class AnalyticsCategoryIdsCallable implements Callable {
+    public final AnalyticsDao analyticsDao;
+
+    public final i.w.j_2 query;
+
+   public AnalyticsCategoryIdsCallable(final AnalyticsDao analyticsDao, final i.w.j_2 query) {
+        this.analyticsDao=analyticsDao;
+        this.query=query;
+    }
+
+    @Override
+    public Object call() {
+      Cursor c = i.w.p.b_2.c(analyticsDao.database, query, false, null);
+      try {
+        // An empty result yields an empty list, never null.
+        final List<Integer> _result = new ArrayList<Integer>(c.getCount());
+        while(c.moveToNext()) {
+          final Integer _item;
+          // The column is read by position 0, so the query must select this value first.
+          if (c.isNull(0)) {
+            _item = null;
+          } else {
+            _item = c.getInt(0);
+          }
+          _result.add(_item);
+        }
+        return _result;
+      } finally {
+        // Cursor and query are released in finally on every path.
+        c.close();
+        query.B();
+      }
+    }
+  }

@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+  /**
+   * Runs the shared delete-everything statement for Analytics in one transaction and returns Unit
+   * when done.
+   */
+  public class AnalyticsDeleteAllCallable implements Callable {
+    public final AnalyticsDao analyticsDao;
+
+   public AnalyticsDeleteAllCallable(final AnalyticsDao analyticsDao) {
+        this.analyticsDao=analyticsDao;
+    }
+
+    @Override
+    public Object call() {
+      // Acquired before the transaction opens; it is always handed back in finally, after the
+      // transaction is closed.
+      i.y.a.f.f statement=analyticsDao.deleteAllStatement.a();
+      analyticsDao.database.c();
+
+      Unit result = null;
+      try {
+         statement.f();
+         analyticsDao.database.l();
+         result = Unit.INSTANCE;
+      } finally {
+         analyticsDao.database.g();
+         analyticsDao.deleteAllStatement.c(statement);
+      }
+      return result;
+    }
+  }

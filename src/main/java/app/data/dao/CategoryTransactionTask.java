@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Runs "delete from Category" through the shared delete statement inside one transaction and
+ * returns Unit.
+ */
+public class CategoryTransactionTask implements Callable {
+
+    public final CategoryDaoImpl dao;
+
+    public CategoryTransactionTask(CategoryDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public Object call() {
+        final i.y.a.f.f _stmt = dao.deleteAllStatement.a();
+        dao.database.c();
+        try {
+            // Marked successful only after the delete runs, so a throw here ends the transaction
+            // without marking it.
+            _stmt.f();
+            dao.database.l();
+            return Unit.INSTANCE;
+        } finally {
+            // The transaction is ended before the statement is handed back, and both happen even
+            // when the delete throws.
+            dao.database.g();
+            dao.deleteAllStatement.c(_stmt);
+        }
+    }
+}

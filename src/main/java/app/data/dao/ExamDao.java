@@ -1,0 +1,303 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.data.converter.ConfigParser;
+import app.data.converter.ExamStatisticsParser;
+import app.data.converter.IntegerListConverter;
+
+import com.valrimex.job_preparation.data.model.pojo.Config;
+import com.valrimex.job_preparation.data.model.pojo.Exam;
+import com.valrimex.job_preparation.data.model.pojo.ExamStatistics;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Stores and reads Exam rows; config, statistics and the question id list are kept as serialized
+ * text columns.
+ */
+public final class ExamDao implements SearchIndex {
+
+
+
+    public final i.w.h_2 database;
+
+    public final i.w.d<Exam> insertionAdapter;
+
+    public final i.w.l_2 deleteAllStatement;
+
+
+    public final ConfigParser configConverter = new ConfigParser();
+    public final ExamStatisticsParser statisticsConverter = new ExamStatisticsParser();
+    public final IntegerListConverter integerListConverter = new IntegerListConverter();
+
+
+    public ExamDao(final i.w.h_2 database) {
+        this.database = database;
+        // Binds one Exam into the insert statement below; parameter positions 1 to 22 follow the
+        // column order of that INSERT, so the two must change together.
+        this.insertionAdapter = new i.w.d<Exam>(database) {
+            @Override
+            public void d(i.y.a.f.f statement, Exam value) {
+                // Primitive fields are bound directly, while each String field gets its own null
+                // check because bindString does not take null.
+                statement.e.bindLong(1, value.getId());
+                statement.e.bindLong(2, value.getProgram());
+                if (value.getTitle() == null) {
+                    statement.e.bindNull(3);
+                } else {
+                    statement.e.bindString(3, value.getTitle());
+                }
+                if (value.getDescription() == null) {
+                    statement.e.bindNull(4);
+                } else {
+                    statement.e.bindString(4, value.getDescription());
+                }
+                if (value.getImage() == null) {
+                    statement.e.bindNull(5);
+                } else {
+                    statement.e.bindString(5, value.getImage());
+                }
+                if (value.getState() == null) {
+                    statement.e.bindNull(6);
+                } else {
+                    statement.e.bindString(6, value.getState());
+                }
+                if (value.getStart_time() == null) {
+                    statement.e.bindNull(7);
+                } else {
+                    statement.e.bindString(7, value.getStart_time());
+                }
+                if (value.getEnd_time() == null) {
+                    statement.e.bindNull(8);
+                } else {
+                    statement.e.bindString(8, value.getEnd_time());
+                }
+                if (value.getDuration() == null) {
+                    statement.e.bindNull(9);
+                } else {
+                    statement.e.bindString(9, value.getDuration());
+                }
+                statement.e.bindLong(10, value.getTotal_marks());
+                statement.e.bindLong(11, value.getTotal_questions());
+                if (value.getSyllabus() == null) {
+                    statement.e.bindNull(12);
+                } else {
+                    statement.e.bindString(12, value.getSyllabus());
+                }
+
+                // Config and statistics are written as JSON from each converter's Gson instance,
+                // and the read path parses them back with the same converters.
+                final String config = configConverter.gson.toJson(value.getConfig());
+                statement.e.bindString(13, config);
+
+                final String states = statisticsConverter.gson.toJson(value.getStatistics());
+                statement.e.bindString(14, states);
+
+                statement.e.bindLong(15, value.getCost());
+
+                // The question ids go through the same converter whose deserialize is used when
+                // reading, so the stored text format has to stay in step with it.
+                final String questions = integerListConverter.serialize(value.getQuestions());
+                statement.e.bindString(16, questions);
+
+
+                if (value.getCreated_date() == null) {
+                    statement.e.bindNull(17);
+                } else {
+                    statement.e.bindString(17, value.getCreated_date());
+                }
+                if (value.getModified_date() == null) {
+                    statement.e.bindNull(18);
+                } else {
+                    statement.e.bindString(18, value.getModified_date());
+                }
+                if (value.getSolution_visibility() == null) {
+                    statement.e.bindNull(19);
+                } else {
+                    statement.e.bindString(19, value.getSolution_visibility());
+                }
+                if (value.getEnrollment_visibility() == null) {
+                    statement.e.bindNull(20);
+                } else {
+                    statement.e.bindString(20, value.getEnrollment_visibility());
+                }
+                if (value.getStanding_visibility() == null) {
+                    statement.e.bindNull(21);
+                } else {
+                    statement.e.bindString(21, value.getStanding_visibility());
+                }
+                if (value.getResult_visibility() == null) {
+                    statement.e.bindNull(22);
+                } else {
+                    statement.e.bindString(22, value.getResult_visibility());
+                }
+            }
+
+            @Override
+            public String b() {
+                // OR REPLACE means inserting an Exam whose id already exists overwrites that row
+                // instead of failing.
+                return "INSERT OR REPLACE INTO `Exam` (`id`,`program`,`title`,`description`,`image`,`state`,`start_time`,`end_time`,`duration`,`total_marks`,`total_questions`,`syllabus`,`config`,`statistics`,`cost`,`questions`,`created_date`,`modified_date`,`solution_visibility`,`enrollment_visibility`,`standing_visibility`,`result_visibility`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        // lock flags that are allocated but never kept
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        this.deleteAllStatement = new i.w.l_2(database) {
+            @Override
+            public String b() {
+                // Removes every Exam row; there is no filter.
+                String query = "delete from Exam";
+                return query;
+            }
+        };
+    }
+
+    @Override
+    public Object insertExams(final List<? extends Exam> exams, Continuation<? super Unit> $completion) {
+        // The callable calls c() before inserting; l() is reached only if e() returns without
+        // throwing, and g() runs in the finally on every path.
+        return i.w.b_2.a(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.c();
+                try {
+                    insertionAdapter.e(exams);
+                    database.l();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.g();
+                }
+            }
+        }, $completion);
+    }
+
+
+    @Override
+    public Object insertExam(Object o, Continuation continuation) {
+        // The argument is cast without a check, so anything other than an Exam throws
+        // ClassCastException here.
+        Exam exam = (Exam) o;
+        return i.w.b_2.a(database, true, new ExamInsertCallable(this, exam), continuation);
+    }
+
+
+
+    @Override
+    public Object findExamById(final int id, Continuation<? super Exam> continuation) {
+        // Every column is aliased to its own name so the lookups by name below match; the single
+        // placeholder takes the id.
+        final String _sql = "select `Exam`.`id` AS `id`, `Exam`.`program` AS `program`, `Exam`.`title` AS `title`, `Exam`.`description` AS `description`, `Exam`.`image` AS `image`, `Exam`.`state` AS `state`, `Exam`.`start_time` AS `start_time`, `Exam`.`end_time` AS `end_time`, `Exam`.`duration` AS `duration`, `Exam`.`total_marks` AS `total_marks`, `Exam`.`total_questions` AS `total_questions`, `Exam`.`syllabus` AS `syllabus`, `Exam`.`config` AS `config`, `Exam`.`statistics` AS `statistics`, `Exam`.`cost` AS `cost`, `Exam`.`questions` AS `questions`, `Exam`.`created_date` AS `created_date`, `Exam`.`modified_date` AS `modified_date`, `Exam`.`solution_visibility` AS `solution_visibility`, `Exam`.`enrollment_visibility` AS `enrollment_visibility`, `Exam`.`standing_visibility` AS `standing_visibility`, `Exam`.`result_visibility` AS `result_visibility` from exam where id = ?";
+        final i.w.j_2 _statement = i.w.j_2.k(_sql, 1);
+        int _argIndex = 1;
+        // Binding position 1 matches the only placeholder in the query above.
+        _statement.o(_argIndex, id);
+        return i.w.b_2.a(database, false, new Callable<Exam>() {
+            @Override
+            public Exam call() throws Exception {
+                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
+                    final int _cursorIndexOfProgram = i.o.a.o(_cursor, "program");
+                    final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
+                    final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
+                    final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
+                    final int _cursorIndexOfState = i.o.a.o(_cursor, "state");
+                    final int _cursorIndexOfStartTime = i.o.a.o(_cursor, "start_time");
+                    final int _cursorIndexOfEndTime = i.o.a.o(_cursor, "end_time");
+                    final int _cursorIndexOfDuration = i.o.a.o(_cursor, "duration");
+                    final int _cursorIndexOfTotalMarks = i.o.a.o(_cursor, "total_marks");
+                    final int _cursorIndexOfTotalQuestions = i.o.a.o(_cursor, "total_questions");
+                    final int _cursorIndexOfSyllabus = i.o.a.o(_cursor, "syllabus");
+                    final int _cursorIndexOfConfig = i.o.a.o(_cursor, "config");
+                    final int _cursorIndexOfStatistics = i.o.a.o(_cursor, "statistics");
+                    final int _cursorIndexOfCost = i.o.a.o(_cursor, "cost");
+                    final int _cursorIndexOfQuestions = i.o.a.o(_cursor, "questions");
+                    final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
+                    final int _cursorIndexOfSolutionVisibility = i.o.a.o(_cursor, "solution_visibility");
+                    final int _cursorIndexOfEnrollmentVisibility = i.o.a.o(_cursor, "enrollment_visibility");
+                    final int _cursorIndexOfStandingVisibility = i.o.a.o(_cursor, "standing_visibility");
+                    final int _cursorIndexOfResultVisibility = i.o.a.o(_cursor, "result_visibility");
+                    final Exam _result;
+                    // Only the first row is read; if no row matches the id, the result is null.
+                    if (_cursor.moveToFirst()) {
+
+                        final int _tmpId = _cursor.getInt(_cursorIndexOfId);
+                        final int _tmpProgram = _cursor.getInt(_cursorIndexOfProgram);
+                        final String _tmpTitle;
+                        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        final String _tmpDescription;
+                        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        final String _tmpImage;
+                        _tmpImage = _cursor.getString(_cursorIndexOfImage);
+                        final String _tmpState;
+                        _tmpState = _cursor.getString(_cursorIndexOfState);
+                        final String _tmpStart_time;
+                        _tmpStart_time = _cursor.getString(_cursorIndexOfStartTime);
+                        final String _tmpEnd_time;
+                        _tmpEnd_time = _cursor.getString(_cursorIndexOfEndTime);
+                        final String _tmpDuration;
+                        _tmpDuration = _cursor.getString(_cursorIndexOfDuration);
+                        final int _tmpTotal_marks = _cursor.getInt(_cursorIndexOfTotalMarks);
+                        final int _tmpTotal_questions = _cursor.getInt(_cursorIndexOfTotalQuestions);
+                        final String _tmpSyllabus;
+                        _tmpSyllabus = _cursor.getString(_cursorIndexOfSyllabus);
+                        final Config _tmpConfig;
+                        {
+                            final String _tmp;
+                            _tmp = _cursor.getString(_cursorIndexOfConfig);
+                            // Config, statistics and questions are decoded from their stored text
+                            // by the same converters used when writing.
+                            _tmpConfig = configConverter.parse(_tmp);
+                        }
+                        final ExamStatistics _tmpStatistics;
+                        {
+                            final String _tmp_1;
+                            _tmp_1 = _cursor.getString(_cursorIndexOfStatistics);
+                            _tmpStatistics = statisticsConverter.parse(_tmp_1);
+                        }
+                        final int _tmpCost = _cursor.getInt(_cursorIndexOfCost);
+                        final List<Integer> _tmpQuestions;
+                        {
+                            final String _tmp_2;
+                            _tmp_2 = _cursor.getString(_cursorIndexOfQuestions);
+                            _tmpQuestions = integerListConverter.deserialize(_tmp_2);
+                        }
+                        final String _tmpCreated_date;
+                        _tmpCreated_date = _cursor.getString(_cursorIndexOfCreatedDate);
+                        final String _tmpModified_date;
+                        _tmpModified_date = _cursor.getString(_cursorIndexOfModifiedDate);
+                        final String _tmpSolution_visibility;
+                        _tmpSolution_visibility = _cursor.getString(_cursorIndexOfSolutionVisibility);
+                        final String _tmpEnrollment_visibility;
+                        _tmpEnrollment_visibility = _cursor.getString(_cursorIndexOfEnrollmentVisibility);
+                        final String _tmpStanding_visibility;
+                        _tmpStanding_visibility = _cursor.getString(_cursorIndexOfStandingVisibility);
+                        final String _tmpResult_visibility;
+                        _tmpResult_visibility = _cursor.getString(_cursorIndexOfResultVisibility);
+                        _result = new Exam(_tmpId,_tmpProgram,_tmpTitle,_tmpDescription,_tmpImage,_tmpState,_tmpStart_time,_tmpEnd_time,_tmpDuration,_tmpTotal_marks,_tmpTotal_questions,_tmpSyllabus,_tmpConfig,_tmpStatistics,_tmpCost,_tmpQuestions,_tmpCreated_date,_tmpModified_date,_tmpSolution_visibility,_tmpEnrollment_visibility,_tmpStanding_visibility,_tmpResult_visibility);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    // Closing the cursor and calling B() on the statement happen even when
+                    // decoding a row throws.
+                    _cursor.close();
+                    _statement.B();
+                }
+            }
+        }, continuation);
+    }
+
+
+
+
+}

@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
+/**
+ * Runs ExamDaoImpl's delete-all statement in one transaction and always releases the shared
+ * statement.
+ */
+public class ExecuteStatementCallable implements java.util.concurrent.Callable<Unit> {
+  public final ExamDaoImpl dao;
+
+  public ExecuteStatementCallable(ExamDaoImpl dao) {
+    this.dao = dao;
+  }
+
+  @Override
+  public Unit call() {
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteAll.acquire();
+    dao.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      dao.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
+    } finally {
+      // endTransaction comes first so a failed delete is rolled back before the statement is
+      // reused.
+      dao.__db.endTransaction();
+      dao.__preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.data.dao;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+  /**
+   * Runs the shared delete-everything statement for PracticeResult in one transaction and returns
+   * Unit once it has completed.
+   */
+  public class PracticeResultDeleteAllCallable implements Callable {
+    public final PracticeResultDao practiceResultDao;
+
+   public PracticeResultDeleteAllCallable(final PracticeResultDao practiceResultDao) {
+        this.practiceResultDao=practiceResultDao;
+    }
+
+    @Override
+    public Object call() {
+      // The statement is taken before the transaction opens and must be handed back in the finally
+      // block, after the transaction closes.
+      i.y.a.f.f statement=practiceResultDao.deleteAllStatement.a();
+      practiceResultDao.database.c();
+
+      Unit result = null;
+      try {
+         statement.f();
+         practiceResultDao.database.l();
+         // Stays null if the delete throws, though the exception then propagates before the return
+         // is reached.
+         result = Unit.INSTANCE;
+      } finally {
+         practiceResultDao.database.g();
+         practiceResultDao.deleteAllStatement.c(statement);
+      }
+      return result;
+    }
+  }

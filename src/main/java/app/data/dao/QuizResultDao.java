@@ -1,0 +1,123 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.valrimex.job_preparation.data.model.pojo.QuizResult;
+
+import app.data.converter.IntegerListConverter;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room-style access to the QuizResult table: single-row insert or replace, lookup by user and
+ * quiz, and a shared statement that deletes every row.
+ */
+public final class QuizResultDao implements SyncState {
+   /**
+    * Turns the three answer-id lists into text for storage and back again on read; writing and
+    * reading must use the same format.
+    */
+   public final IntegerListConverter intListConverter = new IntegerListConverter();
+   public final i.w.h_2 database;
+   public final i.w.d<QuizResult> insertionAdapter;
+   public final i.w.l_2 deleteAllStatement;
+
+   public QuizResultDao(final i.w.h_2 database) {
+      this.database = database;
+      this.insertionAdapter = new i.w.d(database) {
+         @Override
+         public void d(final i.y.a.f.f statement, final Object value) {
+            final QuizResult result = (QuizResult) value;
+            // Bound through nullif(?, 0), so an id of 0 is stored as NULL and the database assigns
+            // a new id.
+            statement.e.bindLong(1, result.getId());
+            statement.e.bindLong(2, result.getUserId());
+            statement.e.bindLong(3, result.getQuizId());
+            // The three list fields must not be null here, because bindString is used with no null
+            // branch.
+            final String _tmp = QuizResultDao.this.intListConverter.serialize(result.getRight_ans());
+            statement.e.bindString(4, _tmp);
+            final String _tmp_1 = QuizResultDao.this.intListConverter.serialize(result.getNot_ans());
+            statement.e.bindString(5, _tmp_1);
+            final String _tmp_2 = QuizResultDao.this.intListConverter.serialize(result.getWrong_ans_ques());
+            statement.e.bindString(6, _tmp_2);
+            statement.e.bindLong(7, result.getExamId());
+         }
+
+         @Override
+         public String b() {
+            // OR REPLACE means a row with an existing id is overwritten, not rejected.
+            return "INSERT OR REPLACE INTO `QuizResult` (`id`,`userId`,`quizId`,`right_ans`,`not_ans`,`wrong_ans_ques`,`examId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+         }
+      };
+      // These two flags are built and never stored.
+      new AtomicBoolean(false);
+      new AtomicBoolean(false);
+      this.deleteAllStatement = new i.w.l_2(database) {
+         @Override
+         public String b() {
+            return "delete from QuizResult";
+         }
+      };
+   }
+
+   /**
+    * Suspending lookup of the first result matching both userId and quizId; it resolves to null
+    * when no row matches.
+    */
+   public Object findByUserAndQuiz(final int userId, final int quizId,
+      final Continuation<? super QuizResult> continuation) {
+      final i.w.j_2 query = i.w.j_2.k("select `QuizResult`.`id` AS `id`, `QuizResult`.`userId` AS `userId`, `QuizResult`.`quizId` AS `quizId`, `QuizResult`.`right_ans` AS `right_ans`, `QuizResult`.`not_ans` AS `not_ans`, `QuizResult`.`wrong_ans_ques` AS `wrong_ans_ques`, `QuizResult`.`examId` AS `examId` from quizresult where userId = ? and quizId = ? ",
+         2);
+      query.o(1, userId);
+      query.o(2, quizId);
+      // false runs the read outside a transaction.
+      return i.w.b_2.a(database, false, new Callable() {
+         @Override
+         public Object call() {
+            Cursor c = i.w.p.b_2.c(database, query, false, null);
+            try {
+               int _columnIndexOfId = i.o.a.o(c, "id");
+               int _columnIndexOfUserId = i.o.a.o(c, "userId");
+               int _columnIndexOfQuizId = i.o.a.o(c, "quizId");
+               int _columnIndexOfRightAns = i.o.a.o(c, "right_ans");
+               int _columnIndexOfNotAns = i.o.a.o(c, "not_ans");
+               int _columnIndexOfWrongAnsQues = i.o.a.o(c, "wrong_ans_ques");
+               int _columnIndexOfExamId = i.o.a.o(c, "examId");
+               final QuizResult _result;
+               if (c.moveToFirst()) {
+                  final int _tmpUserId = c.getInt(_columnIndexOfUserId);
+                  final int _tmpQuizId = c.getInt(_columnIndexOfQuizId);
+                  final List<Integer> _tmpRight_ans = intListConverter.deserialize(c.getString(_columnIndexOfRightAns));
+                  final List<Integer> _tmpNot_ans = intListConverter.deserialize(c.getString(_columnIndexOfNotAns));
+                  final List<Integer> _tmpWrong_ans_ques = intListConverter.deserialize(c.getString(_columnIndexOfWrongAnsQues));
+                  final int _tmpExamId = c.getInt(_columnIndexOfExamId);
+                  // The constructor takes no id, so the id is set afterwards from the row.
+                  _result = new QuizResult(_tmpUserId,_tmpQuizId,_tmpRight_ans,_tmpNot_ans,_tmpWrong_ans_ques,_tmpExamId);
+                  _result.setId(c.getInt(_columnIndexOfId));
+               } else {
+                  _result = null;
+               }
+               return _result;
+            } finally {
+               c.close();
+               // Releases the query once the cursor is closed, on every path.
+               query.B();
+            }
+         }
+      }, continuation);
+   }
+
+   /**
+    * Inserts one QuizResult in a transaction; the Object parameter is cast, so a value of any
+    * other type throws ClassCastException.
+    */
+   public Object insert(final Object value, final Continuation continuation) {
+      final QuizResult result = (QuizResult) value;
+      return i.w.b_2.a(database, true, new QuizResultInsertCallable(this, result), continuation);
+   }
+}

@@ -1,0 +1,30 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.common.NoInternetException
+import com.valrimex.job_preparation.common.RetroApiException
+import com.valrimex.job_preparation.data.networking.response.ApplicationConfig
+
+internal class AppConfigFetch(
+    private val source: UserSignInApiRequest
+) {
+
+    /**
+     * Fetches the application config; any exception becomes Error, keeping the API error code or
+     * -1 for other failures.
+     */
+    suspend fun fetch(): Result2<ApplicationConfig> {
+        return try {
+            // Fails fast with -1 before any request when the interceptor reports no connection.
+            if (!source.interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
+
+            val response =
+                source.apiRequest { source.userSignInApiService.fetchApplicationConfig() }
+
+            Result2.Success(response)
+        } catch (e: Exception) {
+            if (e is RetroApiException) Result2.Error(e, e.errorCode) else Result2.Error(e, -1)
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.common.NoInternetException
+import com.valrimex.job_preparation.common.RetroApiException
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+import o.y
+
+/**
+ * Sends purchaseBody to the exam purchase endpoint; the reply is parsed as UserSignInApiResponse.
+ */
+class ExamPurchaseCoroutine(private val examRequest: ExamRequest,
+                              private val purchaseBody: y
+
+)  {
+
+    suspend operator fun invoke() : Result2<UserSignInApiResponse> {
+        return try {
+
+            // Skips the request when offline; the resulting NoInternetException is caught below
+            // and returned with code -1.
+            if (!examRequest.interceptor.isInternetAvailable()) {
+                throw NoInternetException("No network connection")
+            }
+
+            val response = examRequest.apiRequest {
+                examRequest.userSignInApiService.getExamPurchase(purchaseBody)
+            }
+
+            Result2.Success(response)
+
+        } catch (e: Exception) {
+            // return the error with its API error code, or -1 if there is none
+            if (e is RetroApiException) {
+                // Server errors keep their API code; anything else, including offline, uses -1.
+                Result2.Error(e, e.getErrorCode())
+            } else {
+                Result2.Error(e, -1)
+            }
+        }
+    }
+}

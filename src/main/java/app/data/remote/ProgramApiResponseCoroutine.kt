@@ -1,0 +1,42 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.common.NoInternetException
+import com.valrimex.job_preparation.common.RetroApiException
+import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
+
+class ProgramApiResponseCoroutine (
+    private val programRequest: ProgramRemoteRequest,
+    private val requestParam: String
+    ) {
+
+    /**
+     * Success holds a non-null ProgramApiResponse here, unlike the nullable results of the sibling
+     * fetchers.
+     */
+    suspend fun fetch(): Result2<ProgramApiResponse> {
+        return try {
+            // Fails fast when offline; the NoInternetException is caught below and mapped to Error
+            // with code -1.
+            if (!programRequest.interceptor.isInternetAvailable()){
+                throw NoInternetException("No network connection")
+            }
+            // do a network call
+            val response = programRequest.apiRequest { programRequest.programApiService.getProgramDB(requestParam) }
+            // return response
+            val resultResponse = Result2.Success(response)
+            resultResponse
+
+        } catch (e: Exception) {
+            // The errorCode of a RetroApiException is kept; any other exception becomes code -1.
+            if (e is RetroApiException) {
+                Result2.Error(e, e.errorCode)
+            }
+            else {
+                Result2.Error(e, -1)
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.common.NoInternetException
+import com.valrimex.job_preparation.common.RetroApiException
+import com.valrimex.job_preparation.data.model.pojo.PracticeResult
+import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
+import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.request.PracticeResultSubmitApiRequest
+import com.valrimex.job_preparation.data.networking.service.TempProgramApiService
+
+/**
+ * Same pattern as the question bank calls: connectivity check, apiRequest, then exceptions mapped
+ * to Result2.Error.
+ */
+class RemoteQuizDataSource(
+    private val programApiService: TempProgramApiService,
+    private val interceptor: NetworkConnectionInterceptor
+) : SafeApiRequest() {
+
+    suspend fun practiceResultSubmit(request: PracticeResultSubmitApiRequest): Result2<PracticeResult> {
+        return try {
+            if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
+            val response = apiRequest { programApiService.practiceResultSubmit(request) }
+            Result2.Success(response)
+        } catch (e: Exception) {
+            // -1 marks any failure that carries no API error code, including having no connection.
+            if (e is RetroApiException) Result2.Error(e, e.errorCode)
+            else Result2.Error(e, -1)
+        }
+    }
+
+}

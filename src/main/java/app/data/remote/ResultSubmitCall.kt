@@ -1,0 +1,29 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.common.NoInternetException
+import com.valrimex.job_preparation.common.RetroApiException
+import com.valrimex.job_preparation.data.model.pojo.Result
+import com.valrimex.job_preparation.data.networking.request.ResultSubmitApiRequest
+
+class ResultSubmitCall(private val source: RemoteQuizDataSource, private val request: ResultSubmitApiRequest) {
+
+    suspend fun execute(): Result2<Result> {
+        return try {
+            // The no-network exception is caught by the catch below, so the caller receives an
+            // Error with code -1 instead of a throw.
+            if (!source.interceptor.isInternetAvailable())
+                throw NoInternetException("No network connection")
+            else {
+                val result = source.apiRequest { source.programApiService.resultSubmit(request) }
+                Result2.Success(result)
+            }
+        } catch (e: Exception) {
+            // RetroApiException carries its own error code; every other failure is reported with
+            // -1.
+            if (e is RetroApiException)
+                Result2.Error(e, e.errorCode)
+            else Result2.Error(e, -1)
+        }
+    }
+}

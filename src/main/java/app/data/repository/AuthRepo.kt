@@ -1,0 +1,52 @@
+package app.data.repository
+
+import app.data.remote.AuthRequest
+import app.data.remote.UserSignInCoroutine
+import app.data.source.local.DatabaseHolder
+import app.data.source.local.DbInfoContinuation
+import app.data.source.local.SaveUserInfoContinuation
+import app.model.Result2
+import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AuthRepo(
+    val localSource: DatabaseHolder,
+    private val remoteSource: AuthRequest
+) : SafeApiRequest() {
+
+
+    suspend fun fetchUserInfo(): Result2<UserSignInApiResponse> {
+        val dbInfoApiResponse = withContext(Dispatchers.IO) {
+            DbInfoContinuation(localSource)
+        }
+
+        // A failed DBInfo read ends the call before any network request is made.
+        val updateDate = when (dbInfoApiResponse) {
+            is Result2.Success -> dbInfoApiResponse.data?.update_date
+            is Result2.Error -> return dbInfoApiResponse
+            else -> return Result2.Loading
+        }
+
+        val apiResponse= withContext(Dispatchers.IO) {
+            UserSignInCoroutine(remoteSource, updateDate)
+        }
+
+        return when (apiResponse) {
+            is Result2.Success -> {
+                val apiST = (apiResponse as Result2.Success).data
+                // Saving runs on the IO dispatcher and finishes before the response is returned,
+                // so callers see saved data.
+                withContext(Dispatchers.IO) {
+                    SaveUserInfoContinuation(localSource, apiST)
+                }
+                // The server response itself is returned, not a Boolean flag as in the other
+                // repositories.
+                apiResponse
+            }
+            is Result2.Error -> apiResponse
+            else -> Result2.Loading
+        }
+    }
+}

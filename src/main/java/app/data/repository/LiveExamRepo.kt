@@ -1,0 +1,34 @@
+package app.data.repository
+
+import app.data.remote.ExamPurchaseCoroutine
+import app.data.remote.ExamRequest
+import app.data.source.local.ExamLocalSource
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import o.y
+
+class LiveExamRepo internal constructor(
+    private val localSource: ExamLocalSource,
+    private val remoteSource: ExamRequest) : SafeApiRequest() {
+
+    suspend fun purchaseExam(exam: Exam
+                             , body: y
+    ): Result2<UserSignInApiResponse?> {
+
+        // The exam argument is not used; only body is sent with the purchase request.
+        val apiResponse= withContext(Dispatchers.IO) {
+            ExamPurchaseCoroutine(remoteSource, body)
+        }
+
+        // Success and Error are passed through unchanged; any other state becomes Loading.
+        return when (apiResponse) {
+            is Result2.Success -> apiResponse
+            is Result2.Error -> apiResponse
+            else -> Result2.Loading
+        }
+    }
+}

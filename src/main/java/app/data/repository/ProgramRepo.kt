@@ -1,0 +1,174 @@
+package app.data.repository
+
+import app.data.remote.AnalyticsApiResponseCoroutine
+import app.data.remote.PracticeSubmissionApiResponseCoroutine
+import app.data.remote.ProgramApiResponseCoroutine
+import app.data.remote.ProgramRemoteRequest
+import app.data.remote.UserExamApiResponseCoroutine
+import app.data.source.local.ProgramLocalSource
+import app.model.Result2
+import app.prefs.SessionPreferences
+import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.response.PracticeSubmissionApiResponse
+import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
+import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiResponse
+import com.valrimex.job_preparation.data.networking.response.UserExamsApiResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * defaultSharedPref must be assigned before updateAnalyticsCategories runs, or the lateinit access
+ * throws.
+ */
+class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: ProgramRemoteRequest) : SafeApiRequest() {
+
+    // ---------------- Public Var ---------------- //
+    lateinit var defaultSharedPref: SessionPreferences
+
+    // -------------- Public Methods -------------- //
+
+    /**
+     * Api call to get user exam information from the server based on lastUpdateDate.
+     * On success-save data to local datasource
+     */
+    suspend fun fetchExamInfo(): Result2<UserExamsApiResponse> {
+        // Only the stored update date is sent, so the server can return changes since then; null
+        // means no local DB info yet.
+        val lastUpdateDate = localSource.getDBInfo()?.update_date
+
+        // The request runs on the IO dispatcher; only a Success result is saved locally before
+        // being returned.
+        val apiResponse = withContext(Dispatchers.IO, UserExamApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+
+        when(apiResponse){
+            is Result2.Success -> {
+                // Save api response to Db
+                localSource.saveUserExamsResponse(apiResponse.data)
+
+                // Return api response
+                return apiResponse
+            }
+
+            is Result2.Error -> {
+                // Return api error
+                return apiResponse
+            }
+
+            else -> {}
+        }
+
+        // Returned when the request result is neither Success nor Error.
+        return Result2.Loading
+    }
+
+    /**
+     * Get user submitted practices info from the server based on lastUpdateDate.
+     * On success-save data to local datasource
+     */
+    suspend fun fetchPracticeSubmission(): Result2<PracticeSubmissionApiResponse> {
+        val lastUpdateDate = localSource.getDBInfo()?.update_date
+
+        val apiResponse = withContext(Dispatchers.IO, PracticeSubmissionApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        when(apiResponse){
+            is Result2.Success -> {
+                // Save api response to Db
+                localSource.savePracticeSubmissionResponse(apiResponse.data)
+
+                // Return api response
+                return apiResponse
+            }
+
+            is Result2.Error -> {
+                // Return api error
+                return apiResponse
+            }
+
+            else -> {}
+        }
+
+        return Result2.Loading
+    }
+
+    /**
+     * Get all user programs from the server based on lastUpdateDate.
+     * On success-save data to local datasource
+     */
+    suspend fun fetchPrograms(): Result2<ProgramApiResponse> {
+        val lastUpdateDate = localSource.getDBInfo()?.update_date
+
+        val apiResponse = withContext(Dispatchers.IO, ProgramApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        when(apiResponse){
+            is Result2.Success -> {
+                // Save api response to Db
+                localSource.saveProgramResponse(apiResponse.data)
+
+                // Return api response
+                return apiResponse
+            }
+
+            is Result2.Error -> {
+                // Return api error
+                return apiResponse
+            }
+
+            else -> {}
+        }
+
+        return Result2.Loading
+    }
+
+    /**
+     * Get user analytics info from the server based on lastUpdateDate.
+     * If user has past attempted analytics then update local analytics subcategories
+     */
+    suspend fun fetchAnalyticsFromServer(): Result2<UserAnalyticsApiResponse> {
+        // The same stored update date is sent with every fetch; a null date (no DB info yet) is
+        // passed through to the request as is.
+        val lastUpdateDate = localSource.getDBInfo()?.update_date
+
+        val apiResponse = withContext(Dispatchers.IO, AnalyticsApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        when(apiResponse){
+            is Result2.Success -> {
+                // Save api response to Db
+                localSource.saveAnalyticsResponse(apiResponse.data)
+
+                // Update local subcategory counts
+                if (apiResponse.data.analytics.toString() != "[]"){
+                    // Runs after the response is saved so the recount reads the newly stored
+                    // categories.
+                    updateAnalyticsCategories()
+                }
+
+                return apiResponse
+            }
+
+            is Result2.Error -> {
+                // Return api error
+                return apiResponse
+            }
+
+            else -> {}
+        }
+
+        // Reached only for results that are neither Success nor Error, so callers must handle
+        // Loading as an unfinished fetch.
+        return Result2.Loading
+    }
+
+    /**
+     * Store each analytics category's subcategory count on local pref storage,
+     * with the corresponding category Id as key.
+     */
+    suspend fun updateAnalyticsCategories(){
+        // A null category list is treated as empty, so no counts are written.
+        val categories = localSource.getAnalyticsCategories() ?: emptyList()
+        for (category in categories){
+            val subCategories = localSource.getAnalyticsSubCategories(category)
+            if (subCategories != null){
+                // Keys are the category's toString(), so readers must build the same key; a null
+                // subcategory list leaves any earlier count in place.
+                defaultSharedPref.prefs.edit().putInt(category.toString(), subCategories.size).apply()
+            }
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package app.data.repository
+
+import android.util.Log
+import app.data.remote.CategoriesCoroutine
+import app.data.remote.PracticeQuestionsCoroutine
+import app.data.remote.QuestionBankCoroutine
+import app.data.remote.QuestionBankRemoteApi
+import app.data.source.local.QBankLocalSource
+import app.core.Resource
+import app.prefs.AppPreferences
+import app.ui.CoroutineUtils
+import com.valrimex.job_preparation.data.model.pojo.Analytics
+import com.valrimex.job_preparation.data.model.pojo.Category
+import com.valrimex.job_preparation.data.model.pojo.Question
+import kotlinx.coroutines.Dispatchers
+
+class QBankRepo constructor(
+        private val localSource: QBankLocalSource,
+        private val remoteSource: QuestionBankRemoteApi
+) {
+
+
+     /**
+      * Must be assigned before either study question method is called, because both read it for
+      * every question.
+      */
+     lateinit var appSharedPref: AppPreferences
+
+    suspend fun getCategories(category: Category?, updateDate: String?): Resource.Result2<List<Category>> {
+        // A null category loads the top-level list; otherwise the bank for that category is
+        // fetched using the given update date.
+        return if (category == null) loadCategories() else loadCategoriesById(category, updateDate)
+    }
+
+    suspend fun loadCategories(): Resource.Result2<List<Category>> {
+        val categories = CoroutineUtils.runWith(Dispatchers.IO, CategoriesCoroutine(remoteSource, null))
+        when (categories) {
+            is Resource.Result2.Success -> {
+                Log.d("abc", "loadCategories: " + categories.data)
+                localSource.saveCategories(categories.data)
+                return categories
+            }
+            is Resource.Result2.Error -> {
+                // When the remote call fails, the categories saved locally are used, and an error
+                // is returned only when none are cached.
+                val cacheCategories = localSource.getCategories(null)
+                return if (cacheCategories != null) {
+                    Resource.Result2.Success(cacheCategories)
+                } else {
+                    Resource.Result2.Error(Exception("no categories found"))
+                }
+            }
+        }
+        // Reached only if the remote result is neither Success nor Error.
+        return Resource.Result2.Loading
+    }
+
+    suspend fun loadCategoriesById(category: Category, updateDate: String?): Resource.Result2<List<Category>> {
+        val result = CoroutineUtils.runWith(Dispatchers.IO, QuestionBankCoroutine(remoteSource, category.id, updateDate))
+        when (result) {
+            is Resource.Result2.Success -> {
+                val questionBankResponse = result.data
+                // The local copy is only saved when the response holds at least one category or
+                // question, so an empty reply does not overwrite it.
+                if (questionBankResponse.categories.isNotEmpty() || questionBankResponse.questions.isNotEmpty()) {
+                    localSource.saveQBankResponse(category, questionBankResponse)
+                }
+                // Both outcomes return an empty success; the fetched data reaches callers only
+                // through the local source, not through this result.
+                return Resource.Result2.Success(emptyList())
+            }
+            is Resource.Result2.Error -> {
+                return Resource.Result2.Success(emptyList())
+            }
+        }
+        return Resource.Result2.Loading
+
+    }
+
+    suspend fun getSubCategories(id: Int, level: Int): Resource.Result2<List<Category>> {
+        // An id of -1 is passed on as null to the local source.
+        val categories = localSource.getSubCategories(if (id == -1) null else id
+                , level)
+
+        return Resource.Result2.Success(categories ?: emptyList())
+    }
+
+    suspend fun getUserProgressCount(id: Int, categoryType: String, flag: String?): Int? {
+        return localSource.updateBookmarkList(id, categoryType, flag)
+    }
+
+    suspend fun getAnalyticsCategories(id: Int): Resource.Result2<List<Analytics>> {
+        val categories = localSource.getAnalyticsCategories(if (id == -1) null else id)
+        return Resource.Result2.Success(categories ?: emptyList())
+
+    }
+
+    suspend fun loadPracticeQuestions(category: Category): List<Question> {
+        val bankResponse = CoroutineUtils.runWith(Dispatchers.IO, PracticeQuestionsCoroutine(remoteSource, category.id, null))
+        when (bankResponse) {
+            is Resource.Result2.Success -> {
+                // An empty remote list is not saved, but it is still returned as it is.
+                if (bankResponse.data.isNotEmpty()) localSource.savePracticeQuestions(bankResponse.data)
+                return bankResponse.data
+            }
+            is Resource.Result2.Error -> {
+                // A failed remote request gives an empty list, the same as a category that has no
+                // questions.
+                return emptyList()
+            }
+
+
+        }
+
+        return emptyList()
+    }
+
+    suspend fun getPracticeQuestionByCategoryId(categoryId: Int): List<Question> {
+        val category = localSource.getCategory(categoryId)
+                ?: return emptyList()
+        val loadPracticeQuestions = loadPracticeQuestions(category)
+        return loadPracticeQuestions
+    }
+
+    suspend fun getQuestionByCategoryId(id: Int): Resource.Result2<List<Category>> {
+        var lastDate: String? = null
+        val dbInfo = localSource.getInfoForCategory(id)
+        // The stored update date is passed on so the remote call can use it, and it stays null
+        // when no info is stored for the category.
+        dbInfo?.update_date?.let { lastDate = it }
+        // An unknown category gives an empty success and no remote request is made.
+        val category = localSource.getCategory(id)
+                ?: return Resource.Result2.Success(emptyList())
+        return loadCategoriesById(category, lastDate)
+
+    }
+
+    suspend fun getAllBookmarkStudyQuestions(): Resource.Result2<List<Question>> {
+        val questions = localSource.getAllBookmarkQuestions()
+        return if (questions.isNotEmpty()) {
+            Resource.Result2.Success(questions)
+        } else {
+            Resource.Result2.Error(Exception("no questions found"))
+        }
+
+
+    }
+
+    suspend fun getCategory(id: Int?): Resource.Result2<Category> {
+        val category = localSource.getCategory(id)
+        return category?.let {
+            Resource.Result2.Success(it)
+        } ?: run {
+            Resource.Result2.Error(Exception("no category found id {$id}"))
+        }
+    }
+
+    // Up to 20 questions: unread ones first, then filled up with already read ones
+    suspend fun getStudyQuestionByFlag(qtypeId:Int): Resource.Result2<List<Question>> {
+        val qList=localSource.getQuestions(qtypeId)
+        val list= qList?.filterTo(arrayListOf(),{
+            val value=appSharedPref.getValueById(it.id!!)
+            value!=1
+        })?.toMutableList()
+        val size = list?.size ?: 0
+        val returnLis= arrayListOf<Question>()
+        // Caps the unread part at 20; for example, 35 unread questions give the first 20 in stored
+        // order, and 12 give all 12.
+        val size1 = if (size > 20) 20 else size
+        val elements: List<Question>? = list?.subList(0, size1)
+        if (elements != null) {
+            returnLis.addAll(elements)
+        }
+        val lastSize=elements?.size?:0
+        if(lastSize!=20 ){
+            val qList2=localSource.getQuestions(qtypeId)
+            val lisFiltered= qList2?.filterTo(arrayListOf(),{
+                val value=appSharedPref.getValueById(it.id!!)
+                value==1
+            })?.toMutableList()
+            // With 12 unread questions, 8 read ones are needed to reach 20.
+            val remainingSize=20-lastSize
+            val restAddingList=if (lisFiltered != null && lisFiltered.size>=remainingSize)lisFiltered.subList(0,remainingSize) else null
+            if (restAddingList != null) {
+                returnLis.addAll(restAddingList)
+            }
+        }
+        // The bookmark field is set as the text "true" or "false" from is_bookmarked; anything
+        // parseBoolean does not read as true, null included, becomes "false".
+        for (element in returnLis) {
+            if (java.lang.Boolean.parseBoolean(element.is_bookmarked)) {
+                element.bookmark = "true"
+            } else {
+                element.bookmark = "false"
+            }
+        }
+
+        // An empty result is reported as an error, so callers can tell apart a category with
+        // nothing left to show.
+        return if (returnLis.size != 0) {
+            Resource.Result2.Success(returnLis)
+        } else {
+            Resource.Result2.Error(Exception("all questions readed id {$qtypeId}"))
+        }
+    }
+
+    /**
+     * Unlike getStudyQuestionByFlag, this returns every unread question with no limit of 20 and
+     * never adds read ones.
+     */
+    suspend fun getStudyQuestionForModelORPrevious(qtypeId:Int): Resource.Result2<List<Question>> {
+        val qList=localSource.getQuestions(qtypeId)
+        val list= qList?.filterTo(arrayListOf(), {
+            val value=appSharedPref.getValueById(it.id!!)
+                  value!=1
+        })?.toMutableList()
+        val size = list?.size ?: 0
+        val returnLis = mutableListOf<Question>()
+        val elements: List<Question>? = list?.subList(0,size)
+        if (elements != null) {
+            returnLis.addAll(elements)
+        }
+
+        for (element in returnLis) {
+            if (java.lang.Boolean.parseBoolean(element.is_bookmarked)) {
+                element.bookmark = "true"
+            } else {
+                element.bookmark = "false"
+            }
+        }
+
+        return if (returnLis.size != 0) {
+            Resource.Result2.Success(returnLis)
+        } else {
+            Resource.Result2.Error(Exception("all questions readed id {$qtypeId}"))
+        }
+    }
+
+    suspend fun getQuestion(id: Int): Resource.Result2<Question> {
+        val question = localSource.getQuestion(id)
+        return if (question != null) {
+            Resource.Result2.Success(question)
+        } else {
+            Resource.Result2.Error(Exception("no question found id {$id}"))
+        }
+
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.data.repository
+
+import android.util.Log
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+
+class UpdateDataCoroutine(
+    private val repo: StudyCategoryRepo,
+    private val categories: List<StudyCategoryContainer>,
+) {
+    suspend fun CoroutineScope.updateData(): Result2<List<StudyCategoryContainer>> {
+        return try {
+            // The totals are written into the shared container objects, so the returned list is
+            // the same list that was passed in.
+            val job: Deferred<Unit> = async {
+                categories.forEach { container ->
+                    val ques = repo.getTotalQuestion(container.category)
+                    val solved = repo.appSharedPref.getSolvedQuestionCount(container.category.id)
+
+                    Log.d(
+                        "Question",
+                        "${container.category.title} -> Ques: $ques"
+                    )
+                    Log.d(
+                        "Question",
+                        "${container.category.title} -> Solved: $solved"
+                    )
+
+                    container.totalQuestion(ques)
+                    container.totalSolvedQuestion(solved)
+                }
+            }
+
+            // An exception from any category surfaces here and becomes an Error; containers
+            // updated before it keep their new totals.
+            job.await()
+            Result2.Success(categories)
+        } catch (e: Exception) {
+            Result2.Error(e, -1)
+        }
+    }
+}

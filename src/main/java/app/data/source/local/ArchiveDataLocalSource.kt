@@ -1,0 +1,22 @@
+package app.data.source.local
+
+import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.pojo.DBInfo
+import com.valrimex.job_preparation.data.networking.response.ArchiveApiResponse
+
+class ArchiveDataLocalSource(private val dataBase: AppDatabase, private val program: Int) {
+
+    suspend fun getDbInfo(url: String): DBInfo? = dataBase?.getPracticeDao()?.getDbInfo(url)
+    /**
+     * Exams and questions are stored before the timestamp, so a failure partway leaves no newer
+     * last_modified recorded.
+     */
+    suspend fun saveArchiveData(jsonResponse: ArchiveApiResponse) {
+        dataBase?.getQuestionDao()?.insertExams(jsonResponse.exams)
+        dataBase?.getQuizResultDao()?.insertQuestions(jsonResponse.questions)
+        // The key matches the archived-exams endpoint for this program, so getDbInfo with that URL
+        // returns the last_modified saved here.
+        dataBase?.getPracticeDao()
+            ?.insertDbInfo(DBInfo("exam/v3/archived-exams/?program_id=${program}", jsonResponse.last_modified))
+    }
+}

@@ -1,0 +1,48 @@
+package app.data.source.local
+
+import app.model.Result2
+
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
+
+/**
+ * Builds, for the current user, the quiz results and program results of every purchased exam, each
+ * paired with its exam and that exam's program image.
+ */
+class FetchResultListCoroutine (private val localSource: ProgramDataLocalSource){
+    suspend operator fun invoke(): Result2<Pair<ArrayList<ProgramResultExtension>,ArrayList<QuizResultExtension>>> {
+        try {
+            val results: ArrayList<ProgramResultExtension> = arrayListOf()
+            val quizResults: ArrayList<QuizResultExtension> = arrayListOf()
+            // A missing database, DAO, billing profile or purchase list all yield an empty list,
+            // so the result is then two empty lists rather than an error.
+            val purchases : List<Int> = localSource.database?.getSettingsDao()?.getBillingProfile(localSource.appSharedPref.getUserId())?.purchased_exams?: arrayListOf()
+
+            for (pur in purchases){
+                val quiz = localSource.database?.getPracticeResultDao()?.findByExamAndUser(pur, localSource.appSharedPref.getUserId())
+                if(quiz != null){
+                    val exam = localSource.database?.getQuestionDao()?.findExamById(pur)
+                    if(exam!=null){
+                        // Each branch looks the exam up separately, so an exam with both result
+                        // kinds is fetched twice.
+                        exam.setProgramImage(localSource.database?.getCategoryDao()?.getProgramImage(exam.program))
+                        quizResults.add(QuizResultExtension(quiz, exam ))
+                    }
+                }
+                val resultCache = localSource.database?.getBookmarkDao()?.findByExamAndUser(pur, localSource.appSharedPref.getUserId())
+                if (resultCache != null) {
+                    val exam = localSource.database?.getQuestionDao()?.findExamById(pur)
+                    if(exam!=null){
+                        exam.setProgramImage(localSource.database?.getCategoryDao()?.getProgramImage(exam.program))
+                        results.add(ProgramResultExtension(resultCache, exam ))
+                    }
+                }
+            }
+            return Result2.Success(Pair(results, quizResults))
+        } catch (e: Exception) {
+            // Any exception from the lookups discards partial lists and returns an error with code
+            // -1.
+            return  Result2.Error(e, -1)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.data.source.local
+
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+
+class GetExamByIdContinuation(
+    private val source: ExamLocalSource,
+) {
+    suspend fun getExamById(): Result2<ProgramResultExtension> {
+        // Exam state is refreshed before the exam is read.
+        source.updateExamState()
+        return try {
+            val exam = source.database?.examDao()?.findExamById(source.appSharedPref.quizId)
+
+            val userPurchasedData =
+                source.database?.settingsDao()?.getBillingProfile(source.appSharedPref.userId)
+
+
+            // Without a billing profile the set is empty, so the exam is marked not purchased.
+            val purchasedIds = userPurchasedData?.purchased_exams?.toMutableSet()
+                ?: mutableSetOf()
+
+
+            if (exam != null) {
+                exam.purchased = purchasedIds.contains(exam.id)
+            }
+
+            val result = source.database?.resultDao()
+                ?.findByExamAndUser(source.appSharedPref.quizId, source.appSharedPref.userId)
+            // Participation means a stored result exists for this exam and user.
+            exam?.participated = result != null
+
+            // A missing exam makes this throw, which the catch turns into an Error with code -1.
+            val data = ProgramResultExtension(resultForExam = result, exam = exam!!)
+            Result2.Success(data)
+        } catch (e: Exception) {
+            Result2.Error(e, errorCode = -1)
+        }
+    }
+}

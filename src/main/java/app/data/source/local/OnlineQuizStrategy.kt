@@ -1,0 +1,72 @@
+package app.data.source.local
+
+import app.data.dao.ExamDaoImpl
+import app.data.dao.ProgramsQuestionDaoImpl
+import app.data.source.QuizSource
+import app.model.Result2
+import app.prefs.SessionPreferences
+import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Builds a quiz from an exam stored in the local database; examId selects the exam and the time
+ * limit may come from the exam's end time.
+ */
+class OnlineQuizStrategy(
+    private val defaultSharedPref: SessionPreferences,
+    private val database: AppDatabase?,
+    private val examId: Int
+) : QuizSource {
+
+    /**
+     * Returns Error with code -1 when the database is null or no exam has examId; otherwise
+     * question order follows exam.questions.
+     */
+    override suspend fun fetchQuizQuestions(): Result2<QuizQuestionContainer> {
+        val questionList = arrayListOf<QuestionContainer>()
+        val examDao = database?.getQuestionDao() as ExamDaoImpl?
+        val exam = examDao?.findExamById(examId)
+            ?: return Result2.Error(
+                Exception("no online exam found with exam id {$examId}"),
+                -1
+            )
+
+        for (qid in exam.questions) {
+            // the exam was found, so the database is not null here
+            val questionDao = database!!.getQuizResultDao() as ProgramsQuestionDaoImpl
+            val question = questionDao.getQuestion(qid)
+            questionList.add(QuestionContainer(toQuestionData(question)))
+        }
+
+        val quizQuestions = QuizQuestionContainer(
+            examId,
+            if (exam.state == "archived") 16 else 8,
+            questionList
+        )
+
+        // if strict duration is set and the exam is running, the time left until the exam's end time
+        // is used as the time limit, unless it is longer than the exam's duration
+        var remainingTimeInMs = exam.duration.toLong()
+        // The flag is stored as a string; a missing value or any text other than "true" leaves the
+        // full duration.
+        val isStrict = defaultSharedPref.prefs.getString("LIVE_EXAM_STRICT_DURATION", null)?.toBoolean()
+        if (isStrict == true && exam.state == "running") {
+            val format =
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
+            val date = format.parse(exam.end_time)
+            // An unparseable end time gives 0, so the remaining time turns negative; a past end
+            // time also gives a negative value.
+            remainingTimeInMs = (date?.time ?: 0L) - System.currentTimeMillis()
+            // The comparison uses Int, so a remaining time beyond about 24.8 days in milliseconds
+            // wraps before it is compared.
+            if (remainingTimeInMs.toInt() > exam.duration.toInt())
+                remainingTimeInMs = exam.duration.toLong()
+        }
+        quizQuestions.quizTitle = exam.title
+        quizQuestions.remainingTime = remainingTimeInMs
+        return Result2.Success(quizQuestions)
+    }
+}

@@ -1,0 +1,35 @@
+package app.data.source.local
+
+import app.data.dao.UserSignInDaoImpl
+import app.prefs.AppPreferences
+import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.pojo.DBInfo
+import com.valrimex.job_preparation.data.networking.response.BillingProfile
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+
+class ProfileLocalSource (private val appSharedPref: AppPreferences,private val database: AppDatabase?)  {
+    suspend fun getBillingProfile() : BillingProfile? =
+        database?. settingsDao?. let {
+            val id: Int = appSharedPref.getAuthTokenId()
+            val dao = it as UserSignInDaoImpl
+            dao.getBillingProfile(id)
+        }
+
+    suspend fun saveUserInfo(response: UserSignInApiResponse) {
+        // Key stored with the record's last_modified value, so later reads can compare
+        // modification times for this endpoint.
+        val url = "accounts/v1/user-info/"
+        database?.settingsDao?.let {
+            val dao = it as UserSignInDaoImpl
+            dao.insert(response)
+        }
+        // Runs even when the settings DAO is absent, so the info record can be stored without the
+        // user row.
+        database?.practiceDao?.insertDbInfo(
+            DBInfo(
+                url,
+                response.last_modified
+            )
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.data.source.local
+
+import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.pojo.DBInfo
+import com.valrimex.job_preparation.data.model.pojo.Program
+import com.valrimex.job_preparation.data.networking.response.PracticeSubmissionApiResponse
+import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
+import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiResponse
+import com.valrimex.job_preparation.data.networking.response.UserExamsApiResponse
+
+/**
+ * With a null database every call does nothing, and each getter returns null rather than throwing.
+ */
+class ProgramLocalSource(val database: AppDatabase?) {
+
+    /** Returns the stored sync info of the live exams endpoint. */
+    suspend fun getDBInfo(): DBInfo? {
+        // The key must match the path string used in saveProgramResponse exactly, or this lookup
+        // finds no row.
+        return database?.practiceDao?.getDbInfo("exam/v3/live-exams/")
+    }
+
+    /** Stores programs, exams, questions and results, then the endpoint's last-modified time. */
+    suspend fun saveProgramResponse(response: ProgramApiResponse) {
+        database?.categoryDao?.insertPrograms(response.programs)
+        database?.questionDao?.insertExams(response.exams)
+        database?.quizResultDao?.insertQuestions(response.questions)
+        database?.bookmarkDao?.insertResults(response.results)
+
+        // The sync time is written only after every insert above has returned, so a failed insert
+        // leaves the previous time in place and the next sync asks again from that point.
+        database?.practiceDao?.insertDbInfo(DBInfo("exam/v3/live-exams/", response.last_modified))
+    }
+
+    /** Stores the user's exams and questions, then the endpoint's last-modified time. */
+    suspend fun saveUserExamsResponse(response: UserExamsApiResponse) {
+        database?.questionDao?.insertExams(response.exams)
+        database?.quizResultDao?.insertQuestions(response.questions)
+        // This endpoint has its own sync-info key, separate from the live exams one, so each
+        // tracks its own last-modified time.
+        database?.practiceDao?.insertDbInfo(DBInfo("exam/v3/user-exams/", response.last_modified))
+    }
+
+
+
+    /**
+     * Returns null when no program has this id or the database is null.
+     */
+    suspend fun getProgramById(id: Int): Program? {
+        return database?.categoryDao?.getProgramById(id)
+    }
+
+    /** Stores the analytics entries, then the endpoint's last-modified time. */
+    suspend fun saveAnalyticsResponse(response: UserAnalyticsApiResponse) {
+
+        // As with the other saves, the sync time follows the insert so it never runs ahead of
+        // stored data.
+        database?.analyticsDao?.insertAll(response.analytics)
+
+        database?.practiceDao?.insertDbInfo(DBInfo("questions/v3/analytics/", response.last_modified))
+    }
+
+    /** Stores the practice submissions, then the endpoint's last-modified time. */
+    suspend fun savePracticeSubmissionResponse(response: PracticeSubmissionApiResponse) {
+
+        database?.resultDao?.insertAll(response.submissions)
+
+        database?.practiceDao?.insertDbInfo(DBInfo("questions/v3/practice-submissions/", response.last_modified))
+    }
+
+    /** Returns all analytics categories in ascending order. */
+    suspend fun getAnalyticsCategories(): List<Int>? {
+       return database?.analyticsDao?.getParentAnalyticsCategories()
+    }
+
+    /** Returns the categories whose parent is [parentId]; a null id selects top-level ones. */
+    suspend fun getAnalyticsSubCategories(parentId: Int? = null): List<Int>? {
+        return database?.analyticsDao?.getSubCategories(parentId)
+    }
+}

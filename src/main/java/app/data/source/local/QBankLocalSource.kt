@@ -1,0 +1,237 @@
+package app.data.source.local
+
+import android.util.Log
+import app.prefs.AppPreferences
+import app.ui.CoroutineUtils
+import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.pojo.Analytics
+import com.valrimex.job_preparation.data.model.pojo.Category
+import com.valrimex.job_preparation.data.model.pojo.DBInfo
+import com.valrimex.job_preparation.data.model.pojo.Question
+import com.valrimex.job_preparation.data.networking.response.QuestionBankResponse
+import java.util.LinkedList
+
+class QBankLocalSource (private val appSharedPref: AppPreferences, private val database: AppDatabase?) {
+
+    suspend fun updateBookmarkList(questionId: Int, bookmarkStatus: String, qType: String): Int? {
+        // Questions of type "ProgramQuestion" or "exam" live in the quiz-result table. Every other
+        // type, including unknown ones, updates the practice question table. Returns null when the
+        // database is absent.
+        return when (qType) {
+            "ProgramQuestion", "exam" -> {
+                database?.getQuizResultDao()?.updateBookmarkList(questionId, bookmarkStatus)
+            }
+            else -> {
+                database?.getProgramsQuestionDao()?.updateBookmarkList(questionId, bookmarkStatus)
+            }
+        }
+    }
+
+    suspend fun getQuestion(categoryId:Int) :Question?{
+        return database?.getProgramsQuestionDao()?.getQuestionById(categoryId)
+    }
+
+    suspend fun getQuestions(categoryId: Int): List<Question>? {
+        return database?.getProgramsQuestionDao()?.getQuestionsByCategory(categoryId)
+    }
+
+    suspend fun getCategory(categoryId:Int?) :Category?{
+        return database?.getExamDao()?.getCategory(categoryId)
+    }
+
+    /**
+     * Merges bookmarks from both tables. questionType is set so that updateBookmarkList later
+     * routes each one back to its own table. Practice questions come first.
+     */
+    suspend fun getAllBookmarkQuestions(): List<Question> {
+        val list = arrayListOf<Question>()
+        val question = database?.getProgramsQuestionDao()?.getBookmarkQuestions("true")
+        question?.let {
+            it.forEach {
+                it.questionType = "Question"
+                it.bookmark = "true"
+            }
+            list.addAll(question)
+        }
+        val programQuestion = database?.getQuizResultDao()?.getBookmarkQuestions("true")
+        programQuestion?.forEach {
+            val programsQuestion = CoroutineUtils.toQuestion(it)
+            programsQuestion.bookmark = "true"
+            programsQuestion.questionType = "ProgramQuestion"
+            list.add(programsQuestion)
+        }
+        return list
+    }
+
+    /**
+     * Categories are saved before questions, so that the leaf walk in saveQuestions can see newly
+     * added sub-categories. The DBInfo row is written last, recording last_modified only after
+     * both inserts have run.
+     */
+    suspend fun saveQBankResponse(
+        category: Category,
+        qBankResponse: QuestionBankResponse
+    ): Category {
+        Log.d("xyz", "saveQBankResponse: start pp ")
+        if (qBankResponse.categories.isNotEmpty())
+            saveCategories(qBankResponse.categories)
+        Log.d("xyz", "saveQBankResponse: start pp1 ")
+        if (qBankResponse.questions.isNotEmpty())
+            saveQuestions(category.id, qBankResponse.questions)
+
+        Log.d("xyz", "saveQBankResponse: start pp2 ")
+        saveCategoryInfo(category, qBankResponse.last_modified)
+        Log.d("xyz", "saveQBankResponse: end pp")
+        return category
+    }
+
+    /**
+     * parentId is not used. The query always asks for children of null, filtered by the stored
+     * category type unless it is -1.
+     */
+    suspend fun getCategories(parentId: Int?): List<Category> {
+        val category = arrayListOf<Category>()
+        // Top-level categories are always loaded (parent = null)
+        if (appSharedPref.getCategoryType() == -1) {
+            // The DAO is called twice, once for the null check and once for the result. Returns an
+            // empty list when the database is null.
+            if (database?.getExamDao()?.getCategories(null) != null)
+                return database.getExamDao().getCategories(null)
+            return category
+        }
+        if (database?.getExamDao()?.getSubCategories(null, appSharedPref.getCategoryType()) != null)
+            return database.getExamDao().getSubCategories(null, appSharedPref.getCategoryType())
+        return category
+    }
+
+    suspend fun savePracticeQuestions(questions: List<Question>) {
+        database?.getProgramsQuestionDao()?.insert(questions)
+    }
+
+    /**
+     * Breadth-first walk from catId. Ids whose stored category count is above zero are queued and
+     * expanded. The others are collected as leaves. Returns an empty list when catId itself has no
+     * stored count.
+     */
+    suspend fun getAllSubCategories(catId: Int?): List<Int> {
+        val ansList = arrayListOf<Int>()
+        val queue = LinkedList<Int>()
+
+        // A null catId throws here. The queue starts empty when the stored count for catId is not
+        // positive, so nothing is walked.
+        if (appSharedPref.getCategory(catId!!) > 0) {
+            queue.add(catId)
+        }
+        while (!queue.isEmpty()) {
+            val id = queue.remove()
+            var subCategoriesList: List<Category> = arrayListOf()
+            // Category type -1 selects the plain parent lookup. Any other value is passed as the
+            // filter to getSubCategories.
+            if (appSharedPref.getCategoryType() != -1) {
+                if (database?.getExamDao()?.getSubCategories(id, appSharedPref.getCategoryType()) != null) {
+                    subCategoriesList =
+                        database.getExamDao().getSubCategories(id, appSharedPref.getCategoryType())
+                }
+            } else {
+                if (database?.getExamDao()?.getCategories(id) != null) {
+                    subCategoriesList = database.getExamDao().getCategories(id)
+                }
+            }
+            subCategoriesList.forEach {
+                if (appSharedPref.getCategory(it.id) > 0) {
+                    queue.add(it.id)
+                } else if (it.id != catId) {
+                    ansList.add(it.id)
+                }
+            }
+        }
+        return ansList
+    }
+
+    /**
+     * A category with no stored sub-category count is treated as a leaf and gets its own question
+     * count. Otherwise every leaf under it is recounted.
+     */
+    suspend fun saveTotalQPerLeafInSharedPref(catId: Int) {
+        if (appSharedPref.getCategory(catId) <= 0) {
+            val numberOfQuestions =
+                database?.getProgramsQuestionDao()?.countQuestionsByCategory(catId) ?: 0
+            appSharedPref.saveQuestionUnderCategory(catId, numberOfQuestions)
+            Log.d(
+                "Leaf",
+                database?.getExamDao()?.getCategory(catId)?.title + " -> Question = " + numberOfQuestions
+            )
+            return
+        }
+        for (x in getAllSubCategories(catId)) {
+            val numberOfQuestions =
+                database?.getProgramsQuestionDao()?.countQuestionsByCategory(x) ?: 0
+            appSharedPref.saveQuestionUnderCategory(x, numberOfQuestions)
+            Log.d(
+                "Leaf",
+                database?.getExamDao()?.getCategory(x)?.title + " -> Question = " + numberOfQuestions
+            )
+        }
+    }
+
+    /**
+     * Stores the sub-category count per parent. Rows with a null parent are skipped.
+     */
+    suspend fun saveTotalSubCategoriesInSharedPref() {
+        Log.d("xyz", "saveTotalSubCategoriesInSharedPref: ")
+        val list =
+            database?.getExamDao()?.getSubCategories3()
+        list?.forEach {
+            it.parent?.let { it1 ->
+                Log.d("xyz", "saveTotalSubCategoriesInSharedPref: "+it.parent +", "+it.totalSubCategories)
+                appSharedPref.saveSubCategoryOfCategory(it.parent!!, it.totalSubCategories)
+            }
+        }
+
+    }
+
+    suspend fun saveCategories(category: List<Category>) {
+        database?.getExamDao()?.insert(category)
+    }
+
+    /**
+     * The key must match the path built in getInfoForCategory character for character, or the
+     * lookup finds no row.
+     */
+    suspend fun saveCategoryInfo(category: Category, last_modified: String) {
+        val path = "questions/v3/question-bank/?category_id=${category.id}"
+        val dbInfo = DBInfo(path, last_modified)
+        database?.getPracticeDao()?.insert(dbInfo)
+    }
+
+    suspend fun getInfoForCategory(categoryId: Int) : DBInfo?{
+        val path = "questions/v3/question-bank/?category_id=$categoryId"
+        return database?.getPracticeDao()?.findById(path)
+    }
+
+    suspend fun getAnalyticsCategories(categoryId: Int?):List<Analytics>?{
+        return database?.getAnalyticsDao()?.find(categoryId)
+    }
+
+    /**
+     * langCode -1 selects the unfiltered query, matching the category-type rule used in
+     * getAllSubCategories.
+     */
+    suspend fun getSubCategories(categoryId: Int?, langCode: Int): List<Category>? {
+        if (langCode == -1) {
+            return database?.getExamDao()?.getCategories(categoryId)
+        }
+       return database?.getExamDao()?.getSubCategories(categoryId, langCode)
+    }
+
+    /**
+     * Questions must be inserted before counting, or the stored per-leaf totals would miss this
+     * batch.
+     */
+    suspend fun saveQuestions(category_id: Int, questions: List<Question>) {
+        database?.getProgramsQuestionDao()?.insert(questions)
+        saveTotalQPerLeafInSharedPref(category_id)
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.data.source.local
+
+import app.data.dao.ExamDaoImpl
+import app.data.dao.ProgramsQuestionDaoImpl
+import app.data.dao.ResultDaoImpl
+import app.model.Result2
+import app.model.Result2.Error
+import app.model.Result2.Success
+import app.ui.CoroutineUtils
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.pojo.Question
+
+/**
+ * Builds the question containers of the current exam and fills in the
+ * options the user already chose in the saved answer sheet.
+ */
+class QuestionContainerListFetch internal constructor(
+    private val dependencies: LocalSourceDependencies
+) {
+
+    suspend fun fetch(): Result2<List<QuestionContainer>> {
+        try {
+            // The exam id comes from shared preferences. A missing exam or question list throws,
+            // and the catch turns that into Error.
+            var que = (dependencies.database!!.getQuestionDao() as ExamDaoImpl)
+                .findExamById(dependencies.appSharedPref.currentExamId())
+            var questions: MutableList<Question> = mutableListOf()
+            for (id in que?.questions!!) {
+                (dependencies.database?.getQuizResultDao() as ProgramsQuestionDaoImpl?)?.getQuestion(id)
+                    ?.let {
+                        questions.add(
+                            CoroutineUtils.toQuestion(it)
+                        )
+                    }
+            }
+            var containers: MutableList<QuestionContainer> = mutableListOf()
+
+            var result = (dependencies.database?.getBookmarkDao() as ResultDaoImpl?)?.findByExamAndUser(
+                dependencies.appSharedPref.currentExamId(),
+                dependencies.appSharedPref.userId()
+            )
+            val wrongAns = result?.answer_sheet
+            // With no saved answer sheet, every question gets a container with no option selected.
+            if (wrongAns == null) {
+                for (obj in questions) {
+                    val obj1 = QuestionContainer(obj)
+                    containers.add(obj1)
+
+                    if (obj1.question.is_bookmarked == "true") {
+                        obj1.question.bookmark = "true"
+                    } else {
+                        obj1.question.bookmark = "false"
+                    }
+
+                }
+            } else {
+                for (question in questions) {
+                    for (sheet in wrongAns) {
+                        // Only questions that appear in the answer sheet get a container. A
+                        // question listed twice in the sheet yields two containers.
+                        if (question.id == sheet.question) {
+                            val obj1 = QuestionContainer(question)
+                            if (!sheet.answers.isEmpty()) {
+                                // Only the first saved answer is used as the selected option.
+                                obj1.selectedUserOption = (sheet.answers[0] as Number).toInt()
+                            }
+                            containers.add(obj1)
+
+                        }
+                    }
+                    // A new container is created for each access, so the bookmark update lands on
+                    // the shared question object itself.
+                    if (QuestionContainer(question).question.is_bookmarked == "true") {
+                        QuestionContainer(question).question.bookmark = "true"
+                    } else {
+                        QuestionContainer(question).question.bookmark = "false"
+                    }
+                }
+            }
+            return Success(containers)
+        } catch (e: Exception) {
+            return Error(e)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.data.source.local
+
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.pojo.Question
+
+internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int, mode: Int): Result2<List<QuestionContainer>> = try {
+    var quizId = quizId
+    // -1 means the current exam
+    if (quizId == -1) quizId = appSharedPref.getExamId()
+    // Throws when the database is absent; the catch reports that as an error with code -1.
+    val result = database!!.quizResultDao.findByUserAndQuiz(appSharedPref.getUserId(), quizId)
+    val right = result.right_ans
+    val quiz = database.quizDao.getQuizByIdAndUser(quizId, appSharedPref.getUserId())
+    val quesIds = quiz.questionIds
+    val questions = ArrayList<Question>()
+    val questionList = ArrayList<QuestionContainer>()
+    for (id in quesIds) {
+        // mode 16 reads the question from the programs question table
+        val question: Question? = if (mode == 16) toQuestion(database.programsQuestionDao.getQuestion(id)) else database.questionDao.getQuestionById(id)
+        // A missing question throws here, so the whole call returns an error rather than a partial
+        // list.
+        questions.add(question!!)
+    }
+    for (question in questions) {
+        // A question listed twice in the right answers gets two containers.
+        for (rightAns in right) {
+            if (rightAns == question.id) {
+                val container = QuestionContainer(question)
+                var i = 0
+                for (option in question.options) {
+                    // Marks the correct option as the selected one; if several options are
+                    // correct, the last one wins.
+                    if (option.is_correct) container.selectedUserOption = i
+                    i++
+                }
+                questionList.add(container)
+            }
+        }
+        if (QuestionContainer(question).question.is_bookmarked == "true") {
+            QuestionContainer(question).question.setBookmark("true")
+        } else {
+            QuestionContainer(question).question.setBookmark("false")
+        }
+    }
+    Result2.Success(questionList)
+} catch (e: Exception) {
+    Result2.Error(e, -1)
+}

@@ -1,0 +1,71 @@
+package app.data.source.local
+
+import com.valrimex.job_preparation.data.model.pojo.Result
+import app.util.toQuestion
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.pojo.Question
+import com.valrimex.job_preparation.data.model.pojo.WrongAns
+
+class SkippedQuestionsCoroutine(
+    private val source: LocalSourceDependencies,
+    private val categoryId: Int,
+            private val mode: Int
+)  {
+    suspend operator fun invoke(): Result<List<QuestionContainer>> {
+        return try {
+            val catId = if (categoryId == -1) {
+                source.appSharedPref.getQuizId()
+            } else {
+                categoryId
+            }
+            val db = source.database!!
+            val result = db.getPracticeResultDao().findByUserAndQuiz(source.appSharedPref.getAuthTokenId(), catId)
+            val quiz = db.getQuizDao().getQuizByIdAndUser(catId, source.appSharedPref.getAuthTokenId())
+            val tempQuestions = arrayListOf<Question>()
+            quiz.questionIds.forEach {
+                // mode 16 loads program questions and converts them to questions
+                val question = if (mode!= 16){
+                    val question = db.getProgramsQuestionDao().getQuestionById(it)
+                    question
+                } else{
+                    val question = db.getQuizResultDao().getQuestion(it)
+                    toQuestion(question)
+                }
+                tempQuestions.add(question)
+            }
+            val wrongListString = source.appSharedPref.getWrongAnswerList(result.id, source.appSharedPref.getAuthTokenId())
+            val listType = object: TypeToken<List<WrongAns>>(){}.type
+            val wrongAns: List<WrongAns> = Gson().fromJson(wrongListString, listType)
+            val rightAns = result.right_ans
+            val questionList = arrayListOf<QuestionContainer>()
+            tempQuestions.forEach { que ->
+                var isAttempted = false
+                    wrongAns.forEach {
+                        if (que.id==it.quesId){
+                            isAttempted = true
+                        }
+                    }
+
+                    rightAns.forEach {
+                        if (it == que.id) {
+                            isAttempted = true
+                        }
+                    }
+
+                if (!isAttempted) {
+                    questionList.add(QuestionContainer(que))
+                }
+                if (QuestionContainer(que).question.is_bookmarked()=="true"){
+                    QuestionContainer(que).question.setBookmark("true")
+                }else{
+                    QuestionContainer(que).question.setBookmark("false")
+                }
+            }
+            Result.Success(questionList)
+        } catch (e: Exception) {
+            Result.Error(e, -1)
+        }
+    }
+}

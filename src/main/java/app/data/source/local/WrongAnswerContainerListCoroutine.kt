@@ -1,0 +1,78 @@
+package app.data.source.local
+
+import app.data.dao.ExamDaoImpl
+import app.data.dao.ProgramsQuestionDaoImpl
+import app.data.dao.ResultDaoImpl
+import app.model.Result2
+import app.ui.toQuestion
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.pojo.Question
+
+class WrongAnswerContainerListCoroutine(
+    private val repository: LocalSourceDependencies
+) {
+    /**
+     * Any exception ends as Result2.Error with code -1 instead of reaching the caller.
+     */
+    suspend operator fun invoke(): Result2<List<QuestionContainer>> = try {
+        val exam = (repository.database?.examDao as ExamDaoImpl?
+            )?.findExamById(repository.appSharedPref.quizId)
+
+        val questions: MutableList<Question> = mutableListOf()
+        // The !! throws when no exam is found or the database is null, and the catch turns that
+        // into an error result. Questions whose lookup gives null are skipped, so the order
+        // follows exam.questions.
+        exam?.questions!!.forEach { questionId ->
+            (repository.database?.programsQuestionDao as ProgramsQuestionDaoImpl?
+                    )?.getQuestion(questionId)
+                ?.let { programsQuestionCloud ->
+                    questions.add(programsQuestionCloud.toQuestion())
+                }
+        }
+
+        val containerList = mutableListOf<QuestionContainer>()
+        val wrongContainer = mutableListOf<QuestionContainer>()
+        // The result is found by the stored quiz id together with the current user's auth token
+        // id.
+        val result = (repository.database?.resultDao as ResultDaoImpl?
+            )?.findByExamAndUser(repository.appSharedPref.quizId, repository.appSharedPref.authTokenId)
+        val answerSheet = result?.answer_sheet
+        // Without an answer sheet nothing is added to wrongContainer, so the call succeeds with an
+        // empty list.
+        if (answerSheet == null) {
+            for (question in questions) {
+                containerList.add(
+                    QuestionContainer(question),
+                )
+                if (QuestionContainer(question).question.is_bookmarked == "true") {
+                    QuestionContainer(question).question.bookmark = "true"
+                } else {
+                    QuestionContainer(question).question.bookmark = "false"
+                }
+            }
+        } else {
+            for (question in questions) {
+                for (order in answerSheet) {
+                    if (question.id == order.question) {
+                        val container = QuestionContainer(question)
+                        // Only answered questions are checked, so an unanswered question never
+                        // counts as wrong.
+                        if (order.answers.isNotEmpty()) {
+                            container.selectedUserOption =
+                                (order.answers[0] as Number).toInt()
+                            if(!container.isUserCorrect) wrongContainer.add(container)
+                        }
+                    }
+                }
+                if (QuestionContainer(question).question.is_bookmarked == "true") {
+                    QuestionContainer(question).question.bookmark = "true"
+                } else {
+                    QuestionContainer(question).question.bookmark = "false"
+                }
+            }
+        }
+        Result2.Success(wrongContainer)
+    } catch (e: Exception) {
+        Result2.Error(e, -1)
+    }
+}

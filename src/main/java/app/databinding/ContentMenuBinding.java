@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.hello_bcs.live_exam.R;
+
+/**
+ * Binding for the content menu layout, with a scroll root and an inner constraint layout.
+ */
+public class ContentMenuBinding extends ViewPairBindingBase {
+  public static final SparseIntArray viewIds;
+
+  public final NestedScrollView scrollRoot;
+  public final ConstraintLayout contentLayout;
+
+  public long dirtyFlags = -1L;
+  static {
+    // Slots 0 and 1 are taken by the scroll root and content layout, so the two menu views start
+    // at slot 2 and the array needs size 4.
+    viewIds = new SparseIntArray();
+    viewIds.put(R.id.contentImproveMenu, 2);
+    viewIds.put(R.id.contentEarnMenu, 3);
+  }
+  public ContentMenuBinding(i.m.d bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, viewIds));
+  }
+  // Receives the views already looked up from the layout.
+  private ContentMenuBinding(i.m.d bindingComponent, View root, Object[] objects) {
+    super(bindingComponent, root, 0
+        , (View) objects[3], (View) objects[2]);
+    this.scrollRoot = (NestedScrollView) objects[0];
+    this.scrollRoot.setTag(null);
+    this.contentLayout = (ConstraintLayout) objects[1];
+    this.contentLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized (this) {
+        // Starts with one pending pass so the first check reports work until c() resets the flags.
+        this.dirtyFlags = 0x1L;
+    }
+    m();
+  }
+  @Override
+  public void c() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+  @Override
+  public boolean e() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+  @Override
+  public boolean j(int localFieldId, Object variable, int userBit) {
+    return false ;
+  }
+}

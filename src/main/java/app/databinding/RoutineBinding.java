@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.hello_bcs.live_exam.R;
+
+/**
+ * Binding for the routine screen: a progress bar and a list under a constraint root.
+ */
+public class RoutineBinding extends ProgressRecyclerBaseBinding2 {
+  public static final SparseIntArray viewIds;
+
+  public final ConstraintLayout rootLayout;
+
+  public long dirtyFlags = -1L;
+  static {
+    viewIds = new SparseIntArray();
+    // The root takes slot 0, and these take 1 and 2, so the array passed below has size 3.
+    viewIds.put(R.id.progressBar, 1);
+    viewIds.put(R.id.routine_recycler_view, 2);
+  }
+  public RoutineBinding(i.m.d bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+  }
+  // Receives the views already looked up from the layout.
+  private RoutineBinding(i.m.d bindingComponent, View root, Object[] objects) {
+    super(bindingComponent, root, 0
+        , (me.zhanghai.android.materialprogressbar.MaterialProgressBar) objects[1], (androidx.recyclerview.widget.RecyclerView) objects[2]);
+    this.rootLayout = (ConstraintLayout) objects[0];
+    this.rootLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized (this) {
+        // The first pass stays pending until c() resets the flags to zero.
+        this.dirtyFlags = 0x1L;
+    }
+    m();
+  }
+  @Override
+  public void c() {
+    synchronized(this) {
+        dirtyFlags = 0L;
+    }
+  }
+  @Override
+  public boolean e() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+  @Override
+  public boolean j(int localFieldId, Object variable, int userBit) {
+    return false ;
+  }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.hello_bcs.live_exam.R;
+
+import i.m.d;
+
+/**
+ * Binding for the syllabus layout; it has no bound expressions, so only one dirty bit is ever
+ * used.
+ */
+public class SyllabusBinding extends WebViewBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.labelProgramSyllabus, 1);
+    }
+    public final NestedScrollView syllabusScrollView;
+    public long mDirtyFlags;
+
+    /**
+     * Two slots: 0 is the scroll root and 1 the WebView.
+     */
+    public SyllabusBinding(final d bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+    }
+
+    private SyllabusBinding(final d bindingComponent, View root, Object[] bindings) {
+        // Zero local fields, so j() never receives a field change.
+        super(bindingComponent, root, 0, (WebView) bindings[1]);
+        this.mDirtyFlags = -1L;
+        this.syllabusScrollView = (NestedScrollView) bindings[0];
+        this.syllabusScrollView.setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The single startup bit makes the first pass run; c() then just clears it.
+            this.mDirtyFlags = 1L;
+        }
+        this.m();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean j(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+}

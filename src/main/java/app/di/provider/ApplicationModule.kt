@@ -1,0 +1,8 @@
+package app.di.provider
+
+import android.app.Application
+
+/**
+ * Keeps the application privately; it exposes no members at all.
+ */
+class ApplicationModule(private val application: Application)

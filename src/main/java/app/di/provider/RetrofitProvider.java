@@ -1,0 +1,40 @@
+package app.di.provider;
+
+import m.a.Provider;
+
+import o.OkHttpClient;
+
+import r.Retrofit;
+import r.f0.a.GsonConverterFactory;
+
+/**
+ * Combines the HTTP client and Gson converter into a Retrofit instance rooted at the exam API base
+ * URL.
+ */
+public final class RetrofitProvider implements Provider {
+    public final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+    public final NetworkModule module;
+    public final Provider<OkHttpClient> okHttpClientProvider;
+
+    public RetrofitProvider(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider, Provider<GsonConverterFactory> gsonConverterFactoryProvider) {
+        this.module = networkModule;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
+    }
+
+    @Override
+    public Object get() {
+        OkHttpClient okHttpClient = this.okHttpClientProvider.get();
+        GsonConverterFactory gsonConverterFactory = this.gsonConverterFactoryProvider.get();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        // Relative endpoint paths resolve against this base; the trailing slash keeps the "api"
+        // segment in resolved URLs.
+        builder.baseUrl("https://exam.example/api/");
+        builder.d.add(gsonConverterFactory);
+        // Sets the client directly so requests go through the interceptors and timeouts configured
+        // above.
+        builder.b = okHttpClient;
+        Retrofit retrofit = builder.b();
+        return retrofit;
+    }
+}

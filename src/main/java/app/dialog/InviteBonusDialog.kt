@@ -1,0 +1,131 @@
+package app.dialog
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
+import com.valrimex.job_preparation.data.networking.response.ReferTransaction
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+import com.hello_bcs.live_exam.R
+import o.y
+
+class InviteBonusDialog(
+    val transaction: ReferTransaction
+) : BaseDialogFragment(), ClaimBonusSendTask.Listener {
+
+    private lateinit var sharedPreferences: SharedPreferences
+    lateinit var mClaimBonusSendTask: ClaimBonusSendTask
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val dialog = TransparentDialog(requireContext(), R.layout.dialog_invite_bonus_new_ui)
+        val crossBtn: CardView = dialog.findViewById(R.id.crossBtnId)
+        val userImage: ImageView = dialog.findViewById(R.id.userImageId)
+        val userNameId: TextView = dialog.findViewById(R.id.userNameId)
+        val collectBtnId: Button = dialog.findViewById(R.id.collectBtnId)
+
+        // The same preferences file holds AUTH_TOKEN, which a 403 failure clears.
+        sharedPreferences = requireContext().getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
+        mClaimBonusSendTask = getCompositionRoot().getClaimBonusSendTask()
+
+        // Assumes extra and joinedUser are present; firstName is joined to fixed text.
+        userNameId.text = transaction.extra.joinedUser.firstName + " Joined Live Exam MCQ!"
+        val imageUrl = transaction.extra.joinedUser.picture
+
+        // Load the joined user's picture into the image view
+        val requestBuilder = b.c.a.b_2.e(requireContext()).j()
+        requestBuilder.J = imageUrl
+        requestBuilder.M = true
+        requestBuilder.w(userImage)
+
+
+
+        // Action 0 sends the claim request and action 1 only dismisses; any other value throws.
+        collectBtnId.setOnClickListener(InviteBonusClickListener(0, this))
+        crossBtn.setOnClickListener(InviteBonusClickListener(1, this))
+        return dialog
+    }
+
+     class InviteBonusClickListener(val action : Int, val owner: InviteBonusDialog) : View.OnClickListener {
+         override fun onClick(view: View) {
+             when (action) {
+                 0 -> {
+                     // The request body carries the category "refer" for this bonus claim.
+                     val body = y.a()
+                         .d(y.f)
+                         .a("category", "refer")
+                         .c()
+
+                     owner.mClaimBonusSendTask.sendClaimBonus(body)
+
+                 }
+
+                1 -> owner.C0(false, false)
+
+                else -> throw NullPointerException()
+             }
+
+         }
+     }
+
+    override fun onResume() {
+        super.onResume()
+        // The listener is registered only while resumed, so a reply that arrives while paused is
+        // not delivered to this dialog.
+        mClaimBonusSendTask.registerListener(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mClaimBonusSendTask.unregisterListener(this)
+    }
+
+    override fun onClaimBonusSendResponse(response: UserSignInApiResponse?) {
+        // A null response throws here, before the log line runs.
+        responseListener?.onResponse(response!!)
+        Log.e("xyz", "Daily claimBonus Succeed: ${response?.billing_profile?.coins}")
+
+    }
+
+
+    override fun onClaimBonusSendFailure(call: r.d<UserSignInApiResponse>, t: Throwable, code: Int) {
+        // The failure listener is told first, for every error code, with the message as text
+        // ("null" when absent).
+        failureListener?.onFailure(t.message.toString())
+
+        // On 403 the stored token is cleared and the session state set to -1 before Google
+        // sign-out starts; sign-out finishes asynchronously in SignOutCompleteListener.
+        if (code == 403) {
+            val logoutGoogleAccount = GoogleSignIn
+                .getClient(
+                    requireContext(),
+                    GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .build()
+                )
+
+            sharedPreferences.edit()
+                .putString("AUTH_TOKEN", null)
+                .apply()
+            getCompositionRoot().getSessionStore().setSessionState(-1)
+            logoutGoogleAccount.signOut()
+                .addOnCompleteListener(SignOutCompleteListener(this))
+        }
+    }
+
+    override fun onDestroyView() {
+
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import com.hello_bcs.live_exam.R
+import org.sufficientlysecure.htmltextview.HtmlTextView
+
+/**
+ * Displays the syllabus HTML under a title. Both values may be null.
+ */
+class SyllabusDialog(private val html: String?, private val title: String?) : BaseDialogFragment() {
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = TransparentDialog(requireContext(), layoutResId = R.layout.dialog_syllabus_new_ui)
+
+        val crossBtn: ImageView = dialog.findViewById(R.id.crossBtnId)
+        val labelExamSyllabus: HtmlTextView = dialog.findViewById(R.id.labelExamSyllabus)
+        val dialogTitleText: TextView = dialog.findViewById(R.id.dialogTitleText)
+        dialogTitleText.text = title
+        // A null html becomes the text "null" through toString, so that word is what gets
+        // rendered.
+        labelExamSyllabus.b(html.toString(), q.a.a.c(labelExamSyllabus, null, false))
+        crossBtn.setOnClickListener {
+            // The cross button is the only dismissal path set here, and it reports a false result.
+            dismissWithResult(false, false)
+        }
+
+        return dialog
+    }
+
+
+
+
+}

@@ -1,0 +1,6 @@
+package app.exam.model
+
+/**
+ * Marker interface that declares no members.
+ */
+interface Listener

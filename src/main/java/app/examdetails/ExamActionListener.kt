@@ -1,0 +1,7 @@
+package app.examdetails
+
+/**
+ * Has no members.
+ */
+interface ExamActionListener {
+}

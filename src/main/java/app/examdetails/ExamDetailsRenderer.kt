@@ -1,0 +1,168 @@
+package app.examdetails
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.jvm.internal.Lambda
+
+class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), (ProgramResultExtension) -> Unit {
+    override fun invoke(programResultExtension: ProgramResultExtension) {
+        activity.progressBar.visibility = View.GONE
+        activity.mainCardView.visibility = View.VISIBLE
+
+        val progAttrs: Exam = programResultExtension.exam
+
+        // Despite the names, seconds holds 1000 and milliseconds holds 60000, the milliseconds in
+        // one minute.
+        val seconds: Int
+        val milliseconds: Int
+        val startTime: Date?
+        val simpleDateFormat: SimpleDateFormat
+        val formattedStartTime: Date?
+
+
+        seconds = 1000
+        milliseconds = 60 * seconds
+        activity.labelExamTitle.text = progAttrs.title
+
+        activity.labelCost.text = progAttrs.cost.toString()
+        activity.labelParticipant.text = progAttrs.statistics.total_examinees.toString()
+
+        // Syllabus wins unless it contains the placeholder text; then description, else the whole
+        // card is hidden.
+        if (!progAttrs.syllabus.contains("Not Available!"))
+            activity.labelExamSyllabus.text = progAttrs.syllabus
+        else if (progAttrs.description != "")
+            activity.labelExamSyllabus.text = progAttrs.description
+        else activity.syllabusCardView.visibility = View.GONE
+
+        // Zero or negative counts show "?" rather than a number.
+        if (progAttrs.total_questions <= 0)
+            activity.labelQuestion.text = "?"
+        else
+            activity.labelQuestion.text = progAttrs.total_questions.toString()
+
+
+        // Example: duration 5400000 gives 90 minutes, so hours 1 and minutes 30, shown as "1h 30
+        // Min".
+        val duration = progAttrs.duration.toLong()
+        val hours = (duration / milliseconds / 60)
+        val minutes = (duration / milliseconds % 60)
+
+        if (hours > 0)
+            "${hours}h ${minutes} Min".also { activity.labelDuration.text = it }
+        else if (minutes > 0)
+            "$minutes Min".also { activity.labelDuration.text = it }
+        else "? Min".also { activity.labelDuration.text = it }
+
+
+        val simpleDateFormat2: SimpleDateFormat
+        simpleDateFormat2 =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
+        // Dates need six fraction digits and a numeric zone offset; parse throws ParseException on
+        // any other text.
+        startTime = simpleDateFormat2.parse(progAttrs.start_time)
+        // Negative when the start is already past; the countdown gets the raw remaining
+        // milliseconds.
+        val countDownStartTime: Long? = startTime?.time?.minus(System.currentTimeMillis())
+
+        simpleDateFormat =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
+        formattedStartTime = simpleDateFormat.parse(progAttrs.end_time)
+        val countDownEndTime: Long? = formattedStartTime?.time?.minus(System.currentTimeMillis())
+
+
+        // The end-time countdown is also skipped whenever the start time gives no value.
+        if (countDownStartTime != null) {
+            when (progAttrs.state) {
+                "upcoming" -> {
+                    activity.updateCountdown(
+                            countDownStartTime,
+                            progAttrs.state,
+                            progAttrs.start_time
+                    )
+
+                }
+
+                "archived" -> {
+                    activity.showFormattedDate(progAttrs.end_time)
+                }
+
+                else -> {
+                    if (countDownEndTime != null)
+                        activity.updateCountdown(
+                                countDownEndTime,
+                                progAttrs.state,
+                                progAttrs.end_time
+                        )
+                }
+            }
+        }
+
+
+        // Any state other than these three leaves the join views and state label as they were.
+        when (progAttrs.state) {
+            "running" -> {
+                activity.textViewId.visibility = View.VISIBLE
+                activity.labelJoinBtn.visibility = View.VISIBLE
+                activity.btnJoin.visibility = View.VISIBLE
+                Glide.with(activity)
+                        .load(R.drawable.ic_running_state)
+                        .into(activity.labelStateIcon)
+
+                activity.labelExamState.text = "Running"
+
+                activity.labelJoinBtn.text = "Join"
+            }
+
+
+            "upcoming" -> {
+                // With enrollment visible, the state label and icon are left unchanged; only the
+                // button text is set.
+                if (progAttrs.enrollment_visibility.toBoolean()) {
+                    activity.textViewId.visibility = View.VISIBLE
+                    activity.labelJoinBtn.visibility = View.VISIBLE
+                    activity.btnJoin.visibility = View.VISIBLE
+                    if (progAttrs.purchased) activity.labelJoinBtn.text =
+                            "Enrolled"
+                    else
+                        activity.labelJoinBtn.text = "Enroll"
+                } else {
+                    activity.labelExamState.text = "Upcoming"
+                    Glide.with(activity)
+                            .load(R.drawable.ic_upcoming)
+                            .into(activity.labelStateIcon)
+                    activity.textViewId.visibility = View.GONE
+                    activity.labelJoinBtn.visibility = View.GONE
+                    activity.btnJoin.visibility = View.GONE
+                }
+            }
+
+
+            "archived" -> {
+                activity.textViewId.visibility = View.VISIBLE
+                activity.labelJoinBtn.visibility = View.VISIBLE
+                activity.btnJoin.visibility = View.VISIBLE
+                // Only the archived branch changes the text size, and later renders never reset
+                // it.
+                activity.labelExamState.textSize = 16f
+
+                activity.labelExamState.text = "Archived"
+
+                activity.labelJoinBtn.text = "Join"
+
+                Glide.with(activity)
+                        .load(R.drawable.ic_archive)
+                        .into(activity.labelStateIcon)
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.examdetails
+
+import android.util.Log
+import app.core.Event
+import app.model.Result2
+
+/**
+ * Program data is refreshed first so the exam lookup that follows reads current local data.
+ */
+suspend fun ExamDetailsViewModel.fetchProgramsApiFromServer() {
+    val result = programRepo.fetchPrograms()
+    when (result) {
+        is Result2.Success -> {
+            // Starts a new coroutine and does not wait for the exam to load.
+            fetchExamInfo()
+        }
+        is Result2.Error -> {
+            if (result.code != 403) {
+                messageData.value = Event("${result.exception.message}")
+            }
+            else {
+                forbiddenData.value = Event(Unit)
+            }
+        }
+        else -> {
+            Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
+        }
+        // Loading
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.exams
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.screens.home.HomeFragment
+
+internal class ExamListObserver<T>(private val fragment: HomeFragment) : Observer<T> {
+    override fun onChanged(it: T) {
+        // Unchecked cast; this observer must only be attached to a LiveData of List<Exam>.
+        val examList = it as List<Exam>
+        // An empty list is ignored, so the last non-empty list stays on screen.
+        if (examList.isNotEmpty()) {
+            val adapter = fragment.examAdapter
+            val diffCb = ExamAdapter.ExamDiff(adapter.mExams, examList)
+            val dc = DiffUtil.calculateDiff(diffCb)
+            // The adapter list must be replaced before dispatching, because the dispatched
+            // notifications rebind rows from mExams.
+            adapter.mExams = examList
+            dc.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.home.exams
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.data.model.pojo.Program
+import com.valrimex.job_preparation.screens.home.HomeFragment
+
+class ProgramPriorityObserver<T>(private val fragment: HomeFragment) :
+    Observer<T> {
+    override fun onChanged(it: T) {
+        val list = it as List<Program>
+        val pref = fragment.defaultSharedPref.sharedPreferences
+        // If the key is missing, toString turns null into the text "null", which Gson parses as
+        // null rather than a list.
+        val prioritiesJoString = pref.getString("PROGRAM_PRIORITY_LIST", null).toString()
+        val gson = Gson()
+        // Each entry must be a numeric id string, since toInt below throws on anything else.
+        val list2: List<String> = gson.fromJson(prioritiesJoString, ProgramPriorityTypeToken().type)
+        // Programs are ordered by the ids stored in the saved priority list
+        val priorityList = ArrayList<Program>()
+        // Output follows the saved order; programs whose id is not in the list are left out, and a
+        // repeated id adds that program again.
+        for (e in list2) {
+            val filterList = ArrayList<Program>()
+            for (j in list) {
+                if (j.id == e.toInt()) {
+                    filterList.add(j)
+                }
+            }
+            priorityList.addAll(filterList)
+        }
+        fragment.programAdapter.programs = priorityList
+        fragment.programAdapter.notifyDataSetChanged()
+        // The home layout stays hidden until the program list has been applied once.
+        fragment.requireView().findViewById<ConstraintLayout>(R.id.home_layout).visibility =
+            View.VISIBLE
+    }
+}

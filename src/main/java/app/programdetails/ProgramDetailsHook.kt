@@ -1,0 +1,6 @@
+package app.programdetails
+
+/**
+ * Marker interface with no members.
+ */
+interface ProgramDetailsHook

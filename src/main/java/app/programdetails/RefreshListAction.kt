@@ -1,0 +1,15 @@
+package app.programdetails
+
+import com.valrimex.job_preparation.screens.programdetails.ProgramDetailsActivity
+
+/**
+ * Callback that stops the pull-to-refresh spinner and asks every registered tab to reload; the
+ * Boolean argument is ignored.
+ */
+class RefreshListAction(private val activity: ProgramDetailsActivity) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        activity.refreshLayout.isRefreshing = false
+        activity.adapter.notifySpectators()
+    }
+}

@@ -1,0 +1,127 @@
+package app.result
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ResultListBaseBinding
+import app.di.AppComponent
+import app.model.Result2
+import app.prefs.AppPreferences
+import app.programdetails.Spectator
+import app.programdetails.SpectatorRegistry
+import app.ui.CoroutineUtils
+import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+import com.valrimex.job_preparation.screens.programdetails.ProgramDetailsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+
+class ResultFragment(private val examId:Int,private val subject: SpectatorRegistry) : Fragment(),Spectator, ResultAdapter.OnExamClickListener{
+
+    private lateinit var appSharedPref: AppPreferences
+    private lateinit var factory: ResultViewModelFactory
+    lateinit var resultAdapter: ResultAdapter
+    lateinit var mainView: RecyclerView
+    lateinit var progressBar: MaterialProgressBar
+    lateinit var noContent: ConstraintLayout
+
+    private val viewModel:ResultViewModel by viewModels(
+        factoryProducer = {factory}
+    )
+
+    private lateinit var binding: ResultListBaseBinding
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Requires the host activity to be ProgramDetailsActivity with an
+        // AppComponent.TrainingComponentBuilder; any other host throws a ClassCastException on
+        // attach.
+        val builder = (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.TrainingComponentBuilder
+        appSharedPref = builder.appComponent.localStore.get()
+        factory = ResultViewModelFactory(builder.createTrainingDataSource())
+        // The adapter is created on attach rather than per view, so it outlives view recreation
+        // while the fragment stays attached.
+        resultAdapter = ResultAdapter()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_result,container,false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onExamClick(exam: Exam) {
+        appSharedPref.saveQuizId(exam.id)
+        // Stores quiz type 8 before opening the live exam screen.
+        appSharedPref.saveQuizType(8)
+        appSharedPref.saveStateValue(exam.state)
+        appSharedPref.saveAnswerSheetVisibility(exam.solution_visibility.toString())
+        appSharedPref.saveMeritListVisibility(exam.standing_visibility.toString())
+        // The live exam opens when result_visibility is "true" or the exam is archived; otherwise
+        // only a toast is shown.
+        if(exam.result_visibility != "true" && exam.state != "archived") {
+            Toast.makeText(requireContext(),getString(R.string.result),Toast.LENGTH_LONG).show()
+        }else
+            CoroutineUtils.viewLiveExam(binding.root.context)
+    }
+
+    override fun refresh() {
+        val resultViewModel = viewModel
+        // Launched in the ViewModel's scope, so the fetch runs even if the view is gone; the
+        // observer only delivers once a view lifecycle is active.
+        resultViewModel.viewModelScope.launch {
+            val loader = resultViewModel.programDataRepo.resultListLoader
+            val result = withContext(Dispatchers.IO) { loader.fetchResultList(examId) }
+            // A failed fetch is ignored, leaving the previously shown list in place.
+            if(result is Result2.Success)
+                resultViewModel.mutableResults.value = result.data
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered only between onStart and onStop, so refresh calls arrive only while the
+        // fragment is visible.
+        subject.addSpectator(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        subject.removeSpectator(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        progressBar = view.findViewById(R.id.progressBar)
+        noContent = view.findViewById(R.id.noContent)
+        mainView = view.findViewById(R.id.listResult)
+
+        resultAdapter.setListener(this)
+        // The list goes into binding.recyclerView, while mainView is looked up separately and only
+        // has its visibility toggled.
+        binding.recyclerView.run {
+            setHasFixedSize(true)
+            adapter = resultAdapter
+        }
+        viewModel.results.observe(viewLifecycleOwner,ResultListObserver<List<ProgramResultExtension>>(this))
+    }
+}

@@ -1,0 +1,25 @@
+package app.result
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+
+class ResultListObserver<T>(private val fragment: ResultFragment) : Observer<T> {
+
+    override fun onChanged(value: T) {
+        // This cast is unchecked; it fails only when an element is read, not here.
+        val results = value as List<ProgramResultExtension>
+        fragment.progressBar.visibility = View.GONE
+        // An empty list hides the list and shows noContent without clearing the adapter, so the
+        // old rows stay in it.
+        if (results.isNotEmpty()) {
+            fragment.mainView.visibility = View.VISIBLE
+            fragment.noContent.visibility = View.GONE
+            fragment.resultAdapter.setResults(results)
+            fragment.resultAdapter.notifyDataSetChanged()
+        }else {
+            fragment.mainView.visibility = View.GONE
+            fragment.noContent.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.resultdetails
+
+import app.data.source.local.practiceResultCoroutine
+import app.model.Result2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the practice exam result and writes its counts, marks, remarks and band codes into the
+ * view model's live data.
+ */
+class PracticeExamResultLoader(
+    private val coroutineScope: CoroutineScope,
+    private val viewModel: ResultDetailsViewModel
+) {
+    suspend fun load() {
+        val repo = viewModel.resultDetailsRepo.localSource
+
+        val resultPracticeExamData =
+            withContext(Dispatchers.IO) { practiceResultCoroutine(repo) }
+
+        if (resultPracticeExamData is Result2.Success) {
+            // A null result sets the error status but does not return, so the fields below are
+            // still written with zero and null fallbacks.
+            if (resultPracticeExamData.data == null) {
+                viewModel.statusData.value= "something went wrong"
+            }
+
+            val practiceResult =
+                resultPracticeExamData.data
+
+            val score = practiceResult?.statistics?.correct_answers ?: 0
+
+            // Despite its name, this holds the incorrect answer count, shown through timeData.
+            val time = practiceResult?.statistics?.incorrect_answers ?: 0
+
+            // Questions left unanswered
+            val rating = practiceResult?.let {
+
+                it.total_questions -
+                        (score + time)
+
+            }
+
+            // Stays null when there is no result, and a null percentage matches none of the ranges
+            // below, so it lands in the lowest band.
+            val percentage =  practiceResult?.let {
+
+                viewModel.calculatePercentage(
+                    practiceResult.statistics.marks,
+                    practiceResult.total_marks
+                )
+            }
+
+            viewModel.scoreValueData.value =
+                score.toFloat()
+
+            viewModel.timeData.value =
+                time.toFloat()
+
+            viewModel.ratingData.value =
+                rating?.toFloat()
+
+            val instructions =
+                if (practiceResult?.statistics?.marks == null) {
+                    "0"
+                } else practiceResult.statistics.marks.toString()
+
+            viewModel.instructionsData.value = instructions
+
+            viewModel.subtitleData.value =
+                practiceResult?.remarks
+
+            val resultGrade =
+                practiceResult?.statistics?.grade
+
+            val resultCondition =
+                resultGrade != "pending"
+
+            // A "pending" grade forces the lowest band codes whatever the percentage; a null grade
+            // is not "pending" and is banded normally.
+            if (resultCondition) {
+                if (percentage in 80..100) {
+                    viewModel.correctData.value =1
+
+                    viewModel.attemptsData.value =1
+
+                } else if (percentage in 60..79) {
+                    viewModel.correctData.value =2
+
+                    viewModel.attemptsData.value =1
+                } else if (percentage in 50..59) {
+                   viewModel.correctData.value = 3
+                    viewModel.attemptsData.value =1
+                } else if (percentage in 40..49) {
+                    viewModel.correctData.value = 4
+                    viewModel.attemptsData.value =2
+                } else {
+               viewModel.correctData.value = 4
+                    viewModel.attemptsData.value =2
+                }
+            } else {
+             viewModel.correctData.value = 4
+                viewModel.attemptsData.value =2
+            }
+        } else {
+            viewModel.statusData.value =
+                (resultPracticeExamData as Result2.Error).exception.message
+        }
+    }
+}

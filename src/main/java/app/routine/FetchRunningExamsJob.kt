@@ -1,0 +1,20 @@
+package app.routine
+
+import androidx.lifecycle.viewModelScope
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import kotlinx.coroutines.launch
+
+// Job to fetch the currently running exams
+internal class FetchRunningExamsJob(private val viewModel: RoutineViewModel, private val programId: Int) {
+
+    //triggers the job
+    suspend fun run() {
+        //getting hold of exam repo
+        val examRepo = viewModel.examRepo
+        //getting the running exams of the program
+        val runningExams: List<Exam> = examRepo.dataSource.getRunningExams(programId)
+        // The upcoming-exams fetch starts only after running exams are loaded, so both lists reach
+        // observers together in one posted event.
+        viewModel.viewModelScope.launch { FetchUpcomingExamsJob(viewModel,programId,runningExams).run() }
+    }
+}

@@ -1,0 +1,35 @@
+package app.screens.analytics
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core.Event
+import app.data.repository.StudyCategoryRepo
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.Analytics
+
+class AnalyticsViewModel(private val studyCategoryRepo: StudyCategoryRepo) : ViewModel() {
+    val loading = MutableLiveData<Event<Boolean>>()
+    val categories = MutableLiveData<List<Analytics>>()
+    val error = MutableLiveData<Result2.Error>()
+
+    suspend fun getAnalyticsCategories(categoryId: Int) {
+        val result = studyCategoryRepo.getAnalyticsCategories(categoryId)
+        // Loading is cleared before the outcome is posted, whatever the result. Setting value
+        // requires the main thread.
+        loading.value = Event(false)
+        when (result) {
+            is Result2.Success -> categories.value = result.data
+            is Result2.Error -> error.value = result
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    class Factory(private val studyCategoryRepo: StudyCategoryRepo) : ViewModelProvider.NewInstanceFactory() {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T = AnalyticsViewModel(studyCategoryRepo) as T
+    }
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Final with no members, so it carries no state or behavior.
+ */
+public final class Placeholder {
+}

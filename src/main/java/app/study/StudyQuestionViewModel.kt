@@ -1,0 +1,65 @@
+package app.study
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.data.repository.StudyQuestionRepo
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.Question
+import kotlinx.coroutines.launch
+
+class StudyQuestionViewModel(private val repo: StudyQuestionRepo) : ViewModel() {
+
+    val questions = MutableLiveData<List<Question>>()
+
+    val bookmarkedQuestions = MutableLiveData<List<Question>>()
+
+    val loading = MutableLiveData<Boolean>()
+
+    val bookmarkError = MutableLiveData<Result2.Error>()
+
+    val bookmarkUpdated = MutableLiveData<Unit>()
+
+
+    /**
+     * loading goes false after either result, even when the repository returns neither Success nor
+     * Error.
+     */
+    fun loadBookmarkQuestions(){
+        loading.value = true
+        viewModelScope.launch {
+            val result = repo.qBankRepo.getBookmarkedQuestions()
+            if(result is Result2.Success) {
+                bookmarkedQuestions.value = result.data
+            }
+            else if(result is Result2.Error) {
+                bookmarkError.value = result
+            }
+
+            loading.value = false
+        }
+    }
+
+    /**
+     * Sets loading to true but never back to false; the write result is not reported to
+     * bookmarkUpdated.
+     */
+    fun updateBookmark(questionId: Int, bookmarkValue: String, questionType: String) {
+        loading.value = true
+        viewModelScope.launch {
+            repo.qBankRepo.dao.updateBookmark(questionId, bookmarkValue, questionType)
+        }
+    }
+
+    class StudyQuestionViewModelFactory(
+        private val repo: StudyQuestionRepo
+    ) : ViewModelProvider.Factory {
+        /**
+         * Returns a StudyQuestionViewModel whatever modelClass asks for.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return StudyQuestionViewModel(repo) as T
+        }
+    }
+}

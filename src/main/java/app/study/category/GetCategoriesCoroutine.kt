@@ -1,0 +1,23 @@
+package app.study.category
+
+import app.core.Event
+import app.model.Result2
+
+/**
+ * this class contain coroutine that is responsible to get new page of categories
+ */
+internal class GetCategoriesCoroutine(val viewModel: StudyCategoryViewModel,
+                             val page: Int,
+                             val pageSize: Int) {
+    suspend operator fun invoke() {
+        val result = viewModel.studyCategoryRepo.getStudyCategories(page, pageSize)
+        // Loading clears before the result check, so it ends on both paths.
+        viewModel.loadingState.value = Event(false)
+        if(result is Result2.Success){
+            // Each page replaces the categories value; earlier pages are not appended.
+            viewModel.categories.value = result.data
+        }else if(result is Result2.Error){
+            viewModel.errorState.value = result
+        }
+    }
+}

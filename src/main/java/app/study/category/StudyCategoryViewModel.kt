@@ -1,0 +1,65 @@
+package app.study.category
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.core.Event
+import app.data.repository.StudyCategoryRepo
+import app.data.repository.UpdateDataCoroutine
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
+import com.valrimex.job_preparation.data.model.pojo.Category
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * this class represent the StudyCategoryViewModel
+ */
+internal class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepo): ViewModel() {
+    /**
+     * this class represent StudyCategoryViewModelFactory
+     * that is responsible for crate StudyCategoryViewModel
+     */
+
+    class StudyCategoryViewModelFactory(private val studyCategoryRepo: StudyCategoryRepo):
+        ViewModelProvider.NewInstanceFactory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Returns a StudyCategoryViewModel whatever class is asked for; the unchecked cast
+            // fails only when the caller uses it.
+            return StudyCategoryViewModel(studyCategoryRepo) as T
+        }
+    }
+
+    /**
+     * Loading is wrapped in Event so each change can be handled once.
+     */
+    internal val loadingState = MutableLiveData<Event<Boolean>>()
+    internal val categories = MutableLiveData<List<StudyCategoryContainer>>()
+    internal val errorState = MutableLiveData<Result2.Error>()
+    val selectedCategory = MutableLiveData<Category>()
+
+    /**
+     * update local data with the given containers
+     */
+    fun updateValues(data: List<StudyCategoryContainer>) {
+        // Loading turns true, then false as soon as the launched coroutine starts, before the IO
+        // update ends.
+        loadingState.value = Event(true)
+        viewModelScope.launch {
+            loadingState.value = Event(false)
+            // The repo update runs on the IO dispatcher; categories is set back on the main
+            // context.
+            val result = withContext(Dispatchers.IO){
+                    UpdateDataCoroutine(studyCategoryRepo,data).invoke()
+            }
+            if (result is Result2.Success){
+                // categories takes the given data only on success; on error nothing is posted.
+                categories.value = data
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.click;
+
+import android.view.View;
+
+import app.databinding.ItemDetailBinding;
+import app.quiz.ui.QuizViewModel;
+
+import n.Unit;
+
+// Forwards clicks on the bound view to the view model's click event.
+public final class ClickListener implements View.OnClickListener {
+    public final ClickHost host;
+
+    /**
+     * The int argument is ignored.
+     */
+    public ClickListener(ClickHost clickHost, int i2) {
+        this.host = clickHost;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The host must be an ItemDetailBinding, or this cast throws ClassCastException.
+        QuizViewModel viewModel = ((ItemDetailBinding) host).viewModel;
+        // A click before a view model is bound is ignored.
+        if (viewModel != null) {
+            viewModel.clickEvent.j(Unit.INSTANCE);
+        }
+    }
+
+    public interface ClickHost {}
+}

@@ -1,0 +1,15 @@
+package app.user.results
+
+import android.view.View
+import app.core.Event
+import app.exam.model.MainViewModel
+import com.valrimex.job_preparation.screens.user.UserFragment
+
+/**
+ * Sign-in is requested by firing a one-shot Event on the shared MainViewModel.
+ */
+internal class SignInClickListener(private val fragment: UserFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        (fragment.sharedViewModel.value as MainViewModel).resultEvent.value = Event(Unit)
+    }
+}

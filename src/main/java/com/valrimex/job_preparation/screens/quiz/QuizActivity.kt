@@ -1,0 +1,239 @@
+package com.valrimex.job_preparation.screens.quiz
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPreferences
+import app.prefs.SessionPreferences
+import app.data.repository.QBankRepo
+import app.data.repository.QuizRepo
+import app.data.source.QuizSource
+import app.data.source.local.ArchiveQuizStrategy
+import app.data.source.local.OfflineQuizStrategy
+import app.data.source.local.OnlineQuizStrategy
+import app.data.source.local.QBankLocalSource
+import app.data.source.local.ResultSubmitLocalSource
+import app.data.remote.QuestionBankRemoteApi
+import app.data.remote.RemoteQuizDataSource
+import app.databinding.ItemDetailBaseBinding
+import app.di.AppComponent
+import app.dialog.CancelQuizDialog
+import app.ui.base.FragmentHost
+import app.quiz.ui.ErrorObserver
+import app.main.core.ui.quiz.LoadingObserver
+import app.quiz.ui.QuestionAdapter
+import app.quiz.ui.QuizDataObserver
+import app.quiz.ui.QuizFetchCoroutine
+import app.quiz.ui.QuizViewModel
+import app.quiz.ui.ResultDialogObserver
+import app.quiz.ui.StateObserver
+import com.bumptech.glide.Glide
+import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.MyApplication
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one quiz, choosing its question source from the quiz type passed in.
+ */
+class QuizActivity : FragmentHost(),
+    QuestionAdapter.OptionSelectionListener {
+
+    lateinit var quizViewModel: QuizViewModel
+    lateinit var factory: QuizViewModel.Factory
+    lateinit var adapter: QuestionAdapter
+    lateinit var appSharedPref: AppPreferences
+    lateinit var localStore: SessionPreferences
+
+    /**
+     * -1 marks a value that was not supplied by the intent.
+     */
+    var quizId = -1
+    var quizType = -1
+    var categoryId = -1
+    var quizTitle = ""
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    /**
+     * The 200 ms delay lets the checked option render before the list scrolls on to the next
+     * question.
+     */
+    override fun onItemChecked(position: Int) {
+        Handler().postDelayed({
+            findViewById<RecyclerView>(R.id.list).smoothScrollToPosition(position + 1)
+        }, 200)
+    }
+
+    var isQuizInProgress = false
+    var countDownTimer: CountDownTimer? = null
+
+    /**
+     * While a quiz is running, back asks for confirmation, and confirming submits the answers
+     * instead of discarding them.
+     */
+    override fun onBackPressed() {
+
+        if (!isQuizInProgress) {
+            finish()
+        } else {
+            CancelQuizDialog().apply {
+                cancelQuizListener = object : CancelQuizDialog.CancelQuizListener {
+                    override fun onConfirm() {
+                        quizViewModel.submit()
+                    }
+                }
+            }.show(supportFragmentManager, "")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A fresh start reads intent extras with -1 as the default; a recreation reads the bundle,
+        // where getInt returns 0 for a missing key.
+        if (savedInstanceState == null) {
+            intent?.apply {
+                quizId = getIntExtra("_quiz_id_", -1)
+                quizType = getIntExtra("_quiz_tyoe_", -1)
+                categoryId = getIntExtra("_category_id_", -1)
+            }
+        } else {
+            savedInstanceState.apply {
+                quizId = getInt("_quiz_id_")
+                quizType = getInt("_quiz_tyoe_")
+                categoryId = getInt("_category_id_")
+            }
+        }
+
+        val component = (application as MyApplication).appComponent as AppComponent
+
+        adapter = QuestionAdapter(this)
+        adapter.inflater = LayoutInflater.from(this)
+
+        // All three strategies are built every time, but only the one selected below is used.
+        val onlineQuizStrategy = OnlineQuizStrategy(
+            lStore = component.settings.get(),
+            eStore = component.database.get(),
+            programId = quizId
+        )
+
+        val offlineQuizStrategy = OfflineQuizStrategy(
+            eStore = component.database.get(),
+            lStore = component.localStore.get(),
+            categoryId = categoryId
+        )
+        val questionBankRepo = QBankRepo(
+            eStore = QBankLocalSource(
+                lStore = component.localStore.get(),
+                eStore = component.database.get()
+            ),
+            quest = QuestionBankRemoteApi(
+                service = AppComponent.questionBankService(component),
+                iStore = AppComponent.networkInterceptor(component)
+            )
+        ).apply {
+            appSharedPref = component.localStore.get()
+        }
+        component.settings.get()
+        // The offline strategy fetches through this repository, so it must be assigned before the
+        // strategy is used.
+        offlineQuizStrategy.quizRepo = questionBankRepo
+
+        val archiveQuizStrategy = ArchiveQuizStrategy(
+            lStore = component.localStore.get(),
+            eStore = component.database.get(),
+            programId = quizId
+        )
+
+        // Quiz type 2 uses the offline source, 16 the archive, anything else the online one
+        val strategy: QuizSource = when (quizType) {
+            2 -> offlineQuizStrategy
+            16 -> archiveQuizStrategy
+            else -> onlineQuizStrategy
+        }
+
+        // The repository submits results both remotely and to the local database through the two
+        // sources set here.
+        val quizRepo = QuizRepo(
+            lStore = component.localStore.get(),
+            strategy = strategy
+        ).apply {
+            remoteSource = RemoteQuizDataSource(
+                service = AppComponent.programApiService(component),
+                iStore = AppComponent.networkInterceptor(component)
+            )
+
+            localSource = ResultSubmitLocalSource(
+                eStore = component.database.get(),
+                lStore = component.localStore.get()
+            ).apply {
+                gson = component.gson.get()
+            }
+        }
+
+        factory = QuizViewModel.Factory(quizRepo)
+        appSharedPref = component.localStore.get()
+        localStore = component.settings.get()
+
+        // Created after the factory is complete, since ViewModelProvider uses the factory only on
+        // first creation.
+        quizViewModel = ViewModelProvider(this, factory).get(QuizViewModel::class.java)
+
+        val binding = DataBindingUtil.setContentView<ItemDetailBaseBinding>(this, R.layout.activity_quiz).apply {
+            item = quizViewModel
+            this.lifecycleOwner = this@QuizActivity
+        }
+
+        val list = findViewById<RecyclerView>(R.id.list)
+        val labelTitle = findViewById<TextView>(R.id.labelTitle)
+        labelTitle.text = quizTitle
+
+        adapter.listener = this
+
+        // A zero change duration stops rows flashing when an option is rebound after selection.
+        list.apply {
+            setHasFixedSize(true)
+            adapter = this@QuizActivity.adapter
+            itemAnimator?.changeDuration = 0
+        }
+
+        findViewById<ImageView>(R.id.btnBackPress).apply {
+            setOnClickListener {
+                onBackPressed()
+            }
+        }
+
+        quizViewModel.apply {
+            loadingLiveData.observe(this@QuizActivity, LoadingObserver(this@QuizActivity))
+            questionLiveData.observe(this@QuizActivity, QuizDataObserver(this@QuizActivity))
+            scoreLiveData.observe(this@QuizActivity, StateObserver(this@QuizActivity))
+            resultLiveData.observe(this@QuizActivity, ErrorObserver(this@QuizActivity))
+            closeEvent.observe(this@QuizActivity, ResultDialogObserver(this@QuizActivity))
+        }
+
+        findViewById<ImageView>(R.id.loading_gif).apply {
+            Glide.with(this@QuizActivity)
+                .asGif()
+                .load(R.drawable.ic_gif)
+                .into(this)
+        }
+
+        // Loading is posted before the fetch starts, so the overlay shows immediately.
+        quizViewModel.loadingLiveData.postValue(Pair(true, "Loading..."))
+
+        // The fetch runs in viewModelScope, so it survives rotation and is cancelled when the view
+        // model is cleared.
+        quizViewModel.viewModelScope.launch(
+            block = QuizFetchCoroutine(quizViewModel, null)
+        )
+    }
+}

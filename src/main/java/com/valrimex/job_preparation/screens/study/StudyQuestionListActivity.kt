@@ -1,0 +1,184 @@
+package com.valrimex.job_preparation.screens.study
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.RadioGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.data.repository.QBankRepo
+import app.data.repository.StudyQuestionRepo
+import app.data.source.local.QBankLocalSource
+import app.data.remote.QuestionBankRemoteApi
+import app.di.AppComponent
+import app.study.FlagQuestionCoroutine
+import app.study.LoadQuestionsCoroutine
+import app.study.NoQuestionsObserver
+import app.study.QuestionListObserver
+import app.study.StudyQuestionAdapter
+import app.study.StudyQuestionViewModel
+import app.ui.CoroutineUtils
+
+import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.MyApplication
+
+import i.c.c.i_2
+import i.r.a0
+import i.r.b0
+import i.r.d0
+import i.r.y
+
+/**
+ * Shows study questions in a list
+ */
+class StudyQuestionListActivity : i_2(), StudyQuestionAdapter.BookmarkListener {
+
+    /**
+     * Stays -1 when the launching intent has no category extra, and -1 is then passed unchanged to
+     * the question loader.
+     */
+    var categoryId: Int = -1
+    private var title: String? = null
+    lateinit var adapter: StudyQuestionAdapter
+    lateinit var factory: StudyQuestionViewModel.StudyQuestionViewModelFactory
+    lateinit var viewModel: StudyQuestionViewModel
+    lateinit var questionList: RecyclerView
+    lateinit var constraintGroup: RadioGroup
+
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        outState.putInt(CATEGORY_ID_EXTRA, this.categoryId)
+        // The title is written only when non-null. On restore, getString returns null for the
+        // missing key, which leaves the title unset.
+        this.title?.let { outState.putString(TITLE_EXTRA, it) }
+        super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if(null==savedInstanceState) {
+            this.categoryId = intent.getIntExtra(CATEGORY_ID_EXTRA, -1)
+            this.title = this.intent?.getStringExtra(TITLE_EXTRA)
+
+        }else{
+
+            // Unlike the intent path, a missing key here reads back as 0, not -1.
+            this.categoryId = savedInstanceState.getInt(CATEGORY_ID_EXTRA)
+            this.title = savedInstanceState.getString(TITLE_EXTRA)
+
+        }
+
+        // Builds the question repositories by hand from the app component
+        val injector = (application as MyApplication).component as AppComponent
+        val localSource = QBankLocalSource(injector.localStore.get(),injector.database.get())
+        val dataSource = QuestionBankRemoteApi(AppComponent.questionBankService(injector),AppComponent.networkConnectionInterceptor(injector))
+
+        val questionBankRepo = QBankRepo(localSource,dataSource).apply {
+
+            appSharedPref=injector.localStore.get()
+
+        }
+        injector.preferenceHelper.get()
+
+        this.factory = StudyQuestionViewModel.StudyQuestionViewModelFactory(StudyQuestionRepo(questionBankRepo).apply { appSharedPref=injector.localStore.get() })
+
+        this.adapter= StudyQuestionAdapter(this).apply {
+            layoutInflater=LayoutInflater.from(this@StudyQuestionListActivity)
+        }
+        injector.preferenceHelper.get()
+
+        // Reuses the view model stored under the default key or creates it with the factory
+        val providerFactory: a0 = this.factory
+        val store = o()
+        val canonicalName = StudyQuestionViewModel::class.java.canonicalName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // Same key format as the default ViewModelProvider key, so a recreated activity finds the
+        // model stored by the previous instance instead of building a new one.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+        var model: y? = store.a[key]
+        // An instance already stored under the key is reused, and is passed to b() first when the
+        // factory is a d0.
+        if (StudyQuestionViewModel::class.java.isInstance(model)) {
+            if (providerFactory is d0) {
+                providerFactory.b(model)
+            }
+        } else {
+            model = if (providerFactory is b0) providerFactory.c(key, StudyQuestionViewModel::class.java) else providerFactory.a(StudyQuestionViewModel::class.java)
+            // put returns any model previously under the key; b() is called on that replaced
+            // model.
+            store.a.put(key, model)?.b()
+        }
+        // The cast holds because the model either passed the isInstance check or was just created
+        // by the factory for this class.
+        viewModel = model as StudyQuestionViewModel
+
+        // Must come before every findViewById and toolbar call below, or those lookups find no
+        // views.
+        setContentView(R.layout.layout_recycler_view_new)
+        this.F(findViewById(R.id.toolbar))
+        adapter.bookmarkListener = this
+        this.A()?.t("Study")
+        this.title?.let {
+            this.A()?.s(it)
+        }
+        this.A()?.m(true)
+        this.questionList = this.findViewById(R.id.list)
+        this.constraintGroup = this.findViewById(R.id.constraint)
+        // This screen lays out no constraint options, so the group from the shared layout is
+        // hidden.
+        constraintGroup.visibility = View.GONE
+        this.questionList.run {
+
+            // The list's size does not depend on its item contents.
+            setHasFixedSize(true)
+            adapter = this@StudyQuestionListActivity.adapter
+
+        }
+
+        viewModel.questions.e(this, QuestionListObserver(this))
+
+        viewModel.bookmarkError.e(this, NoQuestionsObserver(this))
+
+        Log.d("Category ID",categoryId.toString())
+
+        // A local copy is taken so the launched coroutine gets the id as it is at launch time.
+        val categoryId =this.categoryId
+        // Loading is flagged before the coroutine starts, so the observers attached above see the
+        // loading state before any questions arrive.
+        viewModel.loading.j(true)
+
+        CoroutineUtils.launch(i.o.a.r(viewModel), null, null, LoadQuestionsCoroutine(viewModel, categoryId, null), 3, null)
+    }
+
+    fun loadQuestionPage(questionId: Int, categoryId: Int, isBookmark: Int) {
+
+        // The bookmark flag goes out as an Int, while onBookmarkChanged passes the bookmark as a
+        // String.
+        CoroutineUtils.launch(i.o.a.r(viewModel), null, null, FlagQuestionCoroutine(viewModel, questionId, categoryId, isBookmark, null), 3, null)
+
+    }
+
+    override fun onBookmarkChanged(questionId: Int, bookmarkValue: String, questionType: String) {
+
+        viewModel.updateBookmark(questionId, bookmarkValue, questionType)
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when(item.itemId) {
+            android.R.id.home -> {
+                i_3.b()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    companion object {
+        private const val CATEGORY_ID_EXTRA = "_category_id_"
+        private const val TITLE_EXTRA = "_title_"
+    }
+}

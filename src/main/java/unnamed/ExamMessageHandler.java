@@ -36,31 +36,31 @@ public final class ExamMessageHandler extends Lambda implements Function1<String
             }
             String str = (String) obj;
             // A null tag fails here before the dialog is built.
-            Intrinsics.e(str, "TAG");
-            new AlertMessageDialog().F0(((ExamDetailsActivity) this.owner).v(), str);
+            Intrinsics.checkNotNullParameter(str, "TAG");
+            new AlertMessageDialog().show(((ExamDetailsActivity) this.owner).getSupportFragmentManager(), str);
             return Unit.INSTANCE;
         } else {
             String message = (String) obj;
-            Intrinsics.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             ProgressBar progressBar = ((ExamDetailsActivity) this.owner).progressBar;
             if (progressBar != null) {
                 // 8 is View.GONE, so the bar is removed from layout rather than just hidden.
                 progressBar.setVisibility(8);
                 CoordinatorLayout coordinatorLayout = ((ExamDetailsActivity) this.owner).rootLayout;
                 if (coordinatorLayout != null) {
-                    Intrinsics.e(coordinatorLayout, "$this$snackbar");
-                    Intrinsics.e(message, "message");
+                    Intrinsics.checkNotNullParameter(coordinatorLayout, "$this$snackbar");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     // Length 0 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(coordinatorLayout, message, 0).k();
+                    Snackbar.make(coordinatorLayout, message, 0).show();
                     return Unit.INSTANCE;
                 }
                 // A missing rootLayout throws, so the progress bar is already gone but no message
                 // shows.
-                Intrinsics.j("rootLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
                 throw null;
             }
             // Reaching here means the view fields were never set, which throws.
-            Intrinsics.j("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }

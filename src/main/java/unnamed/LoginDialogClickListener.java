@@ -48,10 +48,10 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 // No store app can handle the market link, open the web link instead
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 String string = ((LoginActivity) this.target).getString(R.string.share_link);
-                Intrinsics.d(string, str);
+                Intrinsics.checkNotNullExpressionValue(string, str);
                 // share_link is a format string whose single placeholder takes the package name.
                 String format = String.format(string, Arrays.copyOf(new Object[]{((LoginActivity) this.target).getPackageName()}, 1));
-                Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 uri = Uri.parse(format);
                 // Uses the same request code 201 as the market attempt, so the result arrives the
                 // same way whichever link opened.

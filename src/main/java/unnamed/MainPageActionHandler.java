@@ -33,11 +33,11 @@ public final class MainPageActionHandler extends Lambda implements Function1<Uni
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Intrinsics.e((Unit) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 MainActivity.handleEvent((MainActivity) this.owner);
                 return Unit.INSTANCE;
             } else if (i == 2) {
-                Intrinsics.e((Unit) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 Gson gson = ((MainActivity) this.owner).gson;
                 if (gson != null) {
                     SessionPreferences sessionPreferences = ((MainActivity) this.owner).defaultSharedPref;
@@ -45,28 +45,28 @@ public final class MainPageActionHandler extends Lambda implements Function1<Uni
                         // Saved options are a JSON string array; a missing key passes null to
                         // Gson, whose result then fails the check below.
                         Object fromJson = gson.fromJson(sessionPreferences.preferences.getString("TAG_SELECT_OPTIONS", null), String[].class);
-                        Intrinsics.d(fromJson, "gson.fromJson(\n         …ng>::class.java\n        )");
-                        list = n.f.e.j((Object[]) fromJson);
+                        Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(\n         …ng>::class.java\n        )");
+                        list = kotlin.collections.ArraysKt.toList((Object[]) fromJson);
                         // MAIN_PAGE and the activity's current selection go to the dialog so its
                         // choices start from what is already picked.
                         ChooseTagsDialog chooseTagsDialog = new ChooseTagsDialog(list, "MAIN_PAGE", ((MainActivity) this.owner).selection);
-                        chooseTagsDialog.F0(((MainActivity) this.owner).v(), "SYLLABUS");
-                        // The listener is set after F0 is called, so the activity receives the
+                        chooseTagsDialog.show(((MainActivity) this.owner).getSupportFragmentManager(), "SYLLABUS");
+                        // The listener is set after show is called, so the activity receives the
                         // dialog's callbacks.
                         chooseTagsDialog.listener = (MainActivity) this.owner;
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.j("defaultSharedPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("defaultSharedPref");
                     throw null;
                 }
-                Intrinsics.j("gson");
+                Intrinsics.throwUninitializedPropertyAccessException("gson");
                 throw null;
             } else {
                 // Any kind other than 0, 1 or 2 throws a NullPointerException.
                 throw null;
             }
         } else {
-            Intrinsics.e((Unit) obj, "it");
+            Intrinsics.checkNotNullParameter((Unit) obj, "it");
             // The spinner stops before the reload starts, so it does not wait on refreshContent.
             MainActivity.getRefreshLayout((MainActivity) this.owner).setRefreshing(false);
             MainActivity.refreshContent((MainActivity) this.owner);

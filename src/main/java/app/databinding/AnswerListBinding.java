@@ -35,12 +35,12 @@ public class AnswerListBinding extends AnswerSummaryBinding  {
     // variables
     public long dirtyFlags = -1L;
 
-    public AnswerListBinding(i.m.d bindingComponent, View root) {
+    public AnswerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: the tagged root at 0 plus the eight ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private AnswerListBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+    private AnswerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RadioButton) bindings[4], (RadioGroup) bindings[3],
                 (RecyclerView) bindings[8], (MaterialProgressBar) bindings[2], (RadioButton) bindings[5],
                 (RadioButton) bindings[7], (View) bindings[1], (RadioButton) bindings[6]);
@@ -48,14 +48,14 @@ public class AnswerListBinding extends AnswerSummaryBinding  {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Marks the one initial bind; c() has nothing to set and just clears it.
+            // Marks the one initial bind; executeBindings() has nothing to set and just clears it.
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,14 +65,14 @@ public class AnswerListBinding extends AnswerSummaryBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every change notification is rejected.
         return false;
     }

@@ -29,30 +29,30 @@ public class AnswersBinding extends OptionsBaseBinding {
     viewIds.put(R.id.skipped, 7);
     viewIds.put(R.id.list, 8);
   }
-  public AnswersBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, viewIds));
+  public AnswersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private AnswersBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private AnswersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (android.widget.RadioButton) objects[4], (android.widget.RadioGroup) objects[3], (androidx.recyclerview.widget.RecyclerView) objects[8], (me.zhanghai.android.materialprogressbar.MaterialProgressBar) objects[2], (android.widget.RadioButton) objects[5], (android.widget.RadioButton) objects[7], (android.view.View) objects[1], (android.widget.RadioButton) objects[6]);
     this.rootLayout = (ConstraintLayout) objects[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // The flags stay dirty until c() runs.
+        // The flags stay dirty until executeBindings() runs.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -61,7 +61,7 @@ public class AnswersBinding extends OptionsBaseBinding {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

@@ -26,11 +26,11 @@ public class ContentMenuBinding extends ViewPairBindingBase {
     viewIds.put(R.id.contentImproveMenu, 2);
     viewIds.put(R.id.contentEarnMenu, 3);
   }
-  public ContentMenuBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, viewIds));
+  public ContentMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private ContentMenuBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private ContentMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (View) objects[3], (View) objects[2]);
     this.scrollRoot = (NestedScrollView) objects[0];
@@ -39,19 +39,19 @@ public class ContentMenuBinding extends ViewPairBindingBase {
     this.contentLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // Starts with one pending pass so the first check reports work until c() resets the flags.
+        // Starts with one pending pass so the first check reports work until executeBindings() resets the flags.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -60,7 +60,7 @@ public class ContentMenuBinding extends ViewPairBindingBase {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

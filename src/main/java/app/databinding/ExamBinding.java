@@ -27,11 +27,11 @@ public class ExamBinding extends ExamListBaseBinding2 {
     viewIds.put(R.id.listProgram, 5);
     viewIds.put(R.id.label_fb_group, 6);
   }
-  public ExamBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIds));
+  public ExamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private ExamBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private ExamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) objects[1], (android.widget.TextView) objects[6], (android.widget.LinearLayout) objects[2], (androidx.recyclerview.widget.RecyclerView) objects[4], (androidx.recyclerview.widget.RecyclerView) objects[5], (me.zhanghai.android.materialprogressbar.MaterialProgressBar) objects[3]);
     // The base stores objects[1] as contentLayout, so this line relies on the superclass having
@@ -41,19 +41,19 @@ public class ExamBinding extends ExamListBaseBinding2 {
     this.scrollRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // The flags stay dirty until c() runs.
+        // The flags stay dirty until executeBindings() runs.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -62,7 +62,7 @@ public class ExamBinding extends ExamListBaseBinding2 {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

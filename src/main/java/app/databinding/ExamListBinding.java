@@ -35,11 +35,11 @@ public class ExamListBinding extends ExamListBaseBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public ExamListBinding(i.m.d bindingComponent, View root) {
+  public ExamListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 slots: the root plus indices 1–12.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
-  private ExamListBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private ExamListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must agree with the view type at that id: slot 2 is a MaterialProgressBar, slot 7
     // an ImageView and slots 10 and 12 RecyclerViews. A mismatch throws ClassCastException at
     // construction.
@@ -65,18 +65,18 @@ public class ExamListBinding extends ExamListBaseBinding {
         // mark.
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -86,7 +86,7 @@ public class ExamListBinding extends ExamListBaseBinding {
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -28,12 +28,12 @@ public class ExamListBinding2 extends ListBindingBase  {
     // variables
     public long dirtyFlags = -1L;
 
-    public ExamListBinding2(i.m.d bindingComponent, View root) {
+    public ExamListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the tagged LinearLayout root at 0 and the three ids above.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ExamListBinding2(i.m.d bindingComponent, View root, Object[] bindings) {
+    private ExamListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[3]
                 , (View) bindings[1]
@@ -43,14 +43,14 @@ public class ExamListBinding2 extends ListBindingBase  {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Initial bind bit, cleared by c() without touching any view.
+            // Initial bind bit, cleared by executeBindings() without touching any view.
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,14 +60,14 @@ public class ExamListBinding2 extends ListBindingBase  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every notification returns false.
         return false;
     }

@@ -51,20 +51,20 @@ public class ExamResultBinding2 extends ExamResultBinding {
 
     /**
      * One bit per watched source as listed in the flag mapping below; bits 10 and up are set only
-     * inside c() to pick the cup drawable and visibility branch.
+     * inside executeBindings() to pick the cup drawable and visibility branch.
      */
     public long dirtyFlags = -1L;
     public ExamResultBinding2.ShareClickListener shareListener;
     public ExamResultBinding2.ToggleClickListener toggleListener;
     public ExamResultBinding2.ReviewClickListener reviewListener;
 
-    public ExamResultBinding2(i.m.d bindingComponent, View root) {
+    public ExamResultBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array holds 31 slots, one more than the highest index (30) used in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 31, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
 
-    private ExamResultBinding2(i.m.d bindingComponent, View root, Object[] bindings) {
-        // Passes 8 as the local field count, one per LiveData source 0 to 7 handled in j().
+    private ExamResultBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passes 8 as the local field count, one per LiveData source 0 to 7 handled in onFieldChange().
         super(bindingComponent, root, 8, (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[18],
                 (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[7],
                 (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[30], (TextView) bindings[13],
@@ -94,15 +94,15 @@ public class ExamResultBinding2 extends ExamResultBinding {
         // Stores this binding on the root so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // 512 is 0x200, the initial full-bind bit; every mask tested in c() includes 0x200 or
+            // 512 is 0x200, the initial full-bind bit; every mask tested in executeBindings() includes 0x200 or
             // derives from one that does, so the first pass fills every view.
             dirtyFlags = 512;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any dirty bit is still set.
         synchronized (this) {
             return (dirtyFlags != 0);
@@ -110,7 +110,7 @@ public class ExamResultBinding2 extends ExamResultBinding {
     }
 
     @Override
-    public boolean j(int sourceId, Object sender, int index) {
+    public boolean onFieldChange(int sourceId, Object sender, int index) {
         switch (sourceId) {
             case 0: {
                 final LiveData<Boolean> source = (LiveData<Boolean>) sender;
@@ -215,19 +215,19 @@ public class ExamResultBinding2 extends ExamResultBinding {
 
     @Override
     public void setViewModel(ResultDetailsViewModel viewModel) {
-        // Setting a new view model marks bit 0x100, which every source mask in c() includes, so
+        // Setting a new view model marks bit 0x100, which every source mask in executeBindings() includes, so
         // all fields are re-read and observers moved to the new LiveData objects.
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        a(6);
-        m();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     // Applies the changed view-model values to the views.
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock so changes arriving during the rebind
         // set fresh bits and trigger another pass instead of being lost.
         long dirtyFlags = 0;
@@ -282,17 +282,17 @@ public class ExamResultBinding2 extends ExamResultBinding {
 
                 // Registers (or replaces) the observer for source 0 even when the LiveData is
                 // null, so an old observer is dropped.
-                q(0, viewModelIsSubmitted);
+                updateLiveDataRegistration(0, viewModelIsSubmitted);
 
 
                 if (viewModelIsSubmitted != null) {
                     // read viewModel.isSubmitted.getValue()
-                    viewModelIsSubmittedGetValue = viewModelIsSubmitted.d();
+                    viewModelIsSubmittedGetValue = viewModelIsSubmitted.getValue();
                 }
 
                 // A null or missing Boolean unboxes to false here, which hides the result
                 // sections.
-                boolean viewModelIsSubmittedValue = ViewDataBinding.o(viewModelIsSubmittedGetValue);
+                boolean viewModelIsSubmittedValue = ViewDataBinding.safeUnbox(viewModelIsSubmittedGetValue);
                 if ((dirtyFlags & 0x301L) != 0) {
                     if (viewModelIsSubmittedValue) {
                         dirtyFlags |= 0x80000L;
@@ -340,12 +340,12 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelInstructions = viewModel.instructions;
                 }
 
-                q(1, viewModelInstructions);
+                updateLiveDataRegistration(1, viewModelInstructions);
 
 
                 if (viewModelInstructions != null) {
                     // read viewModel.instructions.getValue()
-                    viewModelInstructionsGetValue = viewModelInstructions.d();
+                    viewModelInstructionsGetValue = viewModelInstructions.getValue();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
@@ -356,12 +356,12 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelScore = viewModel.score;
                 }
 
-                q(2, viewModelScore);
+                updateLiveDataRegistration(2, viewModelScore);
 
 
                 if (viewModelScore != null) {
                     // read viewModel.score.getValue()
-                    viewModelScoreGetValue = viewModelScore.d();
+                    viewModelScoreGetValue = viewModelScore.getValue();
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
@@ -372,17 +372,17 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelCorrect = viewModel.correct;
                 }
 
-                q(3, viewModelCorrect);
+                updateLiveDataRegistration(3, viewModelCorrect);
 
 
                 if (viewModelCorrect != null) {
                     // read viewModel.correct.getValue()
-                    viewModelCorrectGetValue = viewModelCorrect.d();
+                    viewModelCorrectGetValue = viewModelCorrect.getValue();
                 }
 
 
                 // read viewModel.correct.getValue() == 1
-                viewModelCorrectGetValueInt = ViewDataBinding.n(viewModelCorrectGetValue);
+                viewModelCorrectGetValueInt = ViewDataBinding.safeUnbox(viewModelCorrectGetValue);
                 // The cup image is chosen by a chain of comparisons on correct: 1 gives ic_cup1, 2
                 // ic_cup2, 3 ic_cup3, 4 ic_cup4, and any other value, including null read as 0,
                 // falls back to ic_cup1.
@@ -403,12 +403,12 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelSubtitle = viewModel.subtitle;
                 }
 
-                q(4, viewModelSubtitle);
+                updateLiveDataRegistration(4, viewModelSubtitle);
 
 
                 if (viewModelSubtitle != null) {
                     // read viewModel.subtitle.getValue()
-                    viewModelSubtitleGetValue = viewModelSubtitle.d();
+                    viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                 }
             }
 
@@ -420,12 +420,12 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelDate = viewModel.date;
                 }
 
-                q(5, viewModelDate);
+                updateLiveDataRegistration(5, viewModelDate);
 
 
                 if (viewModelDate != null) {
                     // read viewModel.date.getValue()
-                    viewModelDateGetValue = viewModelDate.d();
+                    viewModelDateGetValue = viewModelDate.getValue();
                 }
             }
 
@@ -437,12 +437,12 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelPercentage = viewModel.percentage;
                 }
 
-                q(6, viewModelPercentage);
+                updateLiveDataRegistration(6, viewModelPercentage);
 
 
                 if (viewModelPercentage != null) {
                     // read viewModel.percentage.getValue()
-                    viewModelPercentageGetValue = viewModelPercentage.d();
+                    viewModelPercentageGetValue = viewModelPercentage.getValue();
                 }
             }
             if ((dirtyFlags & 0x380L) != 0) {
@@ -453,12 +453,12 @@ public class ExamResultBinding2 extends ExamResultBinding {
                     viewModelDuration = viewModel.duration;
                 }
 
-                q(7, viewModelDuration);
+                updateLiveDataRegistration(7, viewModelDuration);
 
 
                 if (viewModelDuration != null) {
                     // read viewModel.duration.getValue()
-                    viewModelDurationGetValue = viewModelDuration.d();
+                    viewModelDurationGetValue = viewModelDuration.getValue();
                 }
             }
             // Keeps the LiveData read above for the deeper checks, which only re-read it when the
@@ -472,17 +472,17 @@ public class ExamResultBinding2 extends ExamResultBinding {
                 viewModelCorrect2 = viewModel.correct;
             }
 
-            q(3, viewModelCorrect2);
+            updateLiveDataRegistration(3, viewModelCorrect2);
 
 
             if (viewModelCorrect2 != null) {
                 // read viewModel.correct.getValue()
-                viewModelCorrectGetValue = viewModelCorrect2.d();
+                viewModelCorrectGetValue = viewModelCorrect2.getValue();
             }
 
 
             // read viewModel.correct.getValue() == 2
-            viewModelCorrectGetValueInt = ViewDataBinding.n(viewModelCorrectGetValue);
+            viewModelCorrectGetValueInt = ViewDataBinding.safeUnbox(viewModelCorrectGetValue);
             viewModelCorrectGetValueBoolean1 = viewModelCorrectGetValueInt == 2;
             if ((dirtyFlags & 0x400L) != 0) {
                 if (viewModelCorrectGetValueBoolean1)
@@ -498,17 +498,17 @@ public class ExamResultBinding2 extends ExamResultBinding {
                 viewModelCorrect2 = viewModel.correct;
             }
 
-            q(3, viewModelCorrect2);
+            updateLiveDataRegistration(3, viewModelCorrect2);
 
 
             if (viewModelCorrect2 != null) {
                 // read viewModel.correct.getValue()
-                viewModelCorrectGetValue = viewModelCorrect2.d();
+                viewModelCorrectGetValue = viewModelCorrect2.getValue();
             }
 
 
             // read viewModel.correct.getValue() == 3
-            viewModelCorrectGetValueInt = ViewDataBinding.n(viewModelCorrectGetValue);
+            viewModelCorrectGetValueInt = ViewDataBinding.safeUnbox(viewModelCorrectGetValue);
             viewModelCorrectGetValueBoolean2 = viewModelCorrectGetValueInt == 3;
             if ((dirtyFlags & 0x1000L) != 0) {
                 if (viewModelCorrectGetValueBoolean2)
@@ -571,23 +571,23 @@ public class ExamResultBinding2 extends ExamResultBinding {
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            i.j.b.f.W(this.textViewSecond, viewModelDurationGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewSecond, viewModelDurationGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            i.j.b.f.W(this.textViewFifth, viewModelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFifth, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            i.j.b.f.W(this.textViewSixth, viewModelInstructionsGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewSixth, viewModelInstructionsGetValue);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            i.j.b.f.W(this.textViewEighth, viewModelScoreGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewEighth, viewModelScoreGetValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            i.j.b.f.W(this.textViewNinth, viewModelPercentageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewNinth, viewModelPercentageGetValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -595,7 +595,7 @@ public class ExamResultBinding2 extends ExamResultBinding {
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            i.j.b.f.W(this.textViewTenth, viewModelDateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewTenth, viewModelDateGetValue);
         }
     }
     // flag mapping
@@ -640,9 +640,9 @@ public class ExamResultBinding2 extends ExamResultBinding {
             ResultDetailsViewModel viewModel = this.viewModel;
             // Fails fast with NullPointerException if no view model has been assigned.
             Objects.requireNonNull(viewModel);
-            n.i.b.g_2.e(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             // Posts true to toggleClicked rather than calling a view-model method.
-            viewModel.toggleClicked.i(Boolean.TRUE);
+            viewModel.toggleClicked.postValue(Boolean.TRUE);
         }
     }
 

@@ -36,11 +36,11 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
 
   public final View.OnClickListener backPressListener;
 
-  public ItemDetailBinding(i.m.d bindingComponent, View root) {
+  public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots: the root plus indices 1–8.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
-  private ItemDetailBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[5]
         , (android.widget.LinearLayout) bindings[1]
@@ -63,11 +63,11 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
         // Bit 0x2 is the initial-bind flag and bit 0x1 is the item flag.
         mDirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -82,7 +82,7 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -92,7 +92,7 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -102,8 +102,8 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a(6);
-    super.m();
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
 
 }

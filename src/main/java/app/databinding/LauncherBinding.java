@@ -27,30 +27,30 @@ public class LauncherBinding extends ImageTextBindingBase {
     viewIds.put(R.id.launcherImageId, 1);
     viewIds.put(R.id.launcherTitleTextId, 2);
   }
-  public LauncherBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+  public LauncherBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private LauncherBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private LauncherBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (ImageView) objects[1], (TextView) objects[2]);
     this.rootLayout = (ConstraintLayout) objects[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // Only bit 0 is set, so one pending pass marks the binding dirty until c() clears it.
+        // Only bit 0 is set, so one pending pass marks the binding dirty until executeBindings() clears it.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -59,7 +59,7 @@ public class LauncherBinding extends ImageTextBindingBase {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

@@ -27,30 +27,30 @@ public class LineChartBinding extends LineChartBaseBinding {
     viewIds.put(R.id.lineChart, 5);
     viewIds.put(R.id.seeDetailsView, 6);
   }
-  public LineChartBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIds));
+  public LineChartBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private LineChartBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private LineChartBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) objects[3], (com.github.mikephil.charting.charts.LineChart) objects[5], (android.view.View) objects[1], (android.widget.LinearLayout) objects[4], (me.zhanghai.android.materialprogressbar.MaterialProgressBar) objects[2], (android.widget.TextView) objects[6]);
     this.rootLayout = (ConstraintLayout) objects[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // One pending pass stays until c() clears the flags.
+        // One pending pass stays until executeBindings() clears the flags.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -59,7 +59,7 @@ public class LineChartBinding extends LineChartBaseBinding {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

@@ -25,10 +25,10 @@ public class LoginIntroBinding extends LoginIntroBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public LoginIntroBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+  public LoginIntroBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private LoginIntroBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private LoginIntroBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.view.View) bindings[2]
         , (android.view.View) bindings[1]
@@ -42,18 +42,18 @@ public class LoginIntroBinding extends LoginIntroBaseBinding {
         // Bit 0x2 marks the initial bind. Bit 0x1 is left free for the view model.
         mDirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,7 +63,7 @@ public class LoginIntroBinding extends LoginIntroBaseBinding {
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

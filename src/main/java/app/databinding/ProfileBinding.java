@@ -45,11 +45,11 @@ public class ProfileBinding extends FragmentUserBinding {
     public final NestedScrollView scrollView;
 
 
-    public ProfileBinding(i.m.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 15, sViewsWithIds));
+    public ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private ProfileBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count is 0 because no LiveData or observable fields are watched.
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (LinearLayout) bindings[9],
                 (TextView) bindings[12], (TextView) bindings[8], (TextView) bindings[14], (TextView) bindings[10],
@@ -60,27 +60,27 @@ public class ProfileBinding extends FragmentUserBinding {
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A single bit marks the initial bind pending until c() runs.
+            // A single bit marks the initial bind pending until executeBindings() runs.
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
     }
 
     @Override
-    public boolean j(int sourceId, Object sender, int index) {
+    public boolean onFieldChange(int sourceId, Object sender, int index) {
         // With no observed fields, no change notification is ever accepted.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Nothing to apply; clearing the flag just marks the initial bind done.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -32,12 +32,12 @@ public class ProgressListBinding extends ProgressListBaseBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public ProgressListBinding(i.m.d bindingComponent, View root) {
+  public ProgressListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Slot count 3 covers the root plus the two mapped views. It must stay above the largest index
     // in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private ProgressListBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private ProgressListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts must match the ids in sViewsWithIds: slot 2 is the list and slot 1 is the progress
     // bar. Swapping them throws ClassCastException.
     super(bindingComponent, root, 0
@@ -49,21 +49,21 @@ public class ProgressListBinding extends ProgressListBaseBinding {
     // Stores this binding on the root, so the binding can later be found again from the view.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Bit 0x1 is the only initial-bind flag. Nothing reads it in c(), which simply clears it.
+        // Bit 0x1 is the only initial-bind flag. Nothing reads it in executeBindings(), which simply clears it.
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,7 +73,7 @@ public class ProgressListBinding extends ProgressListBaseBinding {
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

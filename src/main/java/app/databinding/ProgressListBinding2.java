@@ -26,13 +26,13 @@ public class ProgressListBinding2 extends ProgressListBindingBase  {
     // variables
     public long dirtyFlags = -1L;
 
-    public ProgressListBinding2(i.m.d bindingComponent, View root) {
+    public ProgressListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the tagged ConstraintLayout root at 0, the progress bar at 1 and the list
         // at 2.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ProgressListBinding2(i.m.d bindingComponent, View root, Object[] bindings) {
+    private ProgressListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[2]
                 , (MaterialProgressBar) bindings[1]);
@@ -40,14 +40,14 @@ public class ProgressListBinding2 extends ProgressListBindingBase  {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Initial bind bit; c() only clears it since no views take bound values.
+            // Initial bind bit; executeBindings() only clears it since no views take bound values.
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,14 +57,14 @@ public class ProgressListBinding2 extends ProgressListBindingBase  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so every notification returns false.
         return false;
     }

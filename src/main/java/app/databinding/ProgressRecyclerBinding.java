@@ -25,11 +25,11 @@ public class ProgressRecyclerBinding extends ProgressRecyclerBaseBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public ProgressRecyclerBinding(i.m.d bindingComponent, View root) {
+  public ProgressRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root plus the two mapped views.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
-  private ProgressRecyclerBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private ProgressRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The list (slot 2) is passed before the progress bar (slot 1), matching the base
     // constructor's parameter order.
     super(bindingComponent, root, 0
@@ -43,18 +43,18 @@ public class ProgressRecyclerBinding extends ProgressRecyclerBaseBinding {
         // Only the initial-bind bit (0x1) is set.
         mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,7 +64,7 @@ public class ProgressRecyclerBinding extends ProgressRecyclerBaseBinding {
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -34,30 +34,30 @@ public class RankBinding extends RankBaseBinding {
     viewIds.put(R.id.rewardText, 11);
     viewIds.put(R.id.coinIC, 12);
   }
-  public RankBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 13, viewIds));
+  public RankBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private RankBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private RankBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) objects[12], (android.widget.ImageView) objects[10], (android.widget.TextView) objects[9], (android.widget.RelativeLayout) objects[2], (android.widget.TextView) objects[7], (androidx.constraintlayout.widget.ConstraintLayout) objects[1], (android.widget.ImageView) objects[3], (android.widget.TextView) objects[4], (android.widget.TextView) objects[11], (de.hdodenhof.circleimageview.CircleImageView) objects[5], (com.google.android.material.card.MaterialCardView) objects[6], (android.widget.TextView) objects[8]);
     this.rootLayout = (LinearLayout) objects[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // One pending pass remains recorded until c() clears the flags.
+        // One pending pass remains recorded until executeBindings() clears the flags.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -66,7 +66,7 @@ public class RankBinding extends RankBaseBinding {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

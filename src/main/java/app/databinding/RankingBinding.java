@@ -52,11 +52,11 @@ public class RankingBinding extends RankingBaseBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public RankingBinding(i.m.d bindingComponent, View root) {
+  public RankingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 30 slots: the root at 0 plus indices 1–29. The count must exceed the highest index used.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 30, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
   }
-  private RankingBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private RankingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[17]
         , (com.google.android.material.card.MaterialCardView) bindings[14]
@@ -95,15 +95,15 @@ public class RankingBinding extends RankingBaseBinding {
     this.progressBar.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Bit 0x2 is the initial-bind flag and bit 0x1 is the visible flag. c() reacts to either
+        // Bit 0x2 is the initial-bind flag and bit 0x1 is the visible flag. executeBindings() reacts to either
         // (mask 0x3).
         mDirtyFlags = 2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock, and the views are then updated outside it. A
     // setter racing with this sets a fresh bit, which causes another pass instead of being lost.
     long dirtyFlags = 0;
@@ -121,7 +121,7 @@ public class RankingBinding extends RankingBaseBinding {
 
 
         // VISIBLE (0) when the flag is true, GONE (8) otherwise
-        androidxDatabindingViewDataBindingSafeUnboxVisibleViewGONEViewVISIBLE = (ViewDataBinding.o(value)) ? (0) : (8);
+        androidxDatabindingViewDataBindingSafeUnboxVisibleViewGONEViewVISIBLE = (ViewDataBinding.safeUnbox(value)) ? (0) : (8);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -130,7 +130,7 @@ public class RankingBinding extends RankingBaseBinding {
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -140,7 +140,7 @@ public class RankingBinding extends RankingBaseBinding {
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -150,7 +150,7 @@ public class RankingBinding extends RankingBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    a(2);
-    super.m();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 }

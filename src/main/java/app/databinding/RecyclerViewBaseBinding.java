@@ -19,10 +19,10 @@ public abstract class RecyclerViewBaseBinding extends ViewDataBinding {
 	public static RecyclerViewBaseBinding inflate(LayoutInflater inflater
 			, ViewGroup root, boolean attachToRoot) {
 			// The default component is read but the layout is inflated without one.
-			i.m.c defaultComponent = i.m.e.a;
+			androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
 			// The component passed is null, not defaultComponent.
 			return (RecyclerViewBaseBinding)ViewDataBinding
-				.f(inflater, R.layout.layout_recycler_view, root, attachToRoot, null);
+				.inflateInternal(inflater, R.layout.layout_recycler_view, root, attachToRoot, null);
 		}
 	/**
 	 * The progress bar parameter is accepted but not stored.

@@ -24,30 +24,30 @@ public class ResultListBinding extends ResultListBaseBinding {
 		viewIds.put(R.id.progressBar, 2);
 		viewIds.put(R.id.listResult, 3);
 	}
-	public ResultListBinding(i.m.d bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, viewIds));
+	public ResultListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
 	}
 	// Receives the views already looked up from the layout.
-	private ResultListBinding(i.m.d bindingComponent, View root, Object[] objects) {
+	private ResultListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
 		super(bindingComponent, root, 0
 			, (androidx.recyclerview.widget.RecyclerView) objects[3], (android.view.View) objects[1], (me.zhanghai.android.materialprogressbar.MaterialProgressBar) objects[2]);
 		this.rootLayout = (LinearLayout) objects[0];
 		this.rootLayout.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized (this) {
-			// The flags stay dirty until c() runs.
+			// The flags stay dirty until executeBindings() runs.
 			this.dirtyFlags = 0x1L;
 		}
-		m();
+		requestRebind();
 	}
 	@Override
-	public void c() {
+	public void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 	}
 	@Override
-	public boolean e() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -56,7 +56,7 @@ public class ResultListBinding extends ResultListBaseBinding {
 		return false;
 	}
 	@Override
-	public boolean j(int localFieldId, Object variable, int userBit) {
+	public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
 		return false ;
 	}
 }

@@ -23,30 +23,30 @@ public class RoutineBinding extends ProgressRecyclerBaseBinding2 {
     viewIds.put(R.id.progressBar, 1);
     viewIds.put(R.id.routine_recycler_view, 2);
   }
-  public RoutineBinding(i.m.d bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+  public RoutineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
   }
   // Receives the views already looked up from the layout.
-  private RoutineBinding(i.m.d bindingComponent, View root, Object[] objects) {
+  private RoutineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] objects) {
     super(bindingComponent, root, 0
         , (me.zhanghai.android.materialprogressbar.MaterialProgressBar) objects[1], (androidx.recyclerview.widget.RecyclerView) objects[2]);
     this.rootLayout = (ConstraintLayout) objects[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized (this) {
-        // The first pass stays pending until c() resets the flags to zero.
+        // The first pass stays pending until executeBindings() resets the flags to zero.
         this.dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -55,7 +55,7 @@ public class RoutineBinding extends ProgressRecyclerBaseBinding2 {
     return false;
   }
   @Override
-  public boolean j(int localFieldId, Object variable, int userBit) {
+  public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
 }

@@ -13,8 +13,8 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.hello_bcs.live_exam.R;
 
 import app.ui.ImageBindingAdapters;
-import i.j.b.f;
-import i.m.d;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the share-result screen: nine observed LiveData fields, each owning one low bit of
@@ -45,16 +45,16 @@ public class ShareResultBinding extends DashboardBaseBinding {
 
     public long mDirtyFlags;
 
-    public ShareResultBinding(final d bindingComponent, final View root) {
+    public ShareResultBinding(final DataBindingComponent bindingComponent, final View root) {
         // 24 is the number of view slots, so indices 0 to 23 are valid in the bindings array.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 24, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
-    private ShareResultBinding(final d bindingComponent, View root, Object[] bindings) {
+    private ShareResultBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array indices must match the slot numbers in sViewsWithIds and the layout, or the
         // casts put the wrong view in a field or throw ClassCastException.
         super(bindingComponent, root, 9, (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[23], (TextView) bindings[12], (TextView) bindings[6], (TextView) bindings[22], (TextView) bindings[11], (TextView) bindings[20], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[19], (TextView) bindings[9], (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[14], (PieChart) bindings[21], (TextView) bindings[4], (ImageView) bindings[2], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[15], (TextView) bindings[18], (View) bindings[13]);
-        // All bits set until the constructor finishes, so e() reports pending work during setup.
+        // All bits set until the constructor finishes, so hasPendingBindings() reports pending work during setup.
         this.mDirtyFlags = -1L;
         this.labelTotal.setTag((Object) null);
         this.labelPassed.setTag((Object) null);
@@ -73,18 +73,18 @@ public class ShareResultBinding extends DashboardBaseBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 1024 is bit 10, which every dirty mask below (0x6xx, 0x7FF) includes, so the first
-            // c() evaluates every expression once.
+            // executeBindings() evaluates every expression once.
             this.mDirtyFlags = 1024L;
         }
-        // Asks for a rebind; c() then clears the flags set above.
-        this.m();
+        // Asks for a rebind; executeBindings() then clears the flags set above.
+        this.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Flags are read and cleared under the lock so a change arriving during c() sets fresh
+            // Flags are read and cleared under the lock so a change arriving during executeBindings() sets fresh
             // bits and is not lost.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -101,8 +101,8 @@ public class ShareResultBinding extends DashboardBaseBinding {
             // 0x601 is bit 0 (visibility field) plus bits 9 and 10; each later mask pairs one
             // field bit with 0x600 the same way.
             if ((dirtyFlags & 0x601L) != 0L) {
-                this.q(0, (LiveData) null);
-                boolean viewModelLabelTotalVisibleGone = ViewDataBinding.o((Boolean) null);
+                this.updateLiveDataRegistration(0, (LiveData) null);
+                boolean viewModelLabelTotalVisibleGone = ViewDataBinding.safeUnbox((Boolean) null);
                 if ((dirtyFlags & 0x601L) != 0L) {
                     if (viewModelLabelTotalVisibleGone) {
                         dirtyFlags |= 1048576L;
@@ -114,17 +114,17 @@ public class ShareResultBinding extends DashboardBaseBinding {
                 viewModelLabelTotalVisibleGoneInt = (viewModelLabelTotalVisibleGone ? 0 : 8);
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                this.q(1, (LiveData) null);
+                this.updateLiveDataRegistration(1, (LiveData) null);
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                this.q(2, (LiveData) null);
+                this.updateLiveDataRegistration(2, (LiveData) null);
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                this.q(3, (LiveData) null);
+                this.updateLiveDataRegistration(3, (LiveData) null);
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                this.q(4, (LiveData) null);
-                viewModelRank = ViewDataBinding.n((Integer) null);
+                this.updateLiveDataRegistration(4, (LiveData) null);
+                viewModelRank = ViewDataBinding.safeUnbox((Integer) null);
                 final boolean viewModelIsRankL1 = viewModelRank == 1;
                 if ((dirtyFlags & 0x610L) != 0L) {
                     if (viewModelIsRankL1) {
@@ -139,21 +139,21 @@ public class ShareResultBinding extends DashboardBaseBinding {
                 viewModelIsRankL10Int = (viewModelIsRankL1 ? 1 : 0);
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                this.q(5, (LiveData) null);
+                this.updateLiveDataRegistration(5, (LiveData) null);
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                this.q(6, (LiveData) null);
+                this.updateLiveDataRegistration(6, (LiveData) null);
             }
             if ((dirtyFlags & 0x680L) != 0L) {
-                this.q(7, (LiveData) null);
+                this.updateLiveDataRegistration(7, (LiveData) null);
             }
             if ((dirtyFlags & 0x700L) != 0L) {
-                this.q(8, (LiveData) null);
+                this.updateLiveDataRegistration(8, (LiveData) null);
             }
         }
         if ((dirtyFlags & 0x800L) != 0L) {
-            this.q(4, (LiveData) null);
-            viewModelRank = ViewDataBinding.n((Integer) null);
+            this.updateLiveDataRegistration(4, (LiveData) null);
+            viewModelRank = ViewDataBinding.safeUnbox((Integer) null);
             // Reached only when rank was not 1; rank 2 sets 0x4000, anything else 0x2000 leads to
             // the rank 3 test.
             final boolean viewModelIsRankGt2 = viewModelRank == 2;
@@ -167,8 +167,8 @@ public class ShareResultBinding extends DashboardBaseBinding {
             viewModelIsRankL6Int = (viewModelIsRankGt2 ? 1 : 0);
         }
         if ((dirtyFlags & 0x2000L) != 0L) {
-            this.q(4, (LiveData) null);
-            viewModelRank = ViewDataBinding.n((Integer) null);
+            this.updateLiveDataRegistration(4, (LiveData) null);
+            viewModelRank = ViewDataBinding.safeUnbox((Integer) null);
             // Reached only when rank was neither 1 nor 2; rank 3 sets 0x10000, otherwise 0x8000
             // leads to the rank 4 test.
             final boolean viewModelIsRankGt3 = viewModelRank == 3;
@@ -219,7 +219,7 @@ public class ShareResultBinding extends DashboardBaseBinding {
             this.labelDuration.setOnClickListener((View.OnClickListener) null);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
-            f.W(this.labelPassed, (String) null);
+            TextViewBindingAdapter.setText(this.labelPassed, (String) null);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             // One flag drives all three views, so they always appear or hide together.
@@ -228,22 +228,22 @@ public class ShareResultBinding extends DashboardBaseBinding {
             this.summaryLayout.setVisibility(viewModelLabelTotalVisibleGoneInt);
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            f.W(this.labelSkipped, (String) null);
+            TextViewBindingAdapter.setText(this.labelSkipped, (String) null);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            f.W(this.labelAverage, (String) null);
+            TextViewBindingAdapter.setText(this.labelAverage, (String) null);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            f.W(this.labelRank, (String) null);
+            TextViewBindingAdapter.setText(this.labelRank, (String) null);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            f.W(this.labelStatus, (String) null);
+            TextViewBindingAdapter.setText(this.labelStatus, (String) null);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            f.W(this.labelDescription, (String) null);
+            TextViewBindingAdapter.setText(this.labelDescription, (String) null);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            f.W(this.labelCount, (String) null);
+            TextViewBindingAdapter.setText(this.labelCount, (String) null);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             ImageBindingAdapters.loadResourceImage(this.iconImage, viewModelRank);
@@ -251,7 +251,7 @@ public class ShareResultBinding extends DashboardBaseBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is set, including the startup value.
             return this.mDirtyFlags != 0L;
@@ -259,7 +259,7 @@ public class ShareResultBinding extends DashboardBaseBinding {
     }
 
     @Override
-    public boolean j(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId selects the field whose dirty bit to set; ids outside 0 to 8 are ignored
         // and report no change.
         switch (localFieldId) {
@@ -308,7 +308,7 @@ public class ShareResultBinding extends DashboardBaseBinding {
     }
 
     /**
-     * Sets bit 2, which c() tests with mask 0x604.
+     * Sets bit 2, which executeBindings() tests with mask 0x604.
      */
     private boolean onChangeViewModelLabelRank(final LiveData<String> viewModelLabelRank, final int fieldId) {
         if (fieldId == 0) {
@@ -341,7 +341,7 @@ public class ShareResultBinding extends DashboardBaseBinding {
     }
 
     /**
-     * Sets bit 0, the only field that controls visibility in c().
+     * Sets bit 0, the only field that controls visibility in executeBindings().
      */
     private boolean onChangeViewModelLabelTotalVisible(final LiveData<Boolean> viewModelLabelTotalVisible, final int fieldId) {
         if (fieldId == 0) {

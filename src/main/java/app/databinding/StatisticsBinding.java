@@ -39,11 +39,11 @@ public class StatisticsBinding extends StatisticsBaseBinding {
 
   public final NestedScrollView scrollRoot;
 
-  public StatisticsBinding(i.m.d bindingComponent, View root) {
+  public StatisticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 20 slots: the root plus indices 1–19.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 20, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
-  private StatisticsBinding(i.m.d bindingComponent, View root, Object[] bindings) {
+  private StatisticsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.github.mikephil.charting.charts.BarChart) bindings[19]
         , (com.google.android.material.card.MaterialCardView) bindings[16]
@@ -77,11 +77,11 @@ public class StatisticsBinding extends StatisticsBaseBinding {
         // counters.
         mDirtyFlags = 16L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are snapshotted and cleared under the lock, then applied outside it.
     synchronized(this) {
@@ -93,24 +93,24 @@ public class StatisticsBinding extends StatisticsBaseBinding {
 
         // Example: on the first bind the flags are 0x10, and 0x10 & 0x11 is nonzero, so every
         // counter is written once even though no counter bit was set.
-        i.j.b.f.W(this.passedCount, Integer.toString(ViewDataBinding.n(null)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passedCount, Integer.toString(ViewDataBinding.safeUnbox((Integer) null)));
     }
     if ((dirtyFlags & 0x12L) != 0) {
 
-        i.j.b.f.W(this.totalQuestionCount, Integer.toString(ViewDataBinding.n(null)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalQuestionCount, Integer.toString(ViewDataBinding.safeUnbox((Integer) null)));
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
-        i.j.b.f.W(this.failedCount, Integer.toString(ViewDataBinding.n(null)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.failedCount, Integer.toString(ViewDataBinding.safeUnbox((Integer) null)));
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
-        i.j.b.f.W(this.totalExamCount, Integer.toString(ViewDataBinding.n(null)));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalExamCount, Integer.toString(ViewDataBinding.safeUnbox((Integer) null)));
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -120,7 +120,7 @@ public class StatisticsBinding extends StatisticsBaseBinding {
   }
 
   @Override
-  public boolean j(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

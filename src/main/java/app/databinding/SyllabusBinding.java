@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hello_bcs.live_exam.R;
 
-import i.m.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the syllabus layout; it has no bound expressions, so only one dirty bit is ever
@@ -29,40 +29,40 @@ public class SyllabusBinding extends WebViewBinding {
     /**
      * Two slots: 0 is the scroll root and 1 the WebView.
      */
-    public SyllabusBinding(final d bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+    public SyllabusBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private SyllabusBinding(final d bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, so j() never receives a field change.
+    private SyllabusBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local fields, so onFieldChange() never receives a field change.
         super(bindingComponent, root, 0, (WebView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.syllabusScrollView = (NestedScrollView) bindings[0];
         this.syllabusScrollView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The single startup bit makes the first pass run; c() then just clears it.
+            // The single startup bit makes the first pass run; executeBindings() then just clears it.
             this.mDirtyFlags = 1L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

@@ -133,11 +133,11 @@ class ChooseTagsDialog(private val tags: List<String>, private val mTag: String,
                         owner.shouldNotify = false
                         val tags = ProfileApiRequest(ProfileTags(owner.selectedTags))
                         owner.listener?.onTagsSubmitted(tags)
-                        owner.C0(false,false)
+                        owner.dismiss()
                     }
                 }
                 1 -> {
-                    owner.C0(false,false)
+                    owner.dismiss()
                     // Called here as well as from onDetach, so a back press reports the close
                     // twice.
                     owner.listener?.onTagsDialogClosed(owner.shouldNotify)

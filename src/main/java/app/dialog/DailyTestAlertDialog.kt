@@ -58,7 +58,7 @@ class DailyTestAlertDialog(val exam: Exam) : BaseDialogFragment() {
         override fun onClick(view: View) {
 
             when (action) {
-                0 -> owner.C0(false,false)
+                0 -> owner.dismiss()
                 1 -> {
                     // With no actionListener set, the start button does nothing.
                     val listener = owner.actionListener

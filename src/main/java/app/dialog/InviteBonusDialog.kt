@@ -17,7 +17,7 @@ import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.response.ReferTransaction
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.hello_bcs.live_exam.R
-import o.y
+import okhttp3.MultipartBody
 
 class InviteBonusDialog(
     val transaction: ReferTransaction
@@ -44,10 +44,8 @@ class InviteBonusDialog(
         val imageUrl = transaction.extra.joinedUser.picture
 
         // Load the joined user's picture into the image view
-        val requestBuilder = b.c.a.b_2.e(requireContext()).j()
-        requestBuilder.J = imageUrl
-        requestBuilder.M = true
-        requestBuilder.w(userImage)
+        val requestBuilder = com.bumptech.glide.Glide.with(requireContext()).asDrawable()
+        requestBuilder.load(imageUrl).into(userImage)
 
 
 
@@ -62,16 +60,16 @@ class InviteBonusDialog(
              when (action) {
                  0 -> {
                      // The request body carries the category "refer" for this bonus claim.
-                     val body = y.a()
-                         .d(y.f)
-                         .a("category", "refer")
-                         .c()
+                     val body = MultipartBody.Builder()
+                         .setType(MultipartBody.FORM)
+                         .addFormDataPart("category", "refer")
+                         .build()
 
                      owner.mClaimBonusSendTask.sendClaimBonus(body)
 
                  }
 
-                1 -> owner.C0(false, false)
+                1 -> owner.dismiss()
 
                 else -> throw NullPointerException()
              }
@@ -99,7 +97,7 @@ class InviteBonusDialog(
     }
 
 
-    override fun onClaimBonusSendFailure(call: r.d<UserSignInApiResponse>, t: Throwable, code: Int) {
+    override fun onClaimBonusSendFailure(call: retrofit2.Call<UserSignInApiResponse>, t: Throwable, code: Int) {
         // The failure listener is told first, for every error code, with the message as text
         // ("null" when absent).
         failureListener?.onFailure(t.message.toString())

@@ -14,7 +14,7 @@ import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.response.ExamRewardTransaction
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
-import o.y
+import okhttp3.MultipartBody
 import java.util.HashSet
 import java.util.Objects
 
@@ -49,10 +49,10 @@ class RewardBonusDialog(private val transaction:ExamRewardTransaction) : BaseDia
         // Every tap sends a new claim request. The body carries category "exam_reward" and the
         // transaction id as a string.
         crossBtn.setOnClickListener {
-            var body = y.a()
-                .d(y.f)
-                .a("category",  "exam_reward")
-                .a("transaction", transaction.id.toString()).c()
+            var body = MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("category",  "exam_reward")
+                .addFormDataPart("transaction", transaction.id.toString()).build()
 
             claimBonusSendTask?.sendClaimBonus(body)
         }
@@ -73,32 +73,19 @@ class RewardBonusDialog(private val transaction:ExamRewardTransaction) : BaseDia
         claimBonusSendTask?.unregisterListener(this)
     }
 
-    override fun onClaimBonusSendFailure(call: r.d<UserSignInApiResponse>, t: Throwable, statusCode: Int) {
+    override fun onClaimBonusSendFailure(call: retrofit2.Call<UserSignInApiResponse>, t: Throwable, statusCode: Int) {
         failureListener?.onFailure(t.message.toString())
         // A 403 status signs the user out. The stored token and user id are cleared, and the
         // app-level sign-out runs only after the Google sign-out task completes.
         if (statusCode == 403) {
             // Sign-in options copied from the default ones, with the scope set normalised
-            val defaultOptions = GoogleSignInOptions.u
-            Objects.requireNonNull(defaultOptions, "null reference")
-            val scopes = HashSet<Scope>(defaultOptions.f)
-            // When both scopes are present, the second one is dropped, so the set keeps just one
-            // of them.
-            if (scopes.contains(GoogleSignInOptions.t) && scopes.contains(GoogleSignInOptions.s)) {
-                scopes.remove(GoogleSignInOptions.s)
-            }
-            // This scope is added only when the flag is set and either no account is given or the
-            // set is non-empty.
-            if (defaultOptions.h && (defaultOptions.g == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.r)
-            }
-            val signInOptions = GoogleSignInOptions(3, ArrayList(scopes), defaultOptions.g, defaultOptions.h, defaultOptions.i, defaultOptions.j, defaultOptions.k, defaultOptions.l, GoogleSignInOptions.Q(defaultOptions.m), defaultOptions.n)
-            val mGoogleSignInClient = b.e.b.d.c.a.d.a(requireContext(), signInOptions)
+            val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
+            val mGoogleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(requireContext(), signInOptions)
             // Local credentials are cleared before sign-out starts, so they are gone even if the
             // completion callback never fires.
             sharedPreferences.edit().putString("AUTH_TOKEN", null).apply()
             compositionRoot.sharedPreferences().userId=-1
-            mGoogleSignInClient.c().b(b.e.b.d.l.i_2.a, SignOutCompleteListener(this))
+            mGoogleSignInClient.signOut().addOnCompleteListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, SignOutCompleteListener(this))
         }
     }
 

@@ -2,13 +2,13 @@ package app.dialog
 
 import app.ui.signOut
 
-class SignOutCompleteListener(private val dialog: RewardBonusDialog) : b.e.b.d.l.c<Void> {
+class SignOutCompleteListener(private val dialog: RewardBonusDialog) : com.google.android.gms.tasks.OnCompleteListener<Void> {
 
     /**
      * This runs whatever the task's outcome. It does nothing if the dialog is no longer attached
      * to a context.
      */
-    override fun a(task: b.e.b.d.l.g_2<Void>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Void>) {
         dialog.context?.signOut()
     }
 }

@@ -25,7 +25,7 @@ class SyllabusDialog(private val html: String?, private val title: String?) : Ba
         dialogTitleText.text = title
         // A null html becomes the text "null" through toString, so that word is what gets
         // rendered.
-        labelExamSyllabus.b(html.toString(), q.a.a.c(labelExamSyllabus, null, false))
+        labelExamSyllabus.setHtml(html.toString(), org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(labelExamSyllabus, null, false))
         crossBtn.setOnClickListener {
             // The cross button is the only dismissal path set here, and it reports a false result.
             dismissWithResult(false, false)

@@ -1,15 +1,15 @@
 package app.examdetails
 
 import app.ui.CoroutineUtils
-import b.e.b.d.l.c
-import b.e.b.d.l.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
 
-class ExamDetailsFinishListener<TResult>(val activity: ExamDetailsActivity) : c<Void> {
+class ExamDetailsFinishListener<TResult>(val activity: ExamDetailsActivity) : OnCompleteListener<Void> {
     /**
      * Runs on sign-out completion whatever the task result, then closes the activity.
      */
-    override fun a(task: g_2<Void>) {
+    override fun onComplete(task: Task<Void>) {
         CoroutineUtils.onSignedOut(this.activity)
         this.activity.finish()
     }

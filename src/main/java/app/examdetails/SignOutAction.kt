@@ -1,6 +1,6 @@
 package app.examdetails
 
-import b.e.b.d.l.i_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
@@ -17,55 +17,7 @@ class SignOutAction(val owner: ExamEventHandler) : Lambda<Unit>(1), (Unit) -> Un
 
 
         val defaultFlag = ExamDetailsActivity.DEFAULT_FLAG
-        val googleSignInOptions = GoogleSignInOptions.u
-        HashSet<Scope>()
-        HashMap<Int, b.e.b.d.c.a.d.c.a>()
-
-
-        // Fails fast with "null reference" if the default options are absent.
-        Objects.requireNonNull(googleSignInOptions, "null reference")
-        val hashSet: HashSet<Scope> = HashSet(googleSignInOptions.f)
-        val serverAuthCodeRequested: Boolean = googleSignInOptions.i
-        val forceCodeForRefreshToken: Boolean = googleSignInOptions.j
-        val idTokenRequested: Boolean = googleSignInOptions.h
-        val serverClientId = googleSignInOptions.k
-        val account = googleSignInOptions.g
-        val hostedDomain = googleSignInOptions.l
-        val extensions: Map<Int, b.e.b.d.c.a.d.c.a> =
-                GoogleSignInOptions.Q(googleSignInOptions.m)
-        val serverAuthCode: String? = googleSignInOptions.n
-
-        val containingScope = GoogleSignInOptions.t
-        val impliedScope = GoogleSignInOptions.s
-
-        // Drops the implied scope when the containing scope is present, so only the broader one is
-        // requested.
-        if (hashSet.contains(containingScope) && hashSet.contains(impliedScope)
-        )
-            hashSet.remove(impliedScope)
-
-
-        // An ID token request adds this scope when there is no account or any scope is already
-        // set.
-        if (idTokenRequested && (account == null || !hashSet.isEmpty()))
-            hashSet.add(GoogleSignInOptions.r)
-
-
-
-        // The first argument 3 is passed as is; the rest copies the defaults with the adjusted
-        // scope list.
-        val options = GoogleSignInOptions(
-                3,
-                ArrayList(hashSet),
-                account,
-                idTokenRequested,
-                serverAuthCodeRequested,
-                forceCodeForRefreshToken,
-                serverClientId,
-                hostedDomain,
-                extensions,
-                serverAuthCode
-        )
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
 
         val client = GoogleSignIn.getClient(activity, options)
 
@@ -76,6 +28,6 @@ class SignOutAction(val owner: ExamEventHandler) : Lambda<Unit>(1), (Unit) -> Un
 
 
         // The listener finishes the activity once sign-out completes, successful or not.
-        client.c().b(i_2.a, ExamDetailsFinishListener<Void>(activity))
+        client.signOut().addOnCompleteListener(TaskExecutors.MAIN_THREAD, ExamDetailsFinishListener<Void>(activity))
     }
 }

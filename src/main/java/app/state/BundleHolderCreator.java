@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.b.d.d.a;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds BundleHolder from a parcel; a parcel without field 2 still yields a holder, wrapping
@@ -14,19 +14,19 @@ public final class BundleHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The value read here bounds the loop: fields are read until dataPosition reaches it.
-        int index = a.U(parcel);
+        int index = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null unless field 2 appears; a repeated field 2 keeps the last one.
         Bundle bundle = null;
         while (parcel.dataPosition() < index) {
             int readInt = parcel.readInt();
             // Only field 2 carries the bundle; any other field is skipped.
             if ((65535 & readInt) != 2) {
-                a.S(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                bundle = a.l(parcel, readInt);
+                bundle = SafeParcelReader.createBundle(parcel, readInt);
             }
         }
-        a.u(parcel, index);
+        SafeParcelReader.ensureAtEnd(parcel, index);
         return new BundleHolder(bundle);
     }
 

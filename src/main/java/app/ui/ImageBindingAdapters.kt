@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.util.Log
 import android.widget.ImageView
 
-import b.c.a.b_2
+import com.bumptech.glide.Glide
 
 object ImageBindingAdapters {
     @SuppressLint("ResourceType")
@@ -13,9 +13,9 @@ object ImageBindingAdapters {
         // Logs the resource id at error level on every bind.
         Log.e("binding_adapters", "" + resourceId)
         // Throws if imageView is null, despite the nullable parameter type.
-        b_2
-            .e(imageView!!.context)
-            .m(resourceId)
-            .w(imageView)
+        Glide
+            .with(imageView!!.context)
+            .load(resourceId)
+            .into(imageView)
     }
 }

@@ -1,30 +1,29 @@
 package app.ui
 
-import g.a.a.m_2
-import g.a.a1
-import g.a.c1
-import g.a.i0
-import g.a.y
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Listener holder that is also a coroutine scope, with its context built from one job owned by
  * this instance.
  */
-open class ListenerCoroutineScope<T> : ListenerHolder<T>(), y {
+open class ListenerCoroutineScope<T> : ListenerHolder<T>(), CoroutineScope {
     /**
      * The job is created once per instance and never replaced, so after cancel() this scope stays
      * cancelled.
      */
-    private var job: a1 = c1(null)
+    private var job: Job = Job(null)
 
     fun cancel() {
-        job.R(null)
+        job.cancel(null)
     }
 
     /**
      * Recomputed on each read, but always over the same job, so cancelling it reaches every
      * coroutine started here.
      */
-    override val coroutineContext: n.g.f
-        get() = job + m_2.b_4 + i0.b
+    override val coroutineContext: CoroutineContext
+        get() = job + Dispatchers.Main + Dispatchers.IO
 }

@@ -1,16 +1,16 @@
 package app.versioning;
 
-import b.e.d.f.e;
-import b.e.d.f.f;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class VersionInfoProvider implements f {
+public final class VersionInfoProvider implements ComponentFactory {
     public static final VersionInfoProvider INSTANCE = new VersionInfoProvider();
 
     @Override
-    public Object a(e container) {
-        Set<VersionComponent> set = container.b(VersionComponent.class);
+    public Object create(ComponentContainer container) {
+        Set<VersionComponent> set = container.setOf(VersionComponent.class);
         HeartbeatStore heartbeatStore = HeartbeatStore.instance;
         if (heartbeatStore == null) {
             // Double-checked locking: the second read inside the lock stops two threads that both

@@ -40,7 +40,7 @@ class BannerAdController(private val context: Context) {
             }
             // Throws when loadAd has not run yet, since adView is then null; the outer catch
             // absorbs it.
-            val adSize = (adView as AdmobBanner).size.adSize.a(context)
+            val adSize = (adView as AdmobBanner).size.adSize.getHeightInPixels(context)
             if (containerView.layoutParams == null) {
                 containerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }

@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
    public class AnalyticsCategoryIdsCallable implements Callable {
     public final AnalyticsDao analyticsDao;
 
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-   public AnalyticsCategoryIdsCallable(final AnalyticsDao analyticsDao, final i.w.j_2 query) {
+   public AnalyticsCategoryIdsCallable(final AnalyticsDao analyticsDao, final androidx.room.RoomSQLiteQuery query) {
         this.analyticsDao=analyticsDao;
         this.query=query;
     }
 
     @Override
     public Object call() {
-      Cursor c = i.w.p.b_2.c(analyticsDao.database, query, false, null);
+      Cursor c = androidx.room.util.DBUtil.query(analyticsDao.database, query, false, null);
       try {
         // An empty result yields an empty list, never null.
         final List<Integer> _result = new ArrayList<Integer>(c.getCount());
@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
       } finally {
         // Cursor and query are released in finally on every path.
         c.close();
-        query.B();
+        query.release();
       }
     }
   }

@@ -14,40 +14,40 @@ import kotlin.coroutines.Continuation;
  * deletes every row.
  */
 public final class AnalyticsDao implements ContentSource {
-   public final i.w.h_2 database;
-   public final i.w.d<Analytics> insertionAdapter;
-   public final i.w.l_2 deleteAllStatement;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityInsertionAdapter<Analytics> insertionAdapter;
+   public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-   public AnalyticsDao(final i.w.h_2 database) {
+   public AnalyticsDao(final androidx.room.RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new i.w.d(database) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
          @Override
-         public void d(final i.y.a.f.f statement, final Object value) {
+         public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object value) {
             final Analytics analytics = (Analytics) value;
             // category and user are bound as plain values with no nullif wrapping, so 0 is stored
             // as an ordinary key value.
-            statement.e.bindLong(1, analytics.getCategory());
-            statement.e.bindLong(2, analytics.getUser());
+            statement.bindLong(1, analytics.getCategory());
+            statement.bindLong(2, analytics.getUser());
             if (analytics.getCategory_title() == null) {
-               statement.e.bindNull(3);
+               statement.bindNull(3);
             } else {
-               statement.e.bindString(3, analytics.getCategory_title());
+               statement.bindString(3, analytics.getCategory_title());
             }
             // category_parent is nullable; null is bound as SQL NULL instead of 0, and the read
             // side restores it as null.
             if (analytics.getCategory_parent() == null) {
-               statement.e.bindNull(4);
+               statement.bindNull(4);
             } else {
-               statement.e.bindLong(4, analytics.getCategory_parent().intValue());
+               statement.bindLong(4, analytics.getCategory_parent().intValue());
             }
-            statement.e.bindLong(5, analytics.getAttempts());
+            statement.bindLong(5, analytics.getAttempts());
             // score and accuracy are bound as doubles and read back as floats.
-            statement.e.bindDouble(6, analytics.getScore());
-            statement.e.bindDouble(7, analytics.getAccuracy());
+            statement.bindDouble(6, analytics.getScore());
+            statement.bindDouble(7, analytics.getAccuracy());
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // OR REPLACE overwrites any row that conflicts on a unique key.
             return "INSERT OR REPLACE INTO `Analytics` (`category`,`user`,`category_title`,`category_parent`,`attempts`,`score`,`accuracy`) VALUES (?,?,?,?,?,?,?)";
          }
@@ -55,9 +55,9 @@ public final class AnalyticsDao implements ContentSource {
       // These two flags are built and never stored.
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-      this.deleteAllStatement = new i.w.l_2(database) {
+      this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "delete from Analytics";
          }
       };
@@ -68,16 +68,16 @@ public final class AnalyticsDao implements ContentSource {
     */
    public Object insertAll(final List<? extends Analytics> analytics,
       final Continuation<? super Unit> continuation) {
-      return i.w.b_2.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            AnalyticsDao.this.database.c();
+            AnalyticsDao.this.database.beginTransaction();
             try {
-               AnalyticsDao.this.insertionAdapter.e(analytics);
-               AnalyticsDao.this.database.l();
+               AnalyticsDao.this.insertionAdapter.insert(analytics);
+               AnalyticsDao.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               AnalyticsDao.this.database.g();
+               AnalyticsDao.this.database.endTransaction();
             }
          }
       }, continuation);

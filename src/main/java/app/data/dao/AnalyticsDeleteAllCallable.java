@@ -19,17 +19,17 @@ import kotlin.Unit;
     public Object call() {
       // Acquired before the transaction opens; it is always handed back in finally, after the
       // transaction is closed.
-      i.y.a.f.f statement=analyticsDao.deleteAllStatement.a();
-      analyticsDao.database.c();
+      androidx.sqlite.db.SupportSQLiteStatement statement=analyticsDao.deleteAllStatement.acquire();
+      analyticsDao.database.beginTransaction();
 
       Unit result = null;
       try {
-         statement.f();
-         analyticsDao.database.l();
+         statement.executeUpdateDelete();
+         analyticsDao.database.setTransactionSuccessful();
          result = Unit.INSTANCE;
       } finally {
-         analyticsDao.database.g();
-         analyticsDao.deleteAllStatement.c(statement);
+         analyticsDao.database.endTransaction();
+         analyticsDao.deleteAllStatement.release(statement);
       }
       return result;
     }

@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
   public class AnalyticsQueryCallable implements Callable {
     public final AnalyticsDao analyticsDao;
 
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-   public AnalyticsQueryCallable(final AnalyticsDao analyticsDao, final i.w.j_2 query) {
+   public AnalyticsQueryCallable(final AnalyticsDao analyticsDao, final androidx.room.RoomSQLiteQuery query) {
         this.analyticsDao=analyticsDao;
         this.query=query;
     }
@@ -26,17 +26,17 @@ import java.util.concurrent.Callable;
     public Object call() {
       // The cursor and the query are both released in finally, so neither may be used after call
       // returns.
-      Cursor c = i.w.p.b_2.c(analyticsDao.database, query, false, null);
+      Cursor c = androidx.room.util.DBUtil.query(analyticsDao.database, query, false, null);
       try {
         // Column indexes are looked up by name once, before the loop, so the query's column order
         // does not matter.
-        int _columnIndexOfCategory = i.o.a.o(c, "category");
-        int _columnIndexOfUser = i.o.a.o(c, "user");
-        int _columnIndexOfCategoryTitle = i.o.a.o(c, "category_title");
-        int _columnIndexOfCategoryParent = i.o.a.o(c, "category_parent");
-        int _columnIndexOfAttempts = i.o.a.o(c, "attempts");
-        int _columnIndexOfScore = i.o.a.o(c, "score");
-        int _columnIndexOfAccuracy = i.o.a.o(c, "accuracy");
+        int _columnIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "category");
+        int _columnIndexOfUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "user");
+        int _columnIndexOfCategoryTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "category_title");
+        int _columnIndexOfCategoryParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "category_parent");
+        int _columnIndexOfAttempts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "attempts");
+        int _columnIndexOfScore = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "score");
+        int _columnIndexOfAccuracy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "accuracy");
         // The row count only sizes the list up front; rows are still read one at a time.
         final List<Analytics> _result = new ArrayList<Analytics>(c.getCount());
         while(c.moveToNext()) {
@@ -67,7 +67,7 @@ import java.util.concurrent.Callable;
         return _result;
       } finally {
         c.close();
-        query.B();
+        query.release();
       }
     }
   }

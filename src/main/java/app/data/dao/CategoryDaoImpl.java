@@ -16,63 +16,63 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CategoryDaoImpl implements ResponseHandler {
-    public final i.w.h_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final i.w.d<Category> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Category> insertionAdapter;
 
-    public final i.w.l_2 deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    public CategoryDaoImpl(i.w.h_2 __roomDatabase) {
+    public CategoryDaoImpl(androidx.room.RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
-        this.insertionAdapter = new i.w.d<Category>(__roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Category>(__roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Category` (`id`,`title`,`description`,`image`,`created_date`,`modified_date`,`parent`,`type`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(i.y.a.f.f stmt, Category value) {
-                stmt.e.bindLong(1, (long) value.getId());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Category value) {
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getTitle() == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindString(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 if (value.getImage() == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.getImage());
+                    stmt.bindString(4, value.getImage());
                 }
                 if (value.getCreated_date() == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.getCreated_date());
+                    stmt.bindString(5, value.getCreated_date());
                 }
                 if (value.getModified_date() == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.getModified_date());
+                    stmt.bindString(6, value.getModified_date());
                 }
                 // Parent is a nullable Integer, so a missing parent is stored as SQL NULL rather
                 // than 0.
                 if (value.getParent() == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindLong(7, (long) value.getParent());
+                    stmt.bindLong(7, (long) value.getParent());
                 }
-                stmt.e.bindLong(8, (long) value.getType());
+                stmt.bindLong(8, (long) value.getType());
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new i.w.l_2(__roomDatabase) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(__roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "delete from Category";
                 return _query;
             }
@@ -84,33 +84,33 @@ public final class CategoryDaoImpl implements ResponseHandler {
         // "parent = ?" is never true for NULL, so the second clause, with the same value bound
         // again, matches NULL parents when the argument is null.
         final String _sql = "select `Category`.`id` AS `id`, `Category`.`title` AS `title`, `Category`.`description` AS `description`, `Category`.`image` AS `image`, `Category`.`created_date` AS `created_date`, `Category`.`modified_date` AS `modified_date`, `Category`.`parent` AS `parent`, `Category`.`type` AS `type` from category where parent = ? or (parent is null and ? is null)";
-        final i.w.j_2 _statement = i.w.j_2.k(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Both placeholders get the same value: NULL for a null parent and the id otherwise.
         if (parent == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, parent);
+            _statement.bindLong(_argIndex, parent);
         }
         _argIndex = 2;
         if (parent == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, parent);
+            _statement.bindLong(_argIndex, parent);
         }
-        return i.w.b_2.a(database, false, new Callable<List<Category>>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<List<Category>>() {
             @Override
             public List<Category> call() {
-                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-                    final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-                    final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-                    final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-                    final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-                    final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-                    final int _cursorIndexOfParent = i.o.a.o(_cursor, "parent");
-                    final int _cursorIndexOfType = i.o.a.o(_cursor, "type");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Category _item;
@@ -142,7 +142,7 @@ public final class CategoryDaoImpl implements ResponseHandler {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, completion);
@@ -156,36 +156,36 @@ public final class CategoryDaoImpl implements ResponseHandler {
         // 5, 2.
         final String _sql = "select `Category`.`id` AS `id`, `Category`.`title` AS `title`, `Category`.`description` AS `description`, `Category`.`image` AS `image`, `Category`.`created_date` AS `created_date`, `Category`.`modified_date` AS `modified_date`, `Category`.`parent` AS `parent`, `Category`.`type` AS `type` from category where (parent = ? and type = ?) or (parent is null and ? is null and type = ?)";
         // Four arguments are bound, so the placeholder count here must match the SQL above.
-        final i.w.j_2 _statement = i.w.j_2.k(_sql, 4);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         if (parent == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, parent);
+            _statement.bindLong(_argIndex, parent);
         }
         _argIndex = 2;
-        _statement.o(_argIndex, type);
+        _statement.bindLong(_argIndex, type);
         _argIndex = 3;
         if (parent == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, parent);
+            _statement.bindLong(_argIndex, parent);
         }
         _argIndex = 4;
-        _statement.o(_argIndex, type);
-        return i.w.b_2.a(database, false, new Callable<List<Category>>() {
+        _statement.bindLong(_argIndex, type);
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<List<Category>>() {
             @Override
             public List<Category> call() {
-                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-                    final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-                    final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-                    final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-                    final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-                    final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-                    final int _cursorIndexOfParent = i.o.a.o(_cursor, "parent");
-                    final int _cursorIndexOfType = i.o.a.o(_cursor, "type");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final Category _item;
@@ -215,7 +215,7 @@ public final class CategoryDaoImpl implements ResponseHandler {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, completion);
@@ -227,32 +227,32 @@ public final class CategoryDaoImpl implements ResponseHandler {
         // The null branch uses the same pattern as the sub-category queries, so the id value is
         // bound twice.
         final String _sql = "select `Category`.`id` AS `id`, `Category`.`title` AS `title`, `Category`.`description` AS `description`, `Category`.`image` AS `image`, `Category`.`created_date` AS `created_date`, `Category`.`modified_date` AS `modified_date`, `Category`.`parent` AS `parent`, `Category`.`type` AS `type` from Category where id = ? or (id is null and ? is null)";
-        final i.w.j_2 _statement = i.w.j_2.k(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (id == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, id);
+            _statement.bindLong(_argIndex, id);
         }
         _argIndex = 2;
         if (id == null) {
-            _statement.s(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, id);
+            _statement.bindLong(_argIndex, id);
         }
-        return i.w.b_2.a(database, false, new Callable<Category>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Category>() {
             @Override
             public Category call() {
-                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-                    final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-                    final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-                    final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-                    final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-                    final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-                    final int _cursorIndexOfParent = i.o.a.o(_cursor, "parent");
-                    final int _cursorIndexOfType = i.o.a.o(_cursor, "type");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+                    final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+                    final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final Category _result;
                     // Only the first row is read; further matches are ignored.
                     if (_cursor.moveToFirst()) {
@@ -283,7 +283,7 @@ public final class CategoryDaoImpl implements ResponseHandler {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, completion);

@@ -21,15 +21,15 @@ public class CategoryInsertTask implements Callable {
 
     @Override
     public Object call() {
-        categoryDao.database.c();
+        categoryDao.database.beginTransaction();
         try {
-            categoryDao.insertionAdapter.e(categories);
+            categoryDao.insertionAdapter.insert(categories);
             // Marked successful only after every item is written, so one failing item rolls back
             // the whole batch.
-            categoryDao.database.l();
+            categoryDao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            categoryDao.database.g();
+            categoryDao.database.endTransaction();
         }
     }
 }

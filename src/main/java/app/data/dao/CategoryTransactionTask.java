@@ -18,19 +18,19 @@ public class CategoryTransactionTask implements Callable {
 
     @Override
     public Object call() {
-        final i.y.a.f.f _stmt = dao.deleteAllStatement.a();
-        dao.database.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
+        dao.database.beginTransaction();
         try {
             // Marked successful only after the delete runs, so a throw here ends the transaction
             // without marking it.
-            _stmt.f();
-            dao.database.l();
+            _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // The transaction is ended before the statement is handed back, and both happen even
             // when the delete throws.
-            dao.database.g();
-            dao.deleteAllStatement.c(_stmt);
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(_stmt);
         }
     }
 }

@@ -82,8 +82,8 @@ public final class DBInfoDaoImpl implements DbInfoDao {
       public DBInfo call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEndpoint = i.o.a.o(_cursor, "endpoint");
-          final int _cursorIndexOfUpdateDate = i.o.a.o(_cursor, "update_date");
+          final int _cursorIndexOfEndpoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint");
+          final int _cursorIndexOfUpdateDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
           final DBInfo _result;
           if (_cursor.moveToFirst()) {
             final String _tmpEndpoint;

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  */
 public class ExamAllQuery implements Callable<List<Exam>> {
 
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ExamDao dao;
 
-    public ExamAllQuery(ExamDao dao, i.w.j_2 query) {
+    public ExamAllQuery(ExamDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -27,32 +27,32 @@ public class ExamAllQuery implements Callable<List<Exam>> {
     public List<Exam> call() throws Exception {
         // The cursor is opened outside the try, so the finally only has to handle a cursor that
         // already exists.
-        final Cursor _cursor = i.w.p.b_2.c(dao.database, query, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
         try {
             // Columns are found by name once, before the loop; each name must appear in the
             // query's result or the read below will fail.
-            final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-            final int _cursorIndexOfProgram = i.o.a.o(_cursor, "program");
-            final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-            final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-            final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-            final int _cursorIndexOfState = i.o.a.o(_cursor, "state");
-            final int _cursorIndexOfStartTime = i.o.a.o(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = i.o.a.o(_cursor, "end_time");
-            final int _cursorIndexOfDuration = i.o.a.o(_cursor, "duration");
-            final int _cursorIndexOfTotalMarks = i.o.a.o(_cursor, "total_marks");
-            final int _cursorIndexOfTotalQuestions = i.o.a.o(_cursor, "total_questions");
-            final int _cursorIndexOfSyllabus = i.o.a.o(_cursor, "syllabus");
-            final int _cursorIndexOfConfig = i.o.a.o(_cursor, "config");
-            final int _cursorIndexOfStatistics = i.o.a.o(_cursor, "statistics");
-            final int _cursorIndexOfCost = i.o.a.o(_cursor, "cost");
-            final int _cursorIndexOfQuestions = i.o.a.o(_cursor, "questions");
-            final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-            final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-            final int _cursorIndexOfSolutionVisibility = i.o.a.o(_cursor, "solution_visibility");
-            final int _cursorIndexOfEnrollmentVisibility = i.o.a.o(_cursor, "enrollment_visibility");
-            final int _cursorIndexOfStandingVisibility = i.o.a.o(_cursor, "standing_visibility");
-            final int _cursorIndexOfResultVisibility = i.o.a.o(_cursor, "result_visibility");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProgram = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfTotalMarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_marks");
+            final int _cursorIndexOfTotalQuestions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_questions");
+            final int _cursorIndexOfSyllabus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syllabus");
+            final int _cursorIndexOfConfig = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+            final int _cursorIndexOfStatistics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statistics");
+            final int _cursorIndexOfCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+            final int _cursorIndexOfQuestions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+            final int _cursorIndexOfSolutionVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "solution_visibility");
+            final int _cursorIndexOfEnrollmentVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enrollment_visibility");
+            final int _cursorIndexOfStandingVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standing_visibility");
+            final int _cursorIndexOfResultVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "result_visibility");
             // Sized to the row count; with no rows the loop is skipped and an empty list is
             // returned.
             final List<Exam> _result = new ArrayList<Exam>(_cursor.getCount());
@@ -124,10 +124,10 @@ public class ExamAllQuery implements Callable<List<Exam>> {
             }
             return _result;
         } finally {
-            // The finally block closes the cursor and calls B() on the query whether the rows were
+            // The finally block closes the cursor and calls release() on the query whether the rows were
             // read or an exception was thrown.
             _cursor.close();
-            query.B();
+            query.release();
         }
     }
 }

@@ -25,11 +25,11 @@ public final class ExamDao implements SearchIndex {
 
 
 
-    public final i.w.h_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final i.w.d<Exam> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Exam> insertionAdapter;
 
-    public final i.w.l_2 deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
 
     public final ConfigParser configConverter = new ConfigParser();
@@ -37,110 +37,110 @@ public final class ExamDao implements SearchIndex {
     public final IntegerListConverter integerListConverter = new IntegerListConverter();
 
 
-    public ExamDao(final i.w.h_2 database) {
+    public ExamDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         // Binds one Exam into the insert statement below; parameter positions 1 to 22 follow the
         // column order of that INSERT, so the two must change together.
-        this.insertionAdapter = new i.w.d<Exam>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Exam>(database) {
             @Override
-            public void d(i.y.a.f.f statement, Exam value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Exam value) {
                 // Primitive fields are bound directly, while each String field gets its own null
                 // check because bindString does not take null.
-                statement.e.bindLong(1, value.getId());
-                statement.e.bindLong(2, value.getProgram());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getProgram());
                 if (value.getTitle() == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.getTitle());
+                    statement.bindString(3, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindString(4, value.getDescription());
+                    statement.bindString(4, value.getDescription());
                 }
                 if (value.getImage() == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindString(5, value.getImage());
+                    statement.bindString(5, value.getImage());
                 }
                 if (value.getState() == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindString(6, value.getState());
+                    statement.bindString(6, value.getState());
                 }
                 if (value.getStart_time() == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindString(7, value.getStart_time());
+                    statement.bindString(7, value.getStart_time());
                 }
                 if (value.getEnd_time() == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindString(8, value.getEnd_time());
+                    statement.bindString(8, value.getEnd_time());
                 }
                 if (value.getDuration() == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, value.getDuration());
+                    statement.bindString(9, value.getDuration());
                 }
-                statement.e.bindLong(10, value.getTotal_marks());
-                statement.e.bindLong(11, value.getTotal_questions());
+                statement.bindLong(10, value.getTotal_marks());
+                statement.bindLong(11, value.getTotal_questions());
                 if (value.getSyllabus() == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindString(12, value.getSyllabus());
+                    statement.bindString(12, value.getSyllabus());
                 }
 
                 // Config and statistics are written as JSON from each converter's Gson instance,
                 // and the read path parses them back with the same converters.
                 final String config = configConverter.gson.toJson(value.getConfig());
-                statement.e.bindString(13, config);
+                statement.bindString(13, config);
 
                 final String states = statisticsConverter.gson.toJson(value.getStatistics());
-                statement.e.bindString(14, states);
+                statement.bindString(14, states);
 
-                statement.e.bindLong(15, value.getCost());
+                statement.bindLong(15, value.getCost());
 
                 // The question ids go through the same converter whose deserialize is used when
                 // reading, so the stored text format has to stay in step with it.
                 final String questions = integerListConverter.serialize(value.getQuestions());
-                statement.e.bindString(16, questions);
+                statement.bindString(16, questions);
 
 
                 if (value.getCreated_date() == null) {
-                    statement.e.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.e.bindString(17, value.getCreated_date());
+                    statement.bindString(17, value.getCreated_date());
                 }
                 if (value.getModified_date() == null) {
-                    statement.e.bindNull(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.e.bindString(18, value.getModified_date());
+                    statement.bindString(18, value.getModified_date());
                 }
                 if (value.getSolution_visibility() == null) {
-                    statement.e.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.e.bindString(19, value.getSolution_visibility());
+                    statement.bindString(19, value.getSolution_visibility());
                 }
                 if (value.getEnrollment_visibility() == null) {
-                    statement.e.bindNull(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.e.bindString(20, value.getEnrollment_visibility());
+                    statement.bindString(20, value.getEnrollment_visibility());
                 }
                 if (value.getStanding_visibility() == null) {
-                    statement.e.bindNull(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.e.bindString(21, value.getStanding_visibility());
+                    statement.bindString(21, value.getStanding_visibility());
                 }
                 if (value.getResult_visibility() == null) {
-                    statement.e.bindNull(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.e.bindString(22, value.getResult_visibility());
+                    statement.bindString(22, value.getResult_visibility());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE means inserting an Exam whose id already exists overwrites that row
                 // instead of failing.
                 return "INSERT OR REPLACE INTO `Exam` (`id`,`program`,`title`,`description`,`image`,`state`,`start_time`,`end_time`,`duration`,`total_marks`,`total_questions`,`syllabus`,`config`,`statistics`,`cost`,`questions`,`created_date`,`modified_date`,`solution_visibility`,`enrollment_visibility`,`standing_visibility`,`result_visibility`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -149,9 +149,9 @@ public final class ExamDao implements SearchIndex {
         // lock flags that are allocated but never kept
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new i.w.l_2(database) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every Exam row; there is no filter.
                 String query = "delete from Exam";
                 return query;
@@ -161,18 +161,18 @@ public final class ExamDao implements SearchIndex {
 
     @Override
     public Object insertExams(final List<? extends Exam> exams, Continuation<? super Unit> $completion) {
-        // The callable calls c() before inserting; l() is reached only if e() returns without
-        // throwing, and g() runs in the finally on every path.
-        return i.w.b_2.a(database, true, new Callable<Unit>() {
+        // The callable calls beginTransaction() before inserting; setTransactionSuccessful() is reached only if insert() returns without
+        // throwing, and endTransaction() runs in the finally on every path.
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.e(exams);
-                    database.l();
+                    insertionAdapter.insert(exams);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -184,7 +184,7 @@ public final class ExamDao implements SearchIndex {
         // The argument is cast without a check, so anything other than an Exam throws
         // ClassCastException here.
         Exam exam = (Exam) o;
-        return i.w.b_2.a(database, true, new ExamInsertCallable(this, exam), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ExamInsertCallable(this, exam), continuation);
     }
 
 
@@ -194,37 +194,37 @@ public final class ExamDao implements SearchIndex {
         // Every column is aliased to its own name so the lookups by name below match; the single
         // placeholder takes the id.
         final String _sql = "select `Exam`.`id` AS `id`, `Exam`.`program` AS `program`, `Exam`.`title` AS `title`, `Exam`.`description` AS `description`, `Exam`.`image` AS `image`, `Exam`.`state` AS `state`, `Exam`.`start_time` AS `start_time`, `Exam`.`end_time` AS `end_time`, `Exam`.`duration` AS `duration`, `Exam`.`total_marks` AS `total_marks`, `Exam`.`total_questions` AS `total_questions`, `Exam`.`syllabus` AS `syllabus`, `Exam`.`config` AS `config`, `Exam`.`statistics` AS `statistics`, `Exam`.`cost` AS `cost`, `Exam`.`questions` AS `questions`, `Exam`.`created_date` AS `created_date`, `Exam`.`modified_date` AS `modified_date`, `Exam`.`solution_visibility` AS `solution_visibility`, `Exam`.`enrollment_visibility` AS `enrollment_visibility`, `Exam`.`standing_visibility` AS `standing_visibility`, `Exam`.`result_visibility` AS `result_visibility` from exam where id = ?";
-        final i.w.j_2 _statement = i.w.j_2.k(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Binding position 1 matches the only placeholder in the query above.
-        _statement.o(_argIndex, id);
-        return i.w.b_2.a(database, false, new Callable<Exam>() {
+        _statement.bindLong(_argIndex, id);
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Exam>() {
             @Override
             public Exam call() throws Exception {
-                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-                    final int _cursorIndexOfProgram = i.o.a.o(_cursor, "program");
-                    final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-                    final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-                    final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-                    final int _cursorIndexOfState = i.o.a.o(_cursor, "state");
-                    final int _cursorIndexOfStartTime = i.o.a.o(_cursor, "start_time");
-                    final int _cursorIndexOfEndTime = i.o.a.o(_cursor, "end_time");
-                    final int _cursorIndexOfDuration = i.o.a.o(_cursor, "duration");
-                    final int _cursorIndexOfTotalMarks = i.o.a.o(_cursor, "total_marks");
-                    final int _cursorIndexOfTotalQuestions = i.o.a.o(_cursor, "total_questions");
-                    final int _cursorIndexOfSyllabus = i.o.a.o(_cursor, "syllabus");
-                    final int _cursorIndexOfConfig = i.o.a.o(_cursor, "config");
-                    final int _cursorIndexOfStatistics = i.o.a.o(_cursor, "statistics");
-                    final int _cursorIndexOfCost = i.o.a.o(_cursor, "cost");
-                    final int _cursorIndexOfQuestions = i.o.a.o(_cursor, "questions");
-                    final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-                    final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-                    final int _cursorIndexOfSolutionVisibility = i.o.a.o(_cursor, "solution_visibility");
-                    final int _cursorIndexOfEnrollmentVisibility = i.o.a.o(_cursor, "enrollment_visibility");
-                    final int _cursorIndexOfStandingVisibility = i.o.a.o(_cursor, "standing_visibility");
-                    final int _cursorIndexOfResultVisibility = i.o.a.o(_cursor, "result_visibility");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfProgram = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "program");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfTotalMarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_marks");
+                    final int _cursorIndexOfTotalQuestions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_questions");
+                    final int _cursorIndexOfSyllabus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syllabus");
+                    final int _cursorIndexOfConfig = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "config");
+                    final int _cursorIndexOfStatistics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statistics");
+                    final int _cursorIndexOfCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfQuestions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+                    final int _cursorIndexOfSolutionVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "solution_visibility");
+                    final int _cursorIndexOfEnrollmentVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "enrollment_visibility");
+                    final int _cursorIndexOfStandingVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standing_visibility");
+                    final int _cursorIndexOfResultVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "result_visibility");
                     final Exam _result;
                     // Only the first row is read; if no row matches the id, the result is null.
                     if (_cursor.moveToFirst()) {
@@ -288,10 +288,10 @@ public final class ExamDao implements SearchIndex {
                     }
                     return _result;
                 } finally {
-                    // Closing the cursor and calling B() on the statement happen even when
+                    // Closing the cursor and calling release() on the statement happen even when
                     // decoding a row throws.
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -18,17 +18,17 @@ import kotlin.Unit;
     public Object call() {
       // Acquired before the transaction and always handed back in finally, after the transaction
       // closes.
-      i.y.a.f.f statement=examDao.deleteAllStatement.a();
-      examDao.database.c();
+      androidx.sqlite.db.SupportSQLiteStatement statement=examDao.deleteAllStatement.acquire();
+      examDao.database.beginTransaction();
 
       Unit result = null;
       try {
-         statement.f();
-         examDao.database.l();
+         statement.executeUpdateDelete();
+         examDao.database.setTransactionSuccessful();
          result = Unit.INSTANCE;
       } finally {
-         examDao.database.g();
-         examDao.deleteAllStatement.c(statement);
+         examDao.database.endTransaction();
+         examDao.deleteAllStatement.release(statement);
       }
       return result;
     }

@@ -3,7 +3,7 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the dao's setBookmarkStatement with a name and a count and returns the Integer that f()
+ * Runs the dao's setBookmarkStatement with a name and a count and returns the Integer that executeUpdateDelete()
  * gives back.
  */
 public class ExecuteUpdateCallable implements Callable<Integer> {
@@ -23,26 +23,23 @@ public class ExecuteUpdateCallable implements Callable<Integer> {
     public Integer call() throws Exception {
 
         // Parameter 1 takes the name, binding NULL when it is null; parameter 2 takes the count.
-        final i.y.a.f.f _stmt = dao.setBookmarkStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = dao.setBookmarkStatement.acquire();
         if (name == null) {
-            _stmt.e.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.e.bindString(1, name);
+            _stmt.bindString(1, name);
         }
-        _stmt.e.bindLong(2, count);
-        dao.database.c();
+        _stmt.bindLong(2, count);
+        dao.database.beginTransaction();
         try {
-            final Integer _result = _stmt.f();
-            // l() is reached only when f() returns; g() in the finally runs either way.
-            dao.database.l();
+            final Integer _result = _stmt.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only when executeUpdateDelete() returns; endTransaction() in the finally runs either way.
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
             // release the shared statement so it can be acquired again
-            i.w.l_2 statement = dao.setBookmarkStatement;
-            if (_stmt == statement.c) {
-                statement.a_4.set(false);
-            }
+            dao.setBookmarkStatement.release(_stmt);
         }
 
     }

@@ -23,47 +23,47 @@ public final class PracticeResultDao implements ContentSink {
     */
    public final ResultStatisticsParser statisticsConverter = new ResultStatisticsParser();
    public final AnswerSheetListParser answerSheetConverter = new AnswerSheetListParser();
-   public final i.w.h_2 database;
-   public final i.w.d<PracticeResult> insertionAdapter;
-   public final i.w.l_2 deleteAllStatement;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityInsertionAdapter<PracticeResult> insertionAdapter;
+   public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-   public PracticeResultDao(final i.w.h_2 database) {
+   public PracticeResultDao(final androidx.room.RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new i.w.d(database) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
          @Override
-         public void d(final i.y.a.f.f statement, final Object value) {
+         public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object value) {
             final PracticeResult result = (PracticeResult) value;
             // Bound through nullif(?, 0), so an id of 0 is stored as NULL and the database assigns
             // a new id.
-            statement.e.bindLong(1, result.getId());
+            statement.bindLong(1, result.getId());
             // remarks, created_date and modified_date may be null and are bound as SQL NULL.
             if (result.getRemarks() == null) {
-               statement.e.bindNull(2);
+               statement.bindNull(2);
             } else {
-               statement.e.bindString(2, result.getRemarks());
+               statement.bindString(2, result.getRemarks());
             }
-            statement.e.bindLong(3, result.getTotal_questions());
-            statement.e.bindLong(4, result.getTotal_marks());
+            statement.bindLong(3, result.getTotal_questions());
+            statement.bindLong(4, result.getTotal_marks());
             // The object is written as JSON through each converter's gson; the read path parses it
             // with the same converters.
             final String _tmp = PracticeResultDao.this.statisticsConverter.gson.toJson(result.getStatistics());
-            statement.e.bindString(5, _tmp);
+            statement.bindString(5, _tmp);
             final String _tmp_1 = PracticeResultDao.this.answerSheetConverter.gson.toJson(result.getAnswer_sheet());
-            statement.e.bindString(6, _tmp_1);
+            statement.bindString(6, _tmp_1);
             if (result.getCreated_date() == null) {
-               statement.e.bindNull(7);
+               statement.bindNull(7);
             } else {
-               statement.e.bindString(7, result.getCreated_date());
+               statement.bindString(7, result.getCreated_date());
             }
             if (result.getModified_date() == null) {
-               statement.e.bindNull(8);
+               statement.bindNull(8);
             } else {
-               statement.e.bindString(8, result.getModified_date());
+               statement.bindString(8, result.getModified_date());
             }
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // OR REPLACE overwrites a row that has the same id.
             return "INSERT OR REPLACE INTO `PracticeResult` (`id`,`remarks`,`total_questions`,`total_marks`,`statistics`,`answer_sheet`,`created_date`,`modified_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
          }
@@ -71,9 +71,9 @@ public final class PracticeResultDao implements ContentSink {
       // These two flags are built and never stored.
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-      this.deleteAllStatement = new i.w.l_2(database) {
+      this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "delete from PracticeResult";
          }
       };
@@ -85,7 +85,7 @@ public final class PracticeResultDao implements ContentSink {
     */
    public Object insert(final Object value, final Continuation continuation) {
       final PracticeResult result = (PracticeResult) value;
-      return i.w.b_2.a(database, true, new PracticeResultInsertCallable(this, result), continuation);
+      return androidx.room.CoroutinesRoom.execute(database, true, new PracticeResultInsertCallable(this, result), continuation);
    }
 
    /**
@@ -94,16 +94,16 @@ public final class PracticeResultDao implements ContentSink {
     */
    public Object insertAll(final List<? extends PracticeResult> results,
       final Continuation<? super Unit> continuation) {
-      return i.w.b_2.a(this.database, true, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            PracticeResultDao.this.database.c();
+            PracticeResultDao.this.database.beginTransaction();
             try {
-               PracticeResultDao.this.insertionAdapter.e(results);
-               PracticeResultDao.this.database.l();
+               PracticeResultDao.this.insertionAdapter.insert(results);
+               PracticeResultDao.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               PracticeResultDao.this.database.g();
+               PracticeResultDao.this.database.endTransaction();
             }
          }
       }, continuation);

@@ -19,19 +19,19 @@ import kotlin.Unit;
     public Object call() {
       // The statement is taken before the transaction opens and must be handed back in the finally
       // block, after the transaction closes.
-      i.y.a.f.f statement=practiceResultDao.deleteAllStatement.a();
-      practiceResultDao.database.c();
+      androidx.sqlite.db.SupportSQLiteStatement statement=practiceResultDao.deleteAllStatement.acquire();
+      practiceResultDao.database.beginTransaction();
 
       Unit result = null;
       try {
-         statement.f();
-         practiceResultDao.database.l();
+         statement.executeUpdateDelete();
+         practiceResultDao.database.setTransactionSuccessful();
          // Stays null if the delete throws, though the exception then propagates before the return
          // is reached.
          result = Unit.INSTANCE;
       } finally {
-         practiceResultDao.database.g();
-         practiceResultDao.deleteAllStatement.c(statement);
+         practiceResultDao.database.endTransaction();
+         practiceResultDao.deleteAllStatement.release(statement);
       }
       return result;
     }

@@ -22,14 +22,14 @@ import java.util.concurrent.Callable;
     @Override
     public Object call() {
       // Every transaction opened here is closed in finally, even when the insert throws.
-      practiceResultDao.database.c();
+      practiceResultDao.database.beginTransaction();
       try {
-        long _result=this.practiceResultDao.insertionAdapter.g(practiceResult);
+        long _result=this.practiceResultDao.insertionAdapter.insertAndReturnId(practiceResult);
         // Nothing is committed unless this line is reached.
-        practiceResultDao.database.l();
+        practiceResultDao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        practiceResultDao.database.g();
+        practiceResultDao.database.endTransaction();
       }
     }
   }

@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
   public class PracticeResultQueryCallable implements Callable {
     public final PracticeResultDao practiceResultDao;
 
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
    public PracticeResultQueryCallable(final PracticeResultDao practiceResultDao,
-        final i.w.j_2 query) {
+        final androidx.room.RoomSQLiteQuery query) {
         this.practiceResultDao=practiceResultDao;
         this.query=query;
     }
@@ -27,16 +27,16 @@ import java.util.concurrent.Callable;
     @Override
     public Object call() {
       // Both the cursor and the query are released in finally, including when parsing throws.
-      Cursor c = i.w.p.b_2.c(practiceResultDao.database, query, false, null);
+      Cursor c = androidx.room.util.DBUtil.query(practiceResultDao.database, query, false, null);
       try {
-        int _columnIndexOfId = i.o.a.o(c, "id");
-        int _columnIndexOfRemarks = i.o.a.o(c, "remarks");
-        int _columnIndexOfTotalQuestions = i.o.a.o(c, "total_questions");
-        int _columnIndexOfTotalMarks = i.o.a.o(c, "total_marks");
-        int _columnIndexOfStatistics = i.o.a.o(c, "statistics");
-        int _columnIndexOfAnswerSheet = i.o.a.o(c, "answer_sheet");
-        int _columnIndexOfCreatedDate = i.o.a.o(c, "created_date");
-        int _columnIndexOfModifiedDate = i.o.a.o(c, "modified_date");
+        int _columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id");
+        int _columnIndexOfRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "remarks");
+        int _columnIndexOfTotalQuestions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "total_questions");
+        int _columnIndexOfTotalMarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "total_marks");
+        int _columnIndexOfStatistics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "statistics");
+        int _columnIndexOfAnswerSheet = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "answer_sheet");
+        int _columnIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "created_date");
+        int _columnIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "modified_date");
         final PracticeResult _result;
         // Only the first row is used; any further rows are ignored.
         if (c.moveToFirst()) {
@@ -71,7 +71,7 @@ import java.util.concurrent.Callable;
         return _result;
       } finally {
         c.close();
-        query.B();
+        query.release();
       }
     }
   }

@@ -17,67 +17,67 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProgramDaoImpl implements QueryResult {
-    public final i.w.h_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final i.w.d<Program> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Program> insertionAdapter;
 
-    public final i.w.l_2 deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    public ProgramDaoImpl(i.w.h_2 __roomDatabase) {
+    public ProgramDaoImpl(androidx.room.RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
-        this.insertionAdapter = new i.w.d<Program>(__roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Program>(__roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Program` (`id`,`title`,`description`,`image`,`notice`,`syllabus`,`created_date`,`modified_date`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(i.y.a.f.f stmt, Program value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Program value) {
                 // Id is always bound as a number; every other column takes SQL NULL when its field
                 // is null.
-                stmt.e.bindLong(1, (long) value.getId());
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getTitle() == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindString(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getDescription() == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 if (value.getImage() == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.getImage());
+                    stmt.bindString(4, value.getImage());
                 }
                 if (value.getNotice() == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.getNotice());
+                    stmt.bindString(5, value.getNotice());
                 }
                 if (value.getSyllabus() == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.getSyllabus());
+                    stmt.bindString(6, value.getSyllabus());
                 }
                 if (value.getCreated_date() == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindString(7, value.getCreated_date());
+                    stmt.bindString(7, value.getCreated_date());
                 }
                 if (value.getModified_date() == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindString(8, value.getModified_date());
+                    stmt.bindString(8, value.getModified_date());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new i.w.l_2(__roomDatabase) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(__roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "delete from Program";
                 return _query;
             }
@@ -87,16 +87,16 @@ public final class ProgramDaoImpl implements QueryResult {
     // Inserts the whole list in one transaction, all or nothing, and an empty list writes nothing.
     public Object insertPrograms(final List<? extends Program> programs,
                                  Continuation<? super Unit> $completion) {
-        return i.w.b_2.a(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.e(programs);
-                    database.l();
+                    insertionAdapter.insert(programs);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -106,13 +106,13 @@ public final class ProgramDaoImpl implements QueryResult {
     // stored image is NULL.
     public Object getProgramImage(int programId, Continuation<? super String> $completion) {
         final String _sql = "select image from Program where id = ?";
-        final i.w.j_2 _statement = i.w.j_2.k(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, programId);
-        return i.w.b_2.a(database, false, new Callable<String>() {
+        _statement.bindLong(_argIndex, programId);
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<String>() {
             @Override
             public String call() {
-                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final String _result;
                     if (_cursor.moveToFirst()) {
@@ -126,7 +126,7 @@ public final class ProgramDaoImpl implements QueryResult {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, $completion);

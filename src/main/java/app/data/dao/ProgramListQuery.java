@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public class ProgramListQuery implements Callable {
     public final ProgramDaoImpl programDao;
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ProgramListQuery(ProgramDaoImpl programDao, i.w.j_2 query) {
+    public ProgramListQuery(ProgramDaoImpl programDao, androidx.room.RoomSQLiteQuery query) {
         this.programDao = programDao;
         this.query = query;
     }
@@ -24,18 +24,18 @@ public class ProgramListQuery implements Callable {
     public Object call() {
         // The cursor is opened on the caller's thread; call() is expected to run off the main
         // thread.
-        final Cursor _cursor = i.w.p.b_2.c(programDao.database, query, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(programDao.database, query, false, null);
         try {
             // Column positions are looked up once by name, so the query's column order does not
             // matter as long as every name is present.
-            final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-            final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-            final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-            final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-            final int _cursorIndexOfNotice = i.o.a.o(_cursor, "notice");
-            final int _cursorIndexOfSyllabus = i.o.a.o(_cursor, "syllabus");
-            final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-            final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfNotice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+            final int _cursorIndexOfSyllabus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syllabus");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
             // Sized to the row count; an empty result gives an empty list, never null.
             final List<Program> _result = new ArrayList<Program>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -64,7 +64,7 @@ public class ProgramListQuery implements Callable {
             _cursor.close();
             // Releases the query object after the cursor is closed; the query must not be reused
             // after call() returns.
-            query.B();
+            query.release();
         }
     }
 }

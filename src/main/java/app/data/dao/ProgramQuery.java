@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  */
 public class ProgramQuery implements Callable {
     public final ProgramDaoImpl programDao;
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ProgramQuery(ProgramDaoImpl programDao, i.w.j_2 query) {
+    public ProgramQuery(ProgramDaoImpl programDao, androidx.room.RoomSQLiteQuery query) {
         this.programDao = programDao;
         this.query = query;
     }
@@ -21,16 +21,16 @@ public class ProgramQuery implements Callable {
     @Override
     public Object call() {
         // The query is released in finally, so this task can run only once for each query object.
-        final Cursor _cursor = i.w.p.b_2.c(programDao.database, query, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(programDao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-            final int _cursorIndexOfTitle = i.o.a.o(_cursor, "title");
-            final int _cursorIndexOfDescription = i.o.a.o(_cursor, "description");
-            final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-            final int _cursorIndexOfNotice = i.o.a.o(_cursor, "notice");
-            final int _cursorIndexOfSyllabus = i.o.a.o(_cursor, "syllabus");
-            final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-            final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfNotice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+            final int _cursorIndexOfSyllabus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "syllabus");
+            final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
             final Program _result;
             // Only the first row is mapped, so a query matching several programs quietly drops the
             // rest.
@@ -58,7 +58,7 @@ public class ProgramQuery implements Callable {
             return _result;
         } finally {
             _cursor.close();
-            query.B();
+            query.release();
         }
     }
 }

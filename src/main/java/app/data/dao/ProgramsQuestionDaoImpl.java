@@ -135,19 +135,19 @@ public final class ProgramsQuestionDaoImpl implements ProgramsQuestionDao {
       public ProgramsQuestion call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-          final int _cursorIndexOfOptions = i.o.a.o(_cursor, "options");
-          final int _cursorIndexOfStatistics = i.o.a.o(_cursor, "statistics");
-          final int _cursorIndexOfTags = i.o.a.o(_cursor, "tags");
-          final int _cursorIndexOfQuestion = i.o.a.o(_cursor, "question");
-          final int _cursorIndexOfImage = i.o.a.o(_cursor, "image");
-          final int _cursorIndexOfLevel = i.o.a.o(_cursor, "level");
-          final int _cursorIndexOfUpVotes = i.o.a.o(_cursor, "up_votes");
-          final int _cursorIndexOfDownVotes = i.o.a.o(_cursor, "down_votes");
-          final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-          final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-          final int _cursorIndexOfCategory = i.o.a.o(_cursor, "category");
-          final int _cursorIndexOfIsBookmarked = i.o.a.o(_cursor, "is_bookmarked");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOptions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+          final int _cursorIndexOfStatistics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statistics");
+          final int _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfQuestion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+          final int _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfUpVotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "up_votes");
+          final int _cursorIndexOfDownVotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "down_votes");
+          final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+          final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+          final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_bookmarked");
           final ProgramsQuestion _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;

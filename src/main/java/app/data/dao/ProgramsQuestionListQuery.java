@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * the options, statistics and tags columns through the dao's converters.
  */
 public class ProgramsQuestionListQuery implements Callable<List<ProgramsQuestion>> {
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ProgramsQuestionDaoImpl dao;
 
-    public ProgramsQuestionListQuery(ProgramsQuestionDaoImpl programsQuestionDao, i.w.j_2 query) {
+    public ProgramsQuestionListQuery(ProgramsQuestionDaoImpl programsQuestionDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = programsQuestionDao;
         this.query  = query;
     }
@@ -27,23 +27,23 @@ public class ProgramsQuestionListQuery implements Callable<List<ProgramsQuestion
     public List<ProgramsQuestion> call() throws Exception {
         // The cursor is opened before the try, so the finally block only runs once a cursor exists
         // to close.
-        Cursor cursor = i.w.p.b_2.c(dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, this.query, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the query may
             // return its columns in any order, but every name listed here must be present.
-            int idIndex = i.o.a.o(cursor, "id");
-            int optionsIndex = i.o.a.o(cursor, "options");
-            int statisticsIndex = i.o.a.o(cursor, "statistics");
-            int tagsIndex = i.o.a.o(cursor, "tags");
-            int questionIndex = i.o.a.o(cursor, "question");
-            int imageIndex = i.o.a.o(cursor, "image");
-            int levelIndex = i.o.a.o(cursor, "level");
-            int upVotesIndex = i.o.a.o(cursor, "up_votes");
-            int downVotesIndex = i.o.a.o(cursor, "down_votes");
-            int createdDateIndex = i.o.a.o(cursor, "created_date");
-            int modifiedDateIndex = i.o.a.o(cursor, "modified_date");
-            int categoryIndex = i.o.a.o(cursor, "category");
-            int isBookmarkedIndex = i.o.a.o(cursor, "is_bookmarked");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int optionsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "options");
+            int statisticsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "statistics");
+            int tagsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int questionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int imageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int levelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            int upVotesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "up_votes");
+            int downVotesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "down_votes");
+            int createdDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_date");
+            int modifiedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified_date");
+            int categoryIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int isBookmarkedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_bookmarked");
             // The list is sized to the row count up front; an empty result skips the loop and
             // returns an empty list rather than null.
             ArrayList<ProgramsQuestion> list = new ArrayList<>(cursor.getCount());
@@ -77,10 +77,10 @@ public class ProgramsQuestionListQuery implements Callable<List<ProgramsQuestion
             }
             return list;
         } finally {
-            // The finally block closes the cursor and calls B() on the query whether reading
+            // The finally block closes the cursor and calls release() on the query whether reading
             // succeeded or threw, including when a converter fails.
             cursor.close();
-            this.query.B();
+            this.query.release();
         }
     }
 }

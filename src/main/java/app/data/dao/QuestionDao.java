@@ -132,19 +132,19 @@ public final class QuestionDao implements ReportWriter {
                 try {
                     // Columns are looked up by name, so the order of the select list does not
                     // matter, but every aliased name must stay present.
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id"),
-                            _cursorIndexOfOptions = i.o.a.o(_cursor, "options"),
-                            _cursorIndexOfStatistics = i.o.a.o(_cursor, "statistics"),
-                            _cursorIndexOfTags = i.o.a.o(_cursor, "tags"),
-                            _cursorIndexOfQuestion = i.o.a.o(_cursor, "question"),
-                            _cursorIndexOfImage = i.o.a.o(_cursor, "image"),
-                            _cursorIndexOfLevel = i.o.a.o(_cursor, "level"),
-                            _cursorIndexOfUpVotes = i.o.a.o(_cursor, "up_votes"),
-                            _cursorIndexOfDownVotes = i.o.a.o(_cursor, "down_votes"),
-                            _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date"),
-                            _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date"),
-                            _cursorIndexOfCategory = i.o.a.o(_cursor, "category"),
-                            _cursorIndexOfIsBookmarked = i.o.a.o(_cursor, "is_bookmarked");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id"),
+                            _cursorIndexOfOptions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "options"),
+                            _cursorIndexOfStatistics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statistics"),
+                            _cursorIndexOfTags = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tags"),
+                            _cursorIndexOfQuestion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "question"),
+                            _cursorIndexOfImage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "image"),
+                            _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level"),
+                            _cursorIndexOfUpVotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "up_votes"),
+                            _cursorIndexOfDownVotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "down_votes"),
+                            _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date"),
+                            _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date"),
+                            _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category"),
+                            _cursorIndexOfIsBookmarked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_bookmarked");
                     Question _result = null;
                     // Only the first row is read; id is the primary key for inserts, so at most
                     // one row is expected.

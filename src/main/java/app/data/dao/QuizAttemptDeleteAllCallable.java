@@ -18,17 +18,17 @@ import kotlin.Unit;
   public Object call() {
     // Acquired before the transaction opens and always handed back in finally, after the
     // transaction is closed.
-    i.y.a.f.f statement=quizAttemptDao.deleteAllStatement.a();
-    quizAttemptDao.database.c();
+    androidx.sqlite.db.SupportSQLiteStatement statement=quizAttemptDao.deleteAllStatement.acquire();
+    quizAttemptDao.database.beginTransaction();
 
     Unit unit = null;
     try {
-       statement.f();
-       quizAttemptDao.database.l();
+       statement.executeUpdateDelete();
+       quizAttemptDao.database.setTransactionSuccessful();
        unit = Unit.INSTANCE;
     } finally {
-       quizAttemptDao.database.g();
-       quizAttemptDao.deleteAllStatement.c(statement);
+       quizAttemptDao.database.endTransaction();
+       quizAttemptDao.deleteAllStatement.release(statement);
     }
     return unit;
   }

@@ -97,14 +97,14 @@ public final class QuizDaoImpl implements QuizDao {
             public Quiz call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id"),
-                            _cursorIndexOfRootCat = i.o.a.o(_cursor, "rootCat"),
-                            _cursorIndexOfCategoryIds = i.o.a.o(_cursor, "categoryIds"),
-                            _cursorIndexOfQuestionIds = i.o.a.o(_cursor, "questionIds"),
-                            _cursorIndexOfExamType = i.o.a.o(_cursor, "examType"),
-                            _cursorIndexOfTotalTime = i.o.a.o(_cursor, "totalTime"),
-                            _cursorIndexOfCreatedTime = i.o.a.o(_cursor, "created_time"),
-                            _cursorIndexOfUserId = i.o.a.o(_cursor, "userId");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id"),
+                            _cursorIndexOfRootCat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "rootCat"),
+                            _cursorIndexOfCategoryIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryIds"),
+                            _cursorIndexOfQuestionIds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "questionIds"),
+                            _cursorIndexOfExamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "examType"),
+                            _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime"),
+                            _cursorIndexOfCreatedTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_time"),
+                            _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
                     final Quiz _result;
                     // When nothing matches, the result is null.
                     if (_cursor.moveToFirst()) {

@@ -21,15 +21,15 @@ import java.util.concurrent.Callable;
       public Object call() {
          // The transaction opened here must always be closed in the finally block, even when the
          // insert throws.
-         quizDao.database.c();
+         quizDao.database.beginTransaction();
          try {
-            long _result = quizDao.quizInsertionAdapter.g(quiz);
+            long _result = quizDao.quizInsertionAdapter.insertAndReturnId(quiz);
             // Only after this call is the work committed; a throw before it leaves the transaction
             // to be closed without it.
-            quizDao.database.l();
+            quizDao.database.setTransactionSuccessful();
             return _result;
          } finally {
-            quizDao.database.g();
+            quizDao.database.endTransaction();
          }
       }
    }

@@ -22,34 +22,34 @@ public final class QuizResultDao implements SyncState {
     * reading must use the same format.
     */
    public final IntegerListConverter intListConverter = new IntegerListConverter();
-   public final i.w.h_2 database;
-   public final i.w.d<QuizResult> insertionAdapter;
-   public final i.w.l_2 deleteAllStatement;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityInsertionAdapter<QuizResult> insertionAdapter;
+   public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-   public QuizResultDao(final i.w.h_2 database) {
+   public QuizResultDao(final androidx.room.RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new i.w.d(database) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
          @Override
-         public void d(final i.y.a.f.f statement, final Object value) {
+         public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object value) {
             final QuizResult result = (QuizResult) value;
             // Bound through nullif(?, 0), so an id of 0 is stored as NULL and the database assigns
             // a new id.
-            statement.e.bindLong(1, result.getId());
-            statement.e.bindLong(2, result.getUserId());
-            statement.e.bindLong(3, result.getQuizId());
+            statement.bindLong(1, result.getId());
+            statement.bindLong(2, result.getUserId());
+            statement.bindLong(3, result.getQuizId());
             // The three list fields must not be null here, because bindString is used with no null
             // branch.
             final String _tmp = QuizResultDao.this.intListConverter.serialize(result.getRight_ans());
-            statement.e.bindString(4, _tmp);
+            statement.bindString(4, _tmp);
             final String _tmp_1 = QuizResultDao.this.intListConverter.serialize(result.getNot_ans());
-            statement.e.bindString(5, _tmp_1);
+            statement.bindString(5, _tmp_1);
             final String _tmp_2 = QuizResultDao.this.intListConverter.serialize(result.getWrong_ans_ques());
-            statement.e.bindString(6, _tmp_2);
-            statement.e.bindLong(7, result.getExamId());
+            statement.bindString(6, _tmp_2);
+            statement.bindLong(7, result.getExamId());
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // OR REPLACE means a row with an existing id is overwritten, not rejected.
             return "INSERT OR REPLACE INTO `QuizResult` (`id`,`userId`,`quizId`,`right_ans`,`not_ans`,`wrong_ans_ques`,`examId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
          }
@@ -57,9 +57,9 @@ public final class QuizResultDao implements SyncState {
       // These two flags are built and never stored.
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-      this.deleteAllStatement = new i.w.l_2(database) {
+      this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "delete from QuizResult";
          }
       };
@@ -71,23 +71,23 @@ public final class QuizResultDao implements SyncState {
     */
    public Object findByUserAndQuiz(final int userId, final int quizId,
       final Continuation<? super QuizResult> continuation) {
-      final i.w.j_2 query = i.w.j_2.k("select `QuizResult`.`id` AS `id`, `QuizResult`.`userId` AS `userId`, `QuizResult`.`quizId` AS `quizId`, `QuizResult`.`right_ans` AS `right_ans`, `QuizResult`.`not_ans` AS `not_ans`, `QuizResult`.`wrong_ans_ques` AS `wrong_ans_ques`, `QuizResult`.`examId` AS `examId` from quizresult where userId = ? and quizId = ? ",
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select `QuizResult`.`id` AS `id`, `QuizResult`.`userId` AS `userId`, `QuizResult`.`quizId` AS `quizId`, `QuizResult`.`right_ans` AS `right_ans`, `QuizResult`.`not_ans` AS `not_ans`, `QuizResult`.`wrong_ans_ques` AS `wrong_ans_ques`, `QuizResult`.`examId` AS `examId` from quizresult where userId = ? and quizId = ? ",
          2);
-      query.o(1, userId);
-      query.o(2, quizId);
+      query.bindLong(1, userId);
+      query.bindLong(2, quizId);
       // false runs the read outside a transaction.
-      return i.w.b_2.a(database, false, new Callable() {
+      return androidx.room.CoroutinesRoom.execute(database, false, new Callable() {
          @Override
          public Object call() {
-            Cursor c = i.w.p.b_2.c(database, query, false, null);
+            Cursor c = androidx.room.util.DBUtil.query(database, query, false, null);
             try {
-               int _columnIndexOfId = i.o.a.o(c, "id");
-               int _columnIndexOfUserId = i.o.a.o(c, "userId");
-               int _columnIndexOfQuizId = i.o.a.o(c, "quizId");
-               int _columnIndexOfRightAns = i.o.a.o(c, "right_ans");
-               int _columnIndexOfNotAns = i.o.a.o(c, "not_ans");
-               int _columnIndexOfWrongAnsQues = i.o.a.o(c, "wrong_ans_ques");
-               int _columnIndexOfExamId = i.o.a.o(c, "examId");
+               int _columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id");
+               int _columnIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "userId");
+               int _columnIndexOfQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "quizId");
+               int _columnIndexOfRightAns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "right_ans");
+               int _columnIndexOfNotAns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "not_ans");
+               int _columnIndexOfWrongAnsQues = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "wrong_ans_ques");
+               int _columnIndexOfExamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "examId");
                final QuizResult _result;
                if (c.moveToFirst()) {
                   final int _tmpUserId = c.getInt(_columnIndexOfUserId);
@@ -106,7 +106,7 @@ public final class QuizResultDao implements SyncState {
             } finally {
                c.close();
                // Releases the query once the cursor is closed, on every path.
-               query.B();
+               query.release();
             }
          }
       }, continuation);
@@ -118,6 +118,6 @@ public final class QuizResultDao implements SyncState {
     */
    public Object insert(final Object value, final Continuation continuation) {
       final QuizResult result = (QuizResult) value;
-      return i.w.b_2.a(database, true, new QuizResultInsertCallable(this, result), continuation);
+      return androidx.room.CoroutinesRoom.execute(database, true, new QuizResultInsertCallable(this, result), continuation);
    }
 }

@@ -19,17 +19,17 @@ import kotlin.Unit;
     public Object call() {
       // Acquired outside the transaction and always handed back in finally, after the transaction
       // has closed.
-      i.y.a.f.f statement=quizResultDao.deleteAllStatement.a();
-      quizResultDao.database.c();
+      androidx.sqlite.db.SupportSQLiteStatement statement=quizResultDao.deleteAllStatement.acquire();
+      quizResultDao.database.beginTransaction();
 
       Unit result = null;
       try {
-         statement.f();
-         quizResultDao.database.l();
+         statement.executeUpdateDelete();
+         quizResultDao.database.setTransactionSuccessful();
          result = Unit.INSTANCE;
       } finally {
-         quizResultDao.database.g();
-         quizResultDao.deleteAllStatement.c(statement);
+         quizResultDao.database.endTransaction();
+         quizResultDao.deleteAllStatement.release(statement);
       }
       return result;
     }

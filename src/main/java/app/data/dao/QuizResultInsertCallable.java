@@ -20,14 +20,14 @@ import java.util.concurrent.Callable;
       @Override
       public Object call() {
          // The transaction is closed in finally, so it never stays open after a failed insert.
-         quizResultDao.database.c();
+         quizResultDao.database.beginTransaction();
          try {
-            long _result = quizResultDao.insertionAdapter.g(quizResult);
+            long _result = quizResultDao.insertionAdapter.insertAndReturnId(quizResult);
             // The insert is committed only when this line is reached.
-            quizResultDao.database.l();
+            quizResultDao.database.setTransactionSuccessful();
             return _result;
          } finally {
-            quizResultDao.database.g();
+            quizResultDao.database.endTransaction();
          }
       }
    }

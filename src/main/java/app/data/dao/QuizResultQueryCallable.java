@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
    public class QuizResultQueryCallable implements Callable {
      public final QuizResultDao quizResultDao;
 
-     public final i.w.j_2 query;
+     public final androidx.room.RoomSQLiteQuery query;
 
-    public QuizResultQueryCallable(final QuizResultDao quizResultDao, final i.w.j_2 query) {
+    public QuizResultQueryCallable(final QuizResultDao quizResultDao, final androidx.room.RoomSQLiteQuery query) {
         this.quizResultDao=quizResultDao;
         this.query=query;
     }
@@ -23,15 +23,15 @@ import java.util.concurrent.Callable;
     @Override
     public Object call() {
       // Cursor and query are released in finally on every path.
-      Cursor c = i.w.p.b_2.c(quizResultDao.database, query, false, null);
+      Cursor c = androidx.room.util.DBUtil.query(quizResultDao.database, query, false, null);
       try {
-        int _columnIndexOfId = i.o.a.o(c, "id");
-        int _columnIndexOfUserId = i.o.a.o(c, "userId");
-        int _columnIndexOfQuizId = i.o.a.o(c, "quizId");
-        int _columnIndexOfRightAns = i.o.a.o(c, "right_ans");
-        int _columnIndexOfNotAns = i.o.a.o(c, "not_ans");
-        int _columnIndexOfWrongAnsQues = i.o.a.o(c, "wrong_ans_ques");
-        int _columnIndexOfExamId = i.o.a.o(c, "examId");
+        int _columnIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "id");
+        int _columnIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "userId");
+        int _columnIndexOfQuizId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "quizId");
+        int _columnIndexOfRightAns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "right_ans");
+        int _columnIndexOfNotAns = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "not_ans");
+        int _columnIndexOfWrongAnsQues = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "wrong_ans_ques");
+        int _columnIndexOfExamId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(c, "examId");
         final QuizResult _result;
         // Only the first row is used; any further rows are ignored.
         if (c.moveToFirst()) {
@@ -63,7 +63,7 @@ import java.util.concurrent.Callable;
         return _result;
       } finally {
         c.close();
-        query.B();
+        query.release();
       }
     }
   }

@@ -22,61 +22,61 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ResultDaoImpl implements ChangeListener {
-    public final i.w.h_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final i.w.d<Result> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Result> insertionAdapter;
 
-    public final i.w.l_2 deleteAllStatement;
+    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
     public final ResultStatisticsParser statisticsConverter = new ResultStatisticsParser();
 
     public final AnswerSheetListParser answerSheetConverter = new AnswerSheetListParser();
 
-    public ResultDaoImpl(i.w.h_2 __roomDatabase) {
+    public ResultDaoImpl(androidx.room.RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
         // Uses INSERT OR REPLACE, so a Result whose id already exists overwrites the stored row
         // instead of failing.
-        this.insertionAdapter = new i.w.d<Result>(__roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Result>(__roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Result` (`id`,`user`,`exam`,`statistics`,`answer_sheet`,`created_date`,`modified_date`,`remarks`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(i.y.a.f.f stmt, Result value) {
-                stmt.e.bindLong(1, (long) value.getId());
-                stmt.e.bindLong(2, (long) value.getUser());
-                stmt.e.bindLong(3, (long) value.getExam());
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Result value) {
+                stmt.bindLong(1, (long) value.getId());
+                stmt.bindLong(2, (long) value.getUser());
+                stmt.bindLong(3, (long) value.getExam());
                 // Statistics and answer sheet are always bound as strings, never as NULL; whatever
                 // Gson writes for them is stored as is.
                 final String _tmp = statisticsConverter.gson.toJson(value.getStatistics());
-                stmt.e.bindString(4, _tmp);
+                stmt.bindString(4, _tmp);
                 final String _tmp_1 = answerSheetConverter.gson.toJson(value.getAnswer_sheet());
-                stmt.e.bindString(5, _tmp_1);
+                stmt.bindString(5, _tmp_1);
                 // Date and remark columns take SQL NULL when the field is null, so they read back
                 // as null.
                 if (value.getCreated_date() == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.getCreated_date());
+                    stmt.bindString(6, value.getCreated_date());
                 }
                 if (value.getModified_date() == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindString(7, value.getModified_date());
+                    stmt.bindString(7, value.getModified_date());
                 }
                 if (value.getRemarks() == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindString(8, value.getRemarks());
+                    stmt.bindString(8, value.getRemarks());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new i.w.l_2(__roomDatabase) {
+        this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(__roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "delete from Result";
                 return _query;
             }
@@ -88,23 +88,23 @@ public final class ResultDaoImpl implements ChangeListener {
         final Result result = (Result) value;
         // The true flag runs the insert as a write inside a transaction; the value returned is the
         // long from the insertion adapter.
-        return i.w.b_2.a(database, true, new ResultInsertTask(this, result), $completion);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ResultInsertTask(this, result), $completion);
     }
 
     public Object insertResults(final List<? extends Result> results,
                                 Continuation<? super Unit> $completion) {
-        return i.w.b_2.a(database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // All results go in under one transaction, so a failure part way leaves none of
                 // them written.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.e(results);
-                    database.l();
+                    insertionAdapter.insert(results);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -116,24 +116,24 @@ public final class ResultDaoImpl implements ChangeListener {
         final String _sql = "select `Result`.`id` AS `id`, `Result`.`user` AS `user`, `Result`.`exam` AS `exam`, `Result`.`statistics` AS `statistics`, `Result`.`answer_sheet` AS `answer_sheet`, `Result`.`created_date` AS `created_date`, `Result`.`modified_date` AS `modified_date`, `Result`.`remarks` AS `remarks` from result where  exam = ? and user = ? ";
         // Two arguments are bound, exam first and user second, in the same order as the
         // placeholders.
-        final i.w.j_2 _statement = i.w.j_2.k(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.o(_argIndex, exam);
+        _statement.bindLong(_argIndex, exam);
         _argIndex = 2;
-        _statement.o(_argIndex, user);
-        return i.w.b_2.a(database, false, new Callable<Result>() {
+        _statement.bindLong(_argIndex, user);
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable<Result>() {
             @Override
             public Result call() {
-                final Cursor _cursor = i.w.p.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-                    final int _cursorIndexOfUser = i.o.a.o(_cursor, "user");
-                    final int _cursorIndexOfExam = i.o.a.o(_cursor, "exam");
-                    final int _cursorIndexOfStatistics = i.o.a.o(_cursor, "statistics");
-                    final int _cursorIndexOfAnswerSheet = i.o.a.o(_cursor, "answer_sheet");
-                    final int _cursorIndexOfCreatedDate = i.o.a.o(_cursor, "created_date");
-                    final int _cursorIndexOfModifiedDate = i.o.a.o(_cursor, "modified_date");
-                    final int _cursorIndexOfRemarks = i.o.a.o(_cursor, "remarks");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+                    final int _cursorIndexOfExam = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exam");
+                    final int _cursorIndexOfStatistics = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statistics");
+                    final int _cursorIndexOfAnswerSheet = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "answer_sheet");
+                    final int _cursorIndexOfCreatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfModifiedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modified_date");
+                    final int _cursorIndexOfRemarks = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
                     final Result _result;
                     // No matching row gives null instead of an exception.
                     if (_cursor.moveToFirst()) {
@@ -164,7 +164,7 @@ public final class ResultDaoImpl implements ChangeListener {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.B();
+                    _statement.release();
                 }
             }
         }, $completion);

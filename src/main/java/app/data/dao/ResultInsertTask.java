@@ -20,15 +20,15 @@ public class ResultInsertTask implements Callable {
 
     @Override
     public Object call() {
-        resultDao.database.c();
+        resultDao.database.beginTransaction();
         try {
-            final long _result = resultDao.insertionAdapter.g(result);
+            final long _result = resultDao.insertionAdapter.insertAndReturnId(result);
             // Marked successful only when the insert did not throw; otherwise the end call below
             // leaves it unmarked.
-            resultDao.database.l();
+            resultDao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            resultDao.database.g();
+            resultDao.database.endTransaction();
         }
     }
 }

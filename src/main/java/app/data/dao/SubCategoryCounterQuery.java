@@ -15,19 +15,19 @@ import java.util.concurrent.Callable;
 public class SubCategoryCounterQuery implements Callable {
 
     public final CategoryDaoImpl categoryDao;
-    public final i.w.j_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public SubCategoryCounterQuery(CategoryDaoImpl categoryDao, i.w.j_2 query) {
+    public SubCategoryCounterQuery(CategoryDaoImpl categoryDao, androidx.room.RoomSQLiteQuery query) {
         this.categoryDao = categoryDao;
         this.query = query;
     }
 
     @Override
     public Object call() {
-        final Cursor _cursor = i.w.p.b_2.c(categoryDao.database, query, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(categoryDao.database, query, false, null);
         try {
-            final int _cursorIndexOfParent = i.o.a.o(_cursor, "parent");
-            final int _cursorIndexOfTotalSubCategories = i.o.a.o(_cursor, "totalSubCategories");
+            final int _cursorIndexOfParent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+            final int _cursorIndexOfTotalSubCategories = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalSubCategories");
             final List<SubCategoryCounter> _result = new ArrayList<SubCategoryCounter>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final SubCategoryCounter _item;
@@ -47,7 +47,7 @@ public class SubCategoryCounterQuery implements Callable {
             return _result;
         } finally {
             _cursor.close();
-            query.B();
+            query.release();
         }
     }
 }

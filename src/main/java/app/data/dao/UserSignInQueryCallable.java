@@ -40,18 +40,18 @@ public class UserSignInQueryCallable implements java.util.concurrent.Callable<Us
     try {
       // Column indexes are looked up by name once, before reading, so the row mapping does not
       // depend on the select's column order.
-      final int _cursorIndexOfId = i.o.a.o(_cursor, "id");
-      final int _cursorIndexOfUserName = i.o.a.o(_cursor, "userName");
-      final int _cursorIndexOfName = i.o.a.o(_cursor, "name");
-      final int _cursorIndexOfFirstName = i.o.a.o(_cursor, "firstName");
-      final int _cursorIndexOfLastName = i.o.a.o(_cursor, "lastName");
-      final int _cursorIndexOfEmail = i.o.a.o(_cursor, "email");
-      final int _cursorIndexOfPicture = i.o.a.o(_cursor, "picture");
-      final int _cursorIndexOfProfile = i.o.a.o(_cursor, "profile");
-      final int _cursorIndexOfBillingProfile = i.o.a.o(_cursor, "billing_profile");
-      final int _cursorIndexOfReferTransactions = i.o.a.o(_cursor, "referTransactions");
-      final int _cursorIndexOfExamRewardTransactions = i.o.a.o(_cursor, "examRewardTransactions");
-      final int _cursorIndexOfLastModified = i.o.a.o(_cursor, "last_modified");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPicture = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "picture");
+      final int _cursorIndexOfProfile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+      final int _cursorIndexOfBillingProfile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "billing_profile");
+      final int _cursorIndexOfReferTransactions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "referTransactions");
+      final int _cursorIndexOfExamRewardTransactions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "examRewardTransactions");
+      final int _cursorIndexOfLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final UserSignInApiResponse _result;
       // Only the first row is mapped; an empty result gives null rather than an exception.
       if (_cursor.moveToFirst()) {

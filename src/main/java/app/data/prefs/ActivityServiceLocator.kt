@@ -13,10 +13,10 @@ import com.valrimex.job_preparation.data.networking.service.UserSignInApiService
 
 import java.util.concurrent.TimeUnit
 
-import o.m0.e
-import o.z
+import okhttp3.OkHttpClient
 
-import r.a0
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Creates services for one activity while caching the network client in the shared holder.
@@ -40,26 +40,26 @@ class ActivityServiceLocator(
             val context = activity.applicationContext
             // the Retrofit instance is built once and shared through the composition root
             if (compositionRoot.retrofit == null) {
-                val retrofitBuilder = a0.b_2()
-                retrofitBuilder.a("https://service.example/api/")
+                val retrofitBuilder = Retrofit.Builder()
+                retrofitBuilder.baseUrl("https://service.example/api/")
                 val gson = Gson()
-                retrofitBuilder.d.add(r.f0.a.a(gson))
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
                 // The session preferences and context captured here stay in the cached client for
                 // as long as the holder keeps it.
                 val sessionPreferences = SessionPreferences(context)
-                val clientBuilder = z.b_2()
+                val clientBuilder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
                 // 120-second timeouts
-                clientBuilder.x = e.c("timeout", 120L, unit)
-                clientBuilder.y = e.c("timeout", 120L, unit)
+                clientBuilder.readTimeout(120L, unit)
+                clientBuilder.writeTimeout(120L, unit)
                 // Interceptors run in the order added: auth first, then the connectivity check.
-                clientBuilder.a(AuthInterceptor(context, sessionPreferences))
-                clientBuilder.a(NetworkConnectionInterceptor(context))
-                retrofitBuilder.b = z(clientBuilder)
-                compositionRoot.retrofit = retrofitBuilder.b()
+                clientBuilder.addInterceptor(AuthInterceptor(context, sessionPreferences))
+                clientBuilder.addInterceptor(NetworkConnectionInterceptor(context))
+                retrofitBuilder.client(clientBuilder.build())
+                compositionRoot.retrofit = retrofitBuilder.build()
             }
             return ClaimBonusSendTask(
-                compositionRoot.retrofit!!.b(
+                compositionRoot.retrofit!!.create(
                     UserSignInApiService::class.java
                 )
             )

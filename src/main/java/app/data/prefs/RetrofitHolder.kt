@@ -1,6 +1,6 @@
 package app.data.prefs
 
-import r.a0
+import retrofit2.Retrofit
 
 /**
  * Holds the shared client; null until the first task is created.
@@ -8,5 +8,5 @@ import r.a0
 class RetrofitHolder {
 
     @JvmField
-    var retrofit: a0? = null
+    var retrofit: Retrofit? = null
 }

@@ -4,13 +4,13 @@ import app.model.Result2
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
-import o.y
+import okhttp3.MultipartBody
 
 /**
  * Sends purchaseBody to the exam purchase endpoint; the reply is parsed as UserSignInApiResponse.
  */
 class ExamPurchaseCoroutine(private val examRequest: ExamRequest,
-                              private val purchaseBody: y
+                              private val purchaseBody: MultipartBody
 
 )  {
 

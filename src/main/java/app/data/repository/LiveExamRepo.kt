@@ -9,14 +9,14 @@ import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o.y
+import okhttp3.MultipartBody
 
 class LiveExamRepo internal constructor(
     private val localSource: ExamLocalSource,
     private val remoteSource: ExamRequest) : SafeApiRequest() {
 
     suspend fun purchaseExam(exam: Exam
-                             , body: y
+                             , body: MultipartBody
     ): Result2<UserSignInApiResponse?> {
 
         // The exam argument is not used; only body is sent with the purchase request.

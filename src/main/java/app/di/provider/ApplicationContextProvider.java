@@ -2,9 +2,9 @@ package app.di.provider;
 
 import android.content.Context;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import n.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the application-level Context, so consumers never hold an Activity context.
@@ -24,7 +24,7 @@ public final class ApplicationContextProvider implements Provider {
     public static Context provideApplicationContext(ApplicationModule applicationModule) {
         Context applicationContext = applicationModule.application.getApplicationContext();
         // Fails fast if the application context is null, naming the expression in the error.
-        Intrinsics.d(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return applicationContext;
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.valrimex.job_preparation.data.db.AppDatabase;
 
-import i.w.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import n.i.b.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the Room database once and shares it through AppDatabase.instance for all callers.
@@ -29,15 +30,15 @@ public final class DatabaseProvider implements Provider {
         if (AppDatabase.instance == null) {
             // Checks instance only outside the lock, so two threads that both saw null each build
             // a database; the later assignment wins.
-            synchronized (Reflection.a(AppDatabase.class)) {
+            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
                 Context applicationContext = context.getApplicationContext();
                 String packageName = context.getApplicationContext().getPackageName();
                 // The file name is the package name plus ".DB", so it differs per application id.
-                RoomDatabase.Builder builder = i.o.a.h(applicationContext, AppDatabase.class, packageName + ".DB");
+                RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, AppDatabase.class, packageName + ".DB");
                 // All five migrations must stay registered in order so every older schema version
                 // can be upgraded on open.
-                builder.a(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration);
-                AppDatabase.instance = (AppDatabase) builder.b();
+                builder.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration);
+                AppDatabase.instance = (AppDatabase) builder.build();
             }
         }
         return AppDatabase.instance;

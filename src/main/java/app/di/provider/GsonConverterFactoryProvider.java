@@ -2,9 +2,9 @@ package app.di.provider;
 
 import com.google.gson.Gson;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import r.f0.a.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Creates a new converter on each get(), backed by a default Gson without pretty printing.
@@ -19,7 +19,7 @@ public final class GsonConverterFactoryProvider implements Provider {
     @Override
     public Object get() {
         Gson gson = new Gson();
-        GsonConverterFactory factory = new GsonConverterFactory(gson);
+        GsonConverterFactory factory = GsonConverterFactory.create(gson);
         return factory;
     }
 }

@@ -3,7 +3,7 @@ package app.di.provider;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a fresh pretty-printing Gson on every call; it is not shared.

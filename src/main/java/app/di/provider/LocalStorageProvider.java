@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.prefs.AppPreferences;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new AppPreferences wrapper per call, built from the application context.

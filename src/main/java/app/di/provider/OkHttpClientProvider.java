@@ -5,9 +5,9 @@ import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import o.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a new OkHttpClient on each get(); callers wanting one shared client must scope it.
@@ -30,12 +30,12 @@ public final class OkHttpClientProvider implements Provider {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Two client timeouts of 120 seconds each.
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.x = o.m0.e.c("timeout", 120L, unit);
-        builder.y = o.m0.e.c("timeout", 120L, unit);
+        builder.readTimeout(120L, unit);
+        builder.writeTimeout(120L, unit);
         // Interceptors run in the order added: the auth interceptor first, then the connectivity
         // check.
-        builder.a(authInterceptor);
-        builder.a(networkConnectionInterceptor);
+        builder.addInterceptor(authInterceptor);
+        builder.addInterceptor(networkConnectionInterceptor);
         return new OkHttpClient(builder);
     }
 }

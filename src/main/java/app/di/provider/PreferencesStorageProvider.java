@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.prefs.SessionPreferences;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new SessionPreferences per call; both preference providers share the same context

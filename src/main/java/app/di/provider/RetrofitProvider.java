@@ -1,11 +1,11 @@
 package app.di.provider;
 
-import m.a.Provider;
+import javax.inject.Provider;
 
-import o.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import r.Retrofit;
-import r.f0.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Combines the HTTP client and Gson converter into a Retrofit instance rooted at the exam API base
@@ -30,11 +30,11 @@ public final class RetrofitProvider implements Provider {
         // Relative endpoint paths resolve against this base; the trailing slash keeps the "api"
         // segment in resolved URLs.
         builder.baseUrl("https://exam.example/api/");
-        builder.d.add(gsonConverterFactory);
+        builder.addConverterFactory(gsonConverterFactory);
         // Sets the client directly so requests go through the interceptors and timeouts configured
         // above.
-        builder.b = okHttpClient;
-        Retrofit retrofit = builder.b();
+        builder.client(okHttpClient);
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 }

@@ -10,6 +10,6 @@ class ExamMessageHandler(val fragment: ExamFragment) : Lambda<Unit>(1), (String)
      */
     override fun invoke(message: String) {
         val viewModel = ExamFragment.getViewModel(fragment)
-        viewModel.errorMessage.i(Event(message))
+        viewModel.errorMessage.postValue(Event(message))
     }
 }

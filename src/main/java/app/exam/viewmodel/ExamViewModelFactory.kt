@@ -1,16 +1,16 @@
 package app.exam.viewmodel
 
 import app.data.repository.TagRepo
-import i.r.c0
-import i.r.y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 @Suppress("UNCHECKED_CAST")
-class ExamViewModelFactory(val repository: TagRepo) : c0() {
+class ExamViewModelFactory(val repository: TagRepo) : ViewModelProvider.NewInstanceFactory() {
     /**
      * Ignores modelClass and always returns an ExamViewModel; asking for any other type fails at
      * the caller's use.
      */
-    override fun <T : y> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ExamViewModel(repository) as T
     }
 }

@@ -45,7 +45,7 @@ class ErrorObserver<T>(val quizActivity: QuizActivity): Observer<T> {
             dialog.setFailureListener(ErrorDialogListener(this))
         } else {
             val googleSignInOptions: GoogleSignInOptions =
-                GoogleSignInOptions.Builder(GoogleSignInOptions.u).build()
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
             val signInClient =
                 GoogleSignIn.getClient(quizActivity, googleSignInOptions)
 
@@ -62,7 +62,7 @@ class ErrorObserver<T>(val quizActivity: QuizActivity): Observer<T> {
             val serviceLocator = quizActivity.mCompositionRoot
             serviceLocator!!.sharedResources.setUserId(-1)
 
-            signInClient.c().addOnCompleteListener(SignOutListener<Void>(quizActivity))
+            signInClient.signOut().addOnCompleteListener(SignOutListener<Void>(quizActivity))
         }
     }
 }

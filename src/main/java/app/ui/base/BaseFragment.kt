@@ -7,8 +7,8 @@ open class BaseFragment : Fragment() {
      * Runs the superclass callback first, then onContentStart, so subclasses see completed base
      * setup.
      */
-    override fun Y() {
-        super.Y()
+    override fun onStart() {
+        super.onStart()
         onContentStart()
     }
 

@@ -1,9 +1,9 @@
 package app.ui.base
 
 import app.data.prefs.ActivityServiceLocator
-import i.c.c.i_2
+import androidx.appcompat.app.AppCompatActivity
 
-open class FragmentHost : i_2() {
+open class FragmentHost : AppCompatActivity() {
 
     /**
      * Must be assigned before first use; reading it earlier throws because it is lateinit.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.databinding.ItemDetailBinding;
 import app.quiz.ui.QuizViewModel;
 
-import n.Unit;
+import kotlin.Unit;
 
 // Forwards clicks on the bound view to the view model's click event.
 public final class ClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ClickListener implements View.OnClickListener {
         QuizViewModel viewModel = ((ItemDetailBinding) host).viewModel;
         // A click before a view model is bound is ignored.
         if (viewModel != null) {
-            viewModel.clickEvent.j(Unit.INSTANCE);
+            viewModel.clickEvent.setValue(Unit.INSTANCE);
         }
     }
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.e.d.g.e.b_2;
 
-import i.r.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-import n.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -155,12 +155,12 @@ public class Strings {
         Log.d(str, stringBuilder.toString());
     }
 
-    public static void formatAndEmit(Object[] objArr, int i, String str, String str2, q_2 output) {
+    public static void formatAndEmit(Object[] objArr, int i, String str, String str2, MutableLiveData output) {
         // Only the first i arguments are used; a larger i pads with nulls.
         String format = String.format(str, Arrays.copyOf(objArr, i));
         // str2 is the message used when the formatted result is null.
-        Intrinsics.d(format, str2);
-        output.i(format);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
+        output.postValue(format);
     }
 
     /**
@@ -168,12 +168,12 @@ public class Strings {
      * neither.
      */
     public static RemoteException createRemoteException(String str, Throwable th) {
-        b.e.b.d.d.a.K2(str, th);
+        Log.w("Ads", str, th);
         return new RemoteException();
     }
 
-    public static b.e.b.d.f.a readInterface(Parcel parcel) {
-        b.e.b.d.f.a result = b.e.b.d.f.a.a_2.e0(parcel.readStrongBinder());
+    public static com.google.android.gms.dynamic.IObjectWrapper readInterface(Parcel parcel) {
+        com.google.android.gms.dynamic.IObjectWrapper result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // Recycles the parcel after reading, so the caller must not use it again.
         parcel.recycle();
         return result;

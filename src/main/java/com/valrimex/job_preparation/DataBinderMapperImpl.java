@@ -33,20 +33,20 @@ import app.util.text.Strings;
 
 import com.hello_bcs.live_exam.R;
 
-import i.m.c;
-import i.m.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Turns views of the 24 listed layouts into bindings. A layout id absent from the lookup gives
- * null from b and c.
+ * null from both getDataBinder methods.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids start at 1 on purpose: SparseIntArray.get returns 0 for a missing key, so 0 must
-   * never name a real layout. Adding a layout takes a new constant, a put below and a case in b.
+   * never name a real layout. Adding a layout takes a new constant, a put below and a case in getDataBinder.
    */
   private static final int LAYOUT_ACTIVITYLOGIN = 1;
 
@@ -102,7 +102,7 @@ public class DataBinderMapperImpl extends c {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
-    // Keys are R.layout ids, values the constants above. Two layouts sharing a value would make b
+    // Keys are R.layout ids, values the constants above. Two layouts sharing a value would make getDataBinder
     // build the wrong binding for one of them.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_merit_list, LAYOUT_ACTIVITYMERITLIST);
@@ -131,15 +131,15 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // One delegate: the base-adapters mapper from the data binding library.
-    ArrayList<c> result = new ArrayList<c>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Unknown layout ids come back as 0 here.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Only ids from the table reach the tag check; all others fall through to null.
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup or tag check.
     if(views == null || views.length == 0) {
       return null;

@@ -5,44 +5,45 @@ import android.os.RemoteException
 import android.view.View
 import app.advert.banner.AdEventListener
 import app.advert.banner.network.BannerAd
-import b.e.b.d.a.c
-import b.e.b.d.a.h_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 
 class AdmobBanner(private val context: Context, val size: AdmobBannerSize, private val adUnitId: String, private val listener: AdEventListener?) : BannerAd {
 
-    private var adView: h_2? = null
+    private var adView: AdView? = null
 
     /**
      * Creates the inner view once, then reapplies size, listener and unit id on every call.
      */
     override fun getView(): View {
-        if (adView == null) adView = h_2(context)
+        if (adView == null) adView = AdView(context)
 
 
         adView!!.setAdSize(size.adSize)
 
-        adView!!.adListener = object : c() {
-            override fun A() {
+        adView!!.adListener = object : AdListener() {
+            override fun onAdClosed() {
                 listener?.onAdClosed()
             }
 
-            override fun H() {
+            override fun onAdImpression() {
                 listener?.onAdImpression()
             }
 
-            override fun j() {
+            override fun onAdLoaded() {
                 listener?.onAdLoaded()
             }
 
-            override fun q() {
+            override fun onAdClicked() {
                 listener?.onAdClicked()
             }
 
-            override fun s(errorCode: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 listener?.onAdFailed(errorCode, null)
             }
 
-            override fun y() {
+            override fun onAdOpened() {
                 listener?.onAdOpened()
             }
         }
@@ -54,25 +55,18 @@ class AdmobBanner(private val context: Context, val size: AdmobBannerSize, priva
 
     override fun load() {
         // Builds a request that marks one device as a test device.
-        val card_back = b.e.b.d.a.e.a()
+        val card_back = AdRequest.Builder()
         val deviceId = "TEST_DEVICE_ID_PLACEHOLDER"
-        card_back.a.d.add(deviceId)
-        val adRequest = b.e.b.d.a.e(card_back)
+        card_back.addTestDevice(deviceId)
+        val adRequest = card_back.build()
         // Does nothing if getView was never called, since adView is still null.
-        adView?.a(adRequest)
+        adView?.loadAd(adRequest)
     }
 
     override fun destroy() {
         if (adView != null) {
             // Remote errors during teardown are logged, not rethrown, so destroy always completes.
-            val adDelegate = adView!!.e
-            try {
-                val adapterCreatorTag = adDelegate.h
-
-                if (adapterCreatorTag != null) adapterCreatorTag.destroy()
-            } catch (e: RemoteException) {
-                b.e.b.d.d.a.V2("#007 Could not call remote method.", e)
-            }
+            adView!!.destroy()
 
         }
         // A later getView builds a fresh view.

@@ -80,7 +80,7 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 
 		// On detach, the countdown gets the same call used when no time remains.
 		countdownView?.let {
-			it.d()
+			it.stop()
 		}
 	}
 
@@ -150,10 +150,10 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 					// The countdown is started only with a positive remaining time. Otherwise it
 					// is handed to its end-of-time calls.
 					if (remainingTimeMillis > 0) {
-						countdownView?.c(remainingTimeMillis)
+						countdownView?.start(remainingTimeMillis)
 					} else {
-						countdownView?.d()
-						countdownView?.a()
+						countdownView?.stop()
+						countdownView?.allShowZero()
 					}
 				}
 			}

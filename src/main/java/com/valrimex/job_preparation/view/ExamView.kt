@@ -55,12 +55,12 @@ class ExamView : RelativeLayout {
     }
 
     /**
-     * Calls d() on the countdown view when the view leaves the window. The same d() call appears
+     * Calls stop() on the countdown view when the view leaves the window. The same stop() call appears
      * on the timer-finished path.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cvCountdownView.d()
+        cvCountdownView.stop()
     }
 
     /**
@@ -173,12 +173,12 @@ class ExamView : RelativeLayout {
             cvCountdownView.visibility = View.VISIBLE
             if (remainingTimeInMillis > 0) {
                 // Count down the remaining time
-                cvCountdownView.c(remainingTimeInMillis)
+                cvCountdownView.start(remainingTimeInMillis)
             } else {
                 // Timer has finished
-                cvCountdownView.d()
-                // On an expired time, d() is called and then a(), in that order.
-                cvCountdownView.a()
+                cvCountdownView.stop()
+                // On an expired time, stop() is called and then allShowZero(), in that order.
+                cvCountdownView.allShowZero()
             }
         }
     }

@@ -76,7 +76,7 @@ class LiveExamParticipatedView : CardView {
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cvCountdownView.d()
+        cvCountdownView.stop()
     }
 
     override fun onFinishInflate() {
@@ -179,12 +179,12 @@ class LiveExamParticipatedView : CardView {
             cvCountdownView.visibility = View.VISIBLE
             if (remainingTimeInMillis > 0) {
                 // Count down the remaining time
-                cvCountdownView.c(remainingTimeInMillis)
+                cvCountdownView.start(remainingTimeInMillis)
             } else {
                 // Timer has finished
-                cvCountdownView.d()
-                // When time has run out, d() is called before a(), matching ExamView.
-                cvCountdownView.a()
+                cvCountdownView.stop()
+                // When time has run out, stop() is called before allShowZero(), matching ExamView.
+                cvCountdownView.allShowZero()
             }
         }
     }

@@ -102,10 +102,10 @@ class ProgramExamView @JvmOverloads constructor(
             // A zero or negative remainder means the time has already passed, so it is not handed
             // to the countdown.
             if (totalMilliSec > 0) {
-                mCvCountdownView.c(totalMilliSec)
+                mCvCountdownView.start(totalMilliSec)
             } else {
-                mCvCountdownView.d()
-                mCvCountdownView.a()
+                mCvCountdownView.stop()
+                mCvCountdownView.allShowZero()
             }
         }
     }
@@ -115,7 +115,7 @@ class ProgramExamView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cvCountdownView.d()
+        cvCountdownView.stop()
     }
 
     override fun onFinishInflate() {

@@ -10,8 +10,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.data.dao.AnalyticsDao;
 import app.data.dao.AnalyticsDaoImpl;
@@ -72,24 +70,24 @@ public final class AppDatabase_Impl extends AppDatabase {
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void createAllTables(SupportSQLiteDatabase db) {
-            ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `parent` INTEGER, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-            FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase) db;
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Question` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `DBInfo` (`endpoint` TEXT NOT NULL, `update_date` TEXT NOT NULL, PRIMARY KEY(`endpoint`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Quiz` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rootCat` INTEGER NOT NULL, `categoryIds` TEXT NOT NULL, `questionIds` TEXT NOT NULL, `examType` INTEGER NOT NULL, `totalTime` INTEGER NOT NULL, `created_time` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Exam` (`id` INTEGER NOT NULL, `program` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `state` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `duration` TEXT NOT NULL, `total_marks` INTEGER NOT NULL, `total_questions` INTEGER NOT NULL, `syllabus` TEXT NOT NULL, `config` TEXT NOT NULL, `statistics` TEXT NOT NULL, `cost` INTEGER NOT NULL, `questions` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `solution_visibility` TEXT, `enrollment_visibility` TEXT, `standing_visibility` TEXT, `result_visibility` TEXT, PRIMARY KEY(`id`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `ProgramsQuestion` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Result` (`id` INTEGER NOT NULL, `user` INTEGER NOT NULL, `exam` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `remarks` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Program` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `notice` TEXT NOT NULL, `syllabus` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `QuizResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `quizId` INTEGER NOT NULL, `right_ans` TEXT NOT NULL, `not_ans` TEXT NOT NULL, `wrong_ans_ques` TEXT NOT NULL, `examId` INTEGER NOT NULL)");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `UserSignInApiResponse` (`id` INTEGER NOT NULL, `userName` TEXT, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `picture` TEXT, `profile` TEXT NOT NULL, `billing_profile` TEXT NOT NULL, `referTransactions` TEXT NOT NULL, `examRewardTransactions` TEXT NOT NULL, `last_modified` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `PracticeResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remarks` TEXT NOT NULL, `total_questions` INTEGER NOT NULL, `total_marks` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL)");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Analytics` (`category` INTEGER NOT NULL, `user` INTEGER NOT NULL, `category_title` TEXT NOT NULL, `category_parent` INTEGER, `attempts` INTEGER NOT NULL, `score` REAL NOT NULL, `accuracy` REAL NOT NULL, PRIMARY KEY(`category`))");
-            frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `parent` INTEGER, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            SupportSQLiteDatabase frameworkDb = db;
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Question` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `DBInfo` (`endpoint` TEXT NOT NULL, `update_date` TEXT NOT NULL, PRIMARY KEY(`endpoint`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Quiz` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rootCat` INTEGER NOT NULL, `categoryIds` TEXT NOT NULL, `questionIds` TEXT NOT NULL, `examType` INTEGER NOT NULL, `totalTime` INTEGER NOT NULL, `created_time` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Exam` (`id` INTEGER NOT NULL, `program` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `state` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `duration` TEXT NOT NULL, `total_marks` INTEGER NOT NULL, `total_questions` INTEGER NOT NULL, `syllabus` TEXT NOT NULL, `config` TEXT NOT NULL, `statistics` TEXT NOT NULL, `cost` INTEGER NOT NULL, `questions` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `solution_visibility` TEXT, `enrollment_visibility` TEXT, `standing_visibility` TEXT, `result_visibility` TEXT, PRIMARY KEY(`id`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `ProgramsQuestion` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Result` (`id` INTEGER NOT NULL, `user` INTEGER NOT NULL, `exam` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `remarks` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Program` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `notice` TEXT NOT NULL, `syllabus` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `QuizResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `quizId` INTEGER NOT NULL, `right_ans` TEXT NOT NULL, `not_ans` TEXT NOT NULL, `wrong_ans_ques` TEXT NOT NULL, `examId` INTEGER NOT NULL)");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `UserSignInApiResponse` (`id` INTEGER NOT NULL, `userName` TEXT, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `picture` TEXT, `profile` TEXT NOT NULL, `billing_profile` TEXT NOT NULL, `referTransactions` TEXT NOT NULL, `examRewardTransactions` TEXT NOT NULL, `last_modified` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `PracticeResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remarks` TEXT NOT NULL, `total_questions` INTEGER NOT NULL, `total_marks` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL)");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Analytics` (`category` INTEGER NOT NULL, `user` INTEGER NOT NULL, `category_title` TEXT NOT NULL, `category_parent` INTEGER, `attempts` INTEGER NOT NULL, `score` REAL NOT NULL, `accuracy` REAL NOT NULL, PRIMARY KEY(`category`))");
+            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // Row id 42 is the single fixed slot Room reads the identity hash from; INSERT OR
             // REPLACE keeps exactly one row there even if tables are created again. The hash
             // literal must stay identical to the one passed to RoomOpenHelper in createOpenHelper.
-            frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '619f9dc117426eddf53e0284f55434bb')");
+            frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '619f9dc117426eddf53e0284f55434bb')");
         }
 
         /**
@@ -98,19 +96,19 @@ public final class AppDatabase_Impl extends AppDatabase {
          */
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void dropAllTables(SupportSQLiteDatabase db) {
-            ((FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `Category`");
-            FrameworkSQLiteDatabase frameworkDb = (FrameworkSQLiteDatabase) db;
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `Question`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `DBInfo`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `Quiz`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `Exam`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `ProgramsQuestion`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `Result`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `Program`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `QuizResult`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `UserSignInApiResponse`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `PracticeResult`");
-            frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `Analytics`");
+            db.execSQL("DROP TABLE IF EXISTS `Category`");
+            SupportSQLiteDatabase frameworkDb = db;
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `Question`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `DBInfo`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `Quiz`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `Exam`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `ProgramsQuestion`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `Result`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `Program`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `QuizResult`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `UserSignInApiResponse`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `PracticeResult`");
+            frameworkDb.execSQL("DROP TABLE IF EXISTS `Analytics`");
             // Each registered callback is only checked for null here and not called, so a null
             // entry in mCallbacks throws NullPointerException while tables are dropped.
             List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
@@ -407,7 +405,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // A null context is rejected with IllegalArgumentException instead of building a helper
         // that has nowhere to place the database file.
         if (context != null) {
-            return new FrameworkSQLiteOpenHelper(context, name, openHelper);
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

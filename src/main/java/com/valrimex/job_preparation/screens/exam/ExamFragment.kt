@@ -168,7 +168,7 @@ class ExamFragment : BaseFragment() {
             .setOnClickListener {
                 // Sent through the activity-shared view model so the host, not this fragment,
                 // reacts to the invite tap.
-                viewModel.successEvent.i(Event(Unit))
+                viewModel.successEvent.postValue(Event(Unit))
             }
 
         // Buy coins

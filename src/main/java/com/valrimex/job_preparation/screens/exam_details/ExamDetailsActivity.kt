@@ -89,7 +89,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mCvCountdownView.d()
+        mCvCountdownView.stop()
     }
 
     @SuppressLint("SetTextI18n")
@@ -119,10 +119,10 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
             // A zero or negative remaining time never reaches the countdown start call; the view
             // is handled by the two calls in the else branch instead.
             if (endTimeMillis > 0) {
-                mCvCountdownView.c(endTimeMillis)
+                mCvCountdownView.start(endTimeMillis)
             } else {
-                mCvCountdownView.d()
-                mCvCountdownView.a()
+                mCvCountdownView.stop()
+                mCvCountdownView.allShowZero()
             }
         }
     }
@@ -178,10 +178,10 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                         when {
                             isModerator -> {
                                 when {
-                                    module.getPurchased() && module.getParticipated() -> viewModel.infoMessage.i(
+                                    module.getPurchased() && module.getParticipated() -> viewModel.infoMessage.postValue(
                                         Event("You have already participated in this exam.")
                                     )
-                                    module.getPurchased() && !module.getParticipated() -> viewModel.openScreen.i(
+                                    module.getPurchased() && !module.getParticipated() -> viewModel.openScreen.postValue(
                                         Event(module to "BUILD_QUIZ")
                                     )
                                     else -> viewModel.joinExam(module)
@@ -189,7 +189,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                             }
                             else -> {
                                 if (module.getPurchased()) {
-                                    viewModel.statusMessage.i(Event("EXAM_NOT_START"))
+                                    viewModel.statusMessage.postValue(Event("EXAM_NOT_START"))
                                 } else {
                                     viewModel.joinExam(module)
                                 }
@@ -199,10 +199,10 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                     "running" -> {
                         when {
                             module.getPurchased() && module.getParticipated() -> {
-                                viewModel.infoMessage.i(Event("You have already participated in this exam."))
+                                viewModel.infoMessage.postValue(Event("You have already participated in this exam."))
                             }
                             module.getPurchased() && !module.getParticipated() -> {
-                                viewModel.openScreen.i(Event(module to "BUILD_QUIZ"))
+                                viewModel.openScreen.postValue(Event(module to "BUILD_QUIZ"))
                             }
                             else -> viewModel.joinExam(module)
                         }
@@ -211,7 +211,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                         // For an archived exam purchase alone opens the quiz, with no
                         // participation check.
                         when {
-                            module.getPurchased() -> viewModel.openScreen.i(Event(module to "BUILD_QUIZ"))
+                            module.getPurchased() -> viewModel.openScreen.postValue(Event(module to "BUILD_QUIZ"))
                             else -> viewModel.joinExam(module)
                         }
                     }
@@ -225,20 +225,20 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                         // A null standings list counts as empty and shows NO_PARTICIPANTS instead
                         // of opening the merit list.
                         if (standings.isNullOrEmpty()) {
-                            viewModel.statusMessage.j(Event("NO_PARTICIPANTS"))
+                            viewModel.statusMessage.setValue(Event("NO_PARTICIPANTS"))
                         } else {
-                            viewModel.openScreen.j(Event(module to "MERIT_LIST"))
+                            viewModel.openScreen.setValue(Event(module to "MERIT_LIST"))
                         }
                     }
                     "upcoming" -> {
-                        viewModel.statusMessage.j(Event("EXAM_NOT_START"))
+                        viewModel.statusMessage.setValue(Event("EXAM_NOT_START"))
                     }
                     "archived" -> {
                         val standings = module.getStatistics().getStandings()
                         if (standings.isNullOrEmpty()) {
-                            viewModel.statusMessage.j(Event("NO_PARTICIPANTS"))
+                            viewModel.statusMessage.setValue(Event("NO_PARTICIPANTS"))
                         } else {
-                            viewModel.openScreen.j(Event(module to "MERIT_LIST"))
+                            viewModel.openScreen.setValue(Event(module to "MERIT_LIST"))
                         }
                     }
                 }
@@ -250,17 +250,17 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                         // While "running", results need participation; once "archived", purchase
                         // is enough. The same split applies to the solution button below.
                         if (module.getParticipated()) {
-                            viewModel.openScreen.j(Event(module to "RESULT_DETAILS"))
+                            viewModel.openScreen.setValue(Event(module to "RESULT_DETAILS"))
                         } else {
-                            viewModel.statusMessage.j(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
-                    "upcoming" -> viewModel.statusMessage.j(Event("EXAM_NOT_START"))
+                    "upcoming" -> viewModel.statusMessage.setValue(Event("EXAM_NOT_START"))
                     "archived" -> {
                         if (module.getPurchased()) {
-                            viewModel.openScreen.j(Event(module to "RESULT_DETAILS"))
+                            viewModel.openScreen.setValue(Event(module to "RESULT_DETAILS"))
                         } else {
-                            viewModel.statusMessage.j(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
                 }
@@ -270,17 +270,17 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                 when (module.getState()) {
                     "running" -> {
                         if (module.getParticipated()) {
-                            viewModel.openScreen.j(Event(module to "ANSWER_SHEET_ACTIVITY"))
+                            viewModel.openScreen.setValue(Event(module to "ANSWER_SHEET_ACTIVITY"))
                         } else {
-                            viewModel.statusMessage.j(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
-                    "upcoming" -> viewModel.statusMessage.j(Event("EXAM_NOT_START"))
+                    "upcoming" -> viewModel.statusMessage.setValue(Event("EXAM_NOT_START"))
                     "archived" -> {
                         if (module.getPurchased()) {
-                            viewModel.openScreen.j(Event(module to "ANSWER_SHEET_ACTIVITY"))
+                            viewModel.openScreen.setValue(Event(module to "ANSWER_SHEET_ACTIVITY"))
                         } else {
-                            viewModel.statusMessage.j(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
                 }
@@ -411,7 +411,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemInvite).setOnClickListener { view: View? ->
             val link: String = defaultSharedPref.getInviteLink()
             val bottomDialog = InviteDialog(link)
-            bottomDialog.F0(supportFragmentManager, "INVITE")
+            bottomDialog.show(supportFragmentManager, "INVITE")
         }
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemBuyCoins).setOnClickListener { view: View? ->
             Utils.showToast(this@ExamDetailsActivity, "Coming soon...")
@@ -446,7 +446,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         fun showRunningMessage(activity: ExamDetailsActivity): Unit {
             val message = activity.getString(R.string.MessageExamRunning)
             val bottomDialog = MessageDialog(message)
-            bottomDialog.F0(activity.supportFragmentManager, "")
+            bottomDialog.show(activity.supportFragmentManager, "")
         }
 
         @JvmStatic

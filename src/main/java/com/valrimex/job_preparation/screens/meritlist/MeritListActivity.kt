@@ -26,7 +26,7 @@ import app.resultdetails.ResultDetailsViewModel
 import app.resultdetails.ResultDetailsViewModelFactory
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.MyApplication
-import g.a.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -106,11 +106,11 @@ class MeritListActivity : AppCompatActivity() {
     }
 
     /**
-     * Cancels the view model job combined with i0.a before the activity is torn down, so no work
+     * Cancels the view model job combined with Dispatchers.Default before the activity is torn down, so no work
      * outlives this screen.
      */
     override fun onDestroy() {
-        (viewModel.job + i0.a).cancel()
+        (viewModel.job + Dispatchers.Default).cancel()
         super.onDestroy()
     }
 

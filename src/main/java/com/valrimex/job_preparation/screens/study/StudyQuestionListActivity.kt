@@ -26,16 +26,14 @@ import app.ui.CoroutineUtils
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.MyApplication
 
-import i.c.c.i_2
-import i.r.a0
-import i.r.b0
-import i.r.d0
-import i.r.y
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
 /**
  * Shows study questions in a list
  */
-class StudyQuestionListActivity : i_2(), StudyQuestionAdapter.BookmarkListener {
+class StudyQuestionListActivity : AppCompatActivity(), StudyQuestionAdapter.BookmarkListener {
 
     /**
      * Stays -1 when the launching intent has no category extra, and -1 is then passed unchanged to
@@ -91,40 +89,18 @@ class StudyQuestionListActivity : i_2(), StudyQuestionAdapter.BookmarkListener {
         injector.preferenceHelper.get()
 
         // Reuses the view model stored under the default key or creates it with the factory
-        val providerFactory: a0 = this.factory
-        val store = o()
-        val canonicalName = StudyQuestionViewModel::class.java.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // Same key format as the default ViewModelProvider key, so a recreated activity finds the
-        // model stored by the previous instance instead of building a new one.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var model: y? = store.a[key]
-        // An instance already stored under the key is reused, and is passed to b() first when the
-        // factory is a d0.
-        if (StudyQuestionViewModel::class.java.isInstance(model)) {
-            if (providerFactory is d0) {
-                providerFactory.b(model)
-            }
-        } else {
-            model = if (providerFactory is b0) providerFactory.c(key, StudyQuestionViewModel::class.java) else providerFactory.a(StudyQuestionViewModel::class.java)
-            // put returns any model previously under the key; b() is called on that replaced
-            // model.
-            store.a.put(key, model)?.b()
-        }
-        // The cast holds because the model either passed the isInstance check or was just created
-        // by the factory for this class.
-        viewModel = model as StudyQuestionViewModel
+        viewModel = ViewModelProvider(this, this.factory).get(StudyQuestionViewModel::class.java)
 
         // Must come before every findViewById and toolbar call below, or those lookups find no
         // views.
         setContentView(R.layout.layout_recycler_view_new)
-        this.F(findViewById(R.id.toolbar))
+        this.setSupportActionBar(findViewById(R.id.toolbar))
         adapter.bookmarkListener = this
-        this.A()?.t("Study")
+        this.supportActionBar?.setTitle("Study")
         this.title?.let {
-            this.A()?.s(it)
+            this.supportActionBar?.setSubtitle(it)
         }
-        this.A()?.m(true)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         this.questionList = this.findViewById(R.id.list)
         this.constraintGroup = this.findViewById(R.id.constraint)
         // This screen lays out no constraint options, so the group from the shared layout is
@@ -138,9 +114,9 @@ class StudyQuestionListActivity : i_2(), StudyQuestionAdapter.BookmarkListener {
 
         }
 
-        viewModel.questions.e(this, QuestionListObserver(this))
+        viewModel.questions.observe(this, QuestionListObserver(this))
 
-        viewModel.bookmarkError.e(this, NoQuestionsObserver(this))
+        viewModel.bookmarkError.observe(this, NoQuestionsObserver(this))
 
         Log.d("Category ID",categoryId.toString())
 
@@ -148,16 +124,16 @@ class StudyQuestionListActivity : i_2(), StudyQuestionAdapter.BookmarkListener {
         val categoryId =this.categoryId
         // Loading is flagged before the coroutine starts, so the observers attached above see the
         // loading state before any questions arrive.
-        viewModel.loading.j(true)
+        viewModel.loading.value = true
 
-        CoroutineUtils.launch(i.o.a.r(viewModel), null, null, LoadQuestionsCoroutine(viewModel, categoryId, null), 3, null)
+        CoroutineUtils.launch(viewModel.viewModelScope, null, null, LoadQuestionsCoroutine(viewModel, categoryId, null), 3, null)
     }
 
     fun loadQuestionPage(questionId: Int, categoryId: Int, isBookmark: Int) {
 
         // The bookmark flag goes out as an Int, while onBookmarkChanged passes the bookmark as a
         // String.
-        CoroutineUtils.launch(i.o.a.r(viewModel), null, null, FlagQuestionCoroutine(viewModel, questionId, categoryId, isBookmark, null), 3, null)
+        CoroutineUtils.launch(viewModel.viewModelScope, null, null, FlagQuestionCoroutine(viewModel, questionId, categoryId, isBookmark, null), 3, null)
 
     }
 
@@ -170,7 +146,7 @@ class StudyQuestionListActivity : i_2(), StudyQuestionAdapter.BookmarkListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
             android.R.id.home -> {
-                i_3.b()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -29,17 +29,16 @@ import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.MyApplication
 import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
 
-import i.c.c.i_2
-import i.r.a0
-import i.r.b0
-import i.r.d0
-import i.r.y
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
 /**
  * Lists the study categories for the category type stored in preferences, and opens or resumes a
  * category when one is tapped.
  */
-class CategoryListStudyActivity() : i_2(), CategoryAdapter.CategoryClickListener {
+class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.CategoryClickListener {
 
     lateinit var appSharedPref: AppPreferences
 
@@ -102,23 +101,9 @@ class CategoryListStudyActivity() : i_2(), CategoryAdapter.CategoryClickListener
         this.appSharedPref=appComponent.localStore.get()
 
         // Reuses the view model stored under the default key or creates it with the factory
-        val providerFactory: a0 = this.factory
         // The model is reused across recreation under the ViewModelProvider default key, so a
         // rotation keeps the already loaded categories.
-        val store = o()
-        val canonicalName = StudyCategoryViewModel::class.java.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var model: y? = store.a[key]
-        if (StudyCategoryViewModel::class.java.isInstance(model)) {
-            if (providerFactory is d0) {
-                providerFactory.b(model)
-            }
-        } else {
-            model = if (providerFactory is b0) providerFactory.c(key, StudyCategoryViewModel::class.java) else providerFactory.a(StudyCategoryViewModel::class.java)
-            store.a.put(key, model)?.b()
-        }
-        viewModel = model as StudyCategoryViewModel
+        viewModel = ViewModelProvider(this, this.factory).get(StudyCategoryViewModel::class.java)
 
         setContentView(R.layout.activity_categorylist_study_new_ui)
         // categoryType 0 selects study and 1 selects model test. Any other value falls through to
@@ -142,7 +127,7 @@ class CategoryListStudyActivity() : i_2(), CategoryAdapter.CategoryClickListener
         // The label must appear inside the chosen description text. Otherwise indexOf returns -1
         // and setSpan throws for the negative start.
         titleDescription.setSpan(
-                ForegroundColorSpan(i.j.c.a.b(this, R.color.green_600)),
+                ForegroundColorSpan(ContextCompat.getColor(this, R.color.green_600)),
                 titleDescription.indexOf(labelKeyWord),
                 titleDescription.indexOf(labelKeyWord)+labelKeyWord.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -154,7 +139,7 @@ class CategoryListStudyActivity() : i_2(), CategoryAdapter.CategoryClickListener
 
         this.backButton=this.findViewById(R.id.backBtn)
 
-        this.backButton.setOnClickListener { this@CategoryListStudyActivity.i_3.b() }
+        this.backButton.setOnClickListener { this@CategoryListStudyActivity.onBackPressedDispatcher.onBackPressed() }
 
         this.categoryList=this.findViewById(R.id.list)
 
@@ -169,16 +154,16 @@ class CategoryListStudyActivity() : i_2(), CategoryAdapter.CategoryClickListener
         this.categoryList.setHasFixedSize(true)
         this.categoryList.adapter=this.adapter
 
-        this.viewModel.loadingState.e(this@CategoryListStudyActivity, EventObserver(
+        this.viewModel.loadingState.observe(this@CategoryListStudyActivity, EventObserver(
                 ProgressVisibilityObserver(this)))
 
-        this.viewModel.categories.e(this@CategoryListStudyActivity,CategoryListObserver(this)
+        this.viewModel.categories.observe(this@CategoryListStudyActivity,CategoryListObserver(this)
         )
 
         // Errors from category loading are observed but not shown on this screen.
-        this.viewModel.errorState.e(this@CategoryListStudyActivity, IgnoreErrorObserver)
+        this.viewModel.errorState.observe(this@CategoryListStudyActivity, IgnoreErrorObserver)
 
-        this.viewModel.selectedCategory.e(this@CategoryListStudyActivity, CategoryChosenObserver(this))
+        this.viewModel.selectedCategory.observe(this@CategoryListStudyActivity, CategoryChosenObserver(this))
 
 
         val categoryId = this.categoryId
@@ -188,9 +173,9 @@ class CategoryListStudyActivity() : i_2(), CategoryAdapter.CategoryClickListener
 
         // Loading is wrapped in an Event, which the EventObserver around the progress observer
         // expects.
-        this.viewModel.loadingState.j(Event(true))
+        this.viewModel.loadingState.value = Event(true)
 
-        CoroutineUtils.launch(i.o.a.r(this.viewModel), null, null, GetCategoriesCoroutine(this.viewModel, categoryId, categoryType, null), 3, null)
+        CoroutineUtils.launch(this.viewModel.viewModelScope, null, null, GetCategoriesCoroutine(this.viewModel, categoryId, categoryType, null), 3, null)
 
 
     }

@@ -23,7 +23,7 @@ sources() {
 kotlinc() {
   java -Xmx2g -cp "$(ls "$t"/kotlinc/*.jar | grep -v android-extensions | paste -sd:)" \
     org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn \
-    -Xnullability-annotations=@android.annotation:warn "$1"
+    -Xnullability-annotations=@android.annotation:warn "$@"
 }
 
 res() {

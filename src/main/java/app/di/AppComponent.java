@@ -1,5 +1,6 @@
 package app.di;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -11,6 +12,7 @@ import app.data.repository.AuthRepo;
 import app.data.repository.LiveExamRepo;
 import app.data.repository.ProgramDataRepo;
 import app.data.repository.ProgramRepo;
+import app.base.core.ui.examdetails.ExamDetailsComponent;
 import app.data.repository.QBankRepo;
 import app.data.repository.StudyCategoryRepo;
 import app.data.repository.StudyQuestionRepo;
@@ -48,7 +50,7 @@ import app.exam.model.Listener;
 import app.exam.model.MainViewModelFactory;
 import app.feature.program.ProgramRepoProvider;
 import app.programdetails.ProgramDetailsHook;
-import app.study.StudyQuestionViewModelFactory;
+import app.study.StudyQuestionViewModel.StudyQuestionViewModelFactory;
 import app.ui.CoroutineUtils;
 
 import com.google.gson.Gson;
@@ -89,6 +91,15 @@ public final class AppComponent implements AppComponentBase {
   public Provider<AppPreferences> localStoreProvider;
   public Provider<Gson> gsonProvider;
   public Provider<AppDatabase> databaseProvider;
+  // The names some screens use for the providers above; each is the same provider object.
+  public final AppModule contextModule;
+  public Provider<SessionPreferences> settings;
+  public Provider<SessionPreferences> sessionPreferencesProvider;
+  public Provider<SessionPreferences> preferenceStoreProvider;
+  public Provider<SessionPreferences> preferenceHelper;
+  public Provider<AppPreferences> localStore;
+  public Provider<AppDatabase> database;
+  public Provider<Gson> gson;
 
   public AppComponent(StorageModule storageModule, AppModule appModule, DatabaseModule databaseModule,
                       NetworkModule networkModule, GsonModule gsonModule, ComponentHolder holderParameter) {
@@ -129,6 +140,66 @@ public final class AppComponent implements AppComponentBase {
     this.databaseProvider =
         DoubleCheck.provider(
             new DatabaseProvider(databaseModule, contextProvider));
+    this.contextModule = appModule;
+    this.settings = settingsProvider;
+    this.sessionPreferencesProvider = settingsProvider;
+    this.preferenceStoreProvider = settingsProvider;
+    this.preferenceHelper = settingsProvider;
+    this.localStore = localStoreProvider;
+    this.database = databaseProvider;
+    this.gson = gsonProvider;
+  }
+
+  public static TempQuestionBankService questionBankService(AppComponent instance) {
+    return provideQuestionBankService(instance);
+  }
+
+  public static TempProgramApiService programApiService(AppComponent instance) {
+    return provideProgramApiService(instance);
+  }
+
+  public static NetworkConnectionInterceptor networkInterceptor(AppComponent instance) {
+    return provideNetworkConnectionInterceptor(instance);
+  }
+
+  public static NetworkConnectionInterceptor networkConnectionInterceptor(AppComponent instance) {
+    return provideNetworkConnectionInterceptor(instance);
+  }
+
+  public TempUserSignInApiService provideUserSignInApiService() {
+    return provideUserSignInApiService(this);
+  }
+
+  public NetworkConnectionInterceptor provideNetworkConnectionInterceptor() {
+    return provideNetworkConnectionInterceptor(this);
+  }
+
+  public SessionPreferences getSettingsProvider() {
+    return settingsProvider.get();
+  }
+
+  public SessionPreferences preference() {
+    return settingsProvider.get();
+  }
+
+  public AppPreferences appPreference() {
+    return localStoreProvider.get();
+  }
+
+  public Gson gson() {
+    return gsonProvider.get();
+  }
+
+  public ProgramDataRepo programDataRepo() {
+    return new FeatureComponentImpl(null, null).provideObserver();
+  }
+
+  public FeatureComponentBuilder featureComponentBuilder() {
+    return new FeatureComponentBuilder(null);
+  }
+
+  public CategoryComponentBuilder categoryComponentBuilder() {
+    return new CategoryComponentBuilder(null);
   }
 
   /**
@@ -232,6 +303,55 @@ public final class AppComponent implements AppComponentBase {
       studyQuestionRepo.appPreferences = localStoreProvider.get();
       return new StudyQuestionViewModelFactory(studyQuestionRepo);
     }
+
+    @Override
+    public AnswerSheetViewModel.AnswerSheetViewModelFactory createQuestionBankFeature() {
+      return provideRepository();
+    }
+  }
+
+  /**
+   * The question bank component under the name the answer sheet screens use.
+   */
+  public final class QuestionBankComponentBuilder
+      implements AnswerSheetMarker {
+
+    public final QuestionBankComponentImpl component = new QuestionBankComponentImpl(null);
+
+    public AppComponent getAppComponent() {
+      return AppComponent.this;
+    }
+
+    @Override
+    public AnswerSheetViewModel.Factory provideRepository() {
+      return component.provideRepository();
+    }
+
+    @Override
+    public StudyQuestionViewModelFactory provideViewModelSource() {
+      return component.provideViewModelSource();
+    }
+
+    @Override
+    public AnswerSheetViewModel.AnswerSheetViewModelFactory createQuestionBankFeature() {
+      return component.provideRepository();
+    }
+
+    public StudyQuestionViewModelFactory createQuestionBankRepository() {
+      return component.provideViewModelSource();
+    }
+  }
+
+  /**
+   * The program repo provider under the name the exam details screen uses.
+   */
+  public final class ProgramRepositoryComponent
+      implements ExamDetailsComponent {
+
+    @Override
+    public ProgramRepo createProgramRepository() {
+      return new ProgramRepoProviderImpl(null).provideProgramRepo();
+    }
   }
 
   public final class ProgramDetailsComponentImpl
@@ -270,6 +390,34 @@ public final class AppComponent implements AppComponentBase {
               provideProgramApiService(AppComponent.this),
               provideNetworkConnectionInterceptor(
                   AppComponent.this)));
+    }
+  }
+
+  /**
+   * Builds the program details component; the program screens call its providers directly.
+   */
+  public final class TrainingComponentBuilder {
+
+    public ActivityModule activityModule;
+
+    public Integer id;
+
+    public TrainingComponentBuilder(ComponentHolder holder) {}
+
+    public AppComponent getAppComponent() {
+      return AppComponent.this;
+    }
+
+    public ProgramDetailsComponentImpl build() {
+      return new ProgramDetailsComponentImpl(activityModule, id, null);
+    }
+
+    public LiveExamRepo createTrainingRepository() {
+      return build().provideLiveExamRepo();
+    }
+
+    public ProgramDataRepo createTrainingDataSource() {
+      return build().provideProgram();
     }
   }
 
@@ -356,6 +504,40 @@ public final class AppComponent implements AppComponentBase {
     }
   }
 
+  /**
+   * Builds the feature component; the dashboard screens call its providers directly.
+   */
+  public final class FeatureComponentBuilder {
+
+    public ActivityModule activityModule;
+
+    public FeatureComponentBuilder(ComponentHolder holder) {}
+
+    public AppComponent getAppComponent() {
+      return AppComponent.this;
+    }
+
+    public FeatureComponentImpl build() {
+      return new FeatureComponentImpl(activityModule, null);
+    }
+
+    public MainViewModelFactory mainViewModelFactory() {
+      return build().provideLiveData();
+    }
+
+    public LiveExamRepo createUserFeature() {
+      return build().provideRepository();
+    }
+
+    public ProgramDataRepo createTrainingViewModelSource() {
+      return build().provideObserver();
+    }
+
+    public LoginViewModelFactory createQuestionBankViewModelSource() {
+      return build().provideData();
+    }
+  }
+
   public final class ActivityComponentImpl
       implements StudyCategoryCallbacks {
 
@@ -399,6 +581,58 @@ public final class AppComponent implements AppComponentBase {
       studyCategoryRepo.appPreferences = localStoreProvider.get();
       return studyCategoryRepo;
     }
+
+    @Override
+    public Activity getActivity() {
+      return CoroutineUtils.provideActivity(activityModule);
+    }
+
+    @Override
+    public LayoutInflater provideLayoutInflater() {
+      return getLayoutInflater();
+    }
+
+    @Override
+    public LayoutInflater inflater() {
+      return getLayoutInflater();
+    }
+
+    @Override
+    public StudyCategoryRepo repository() {
+      return storeComponent();
+    }
+  }
+
+  /**
+   * The activity component under the names the study category screen uses.
+   */
+  public final class CategoryComponentBuilder {
+
+    public ActivityModule activityModule;
+
+    public CategoryComponentBuilder(ComponentHolder holder) {}
+
+    public CategoryComponentImpl build() {
+      CoroutineUtils.checkBuilderRequirement(activityModule, ActivityModule.class);
+      return new CategoryComponentImpl(new ActivityComponentImpl(activityModule, null));
+    }
+  }
+
+  public final class CategoryComponentImpl {
+
+    public final ActivityComponentImpl component;
+
+    public CategoryComponentImpl(ActivityComponentImpl component) {
+      this.component = component;
+    }
+
+    public StudyCategoryRepo createQuestionBankStore() {
+      return component.storeComponent();
+    }
+
+    public LayoutInflater layoutInflater() {
+      return component.getLayoutInflater();
+    }
   }
 
   public final class ActivityComponentBuilder
@@ -407,6 +641,12 @@ public final class AppComponent implements AppComponentBase {
     public ActivityModule activityModule;
 
     public ActivityComponentBuilder(ComponentHolder holder) {}
+
+    @Override
+    public ActivityComponentBuilder activityModule(ActivityModule activityModule) {
+      this.activityModule = activityModule;
+      return this;
+    }
 
     @Override
     public StudyCategoryCallbacks build() {

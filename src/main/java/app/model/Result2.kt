@@ -5,7 +5,7 @@ package app.model
  */
 sealed class Result2<out R> {
     data class Success<out T>(val data: T) : Result2<T>()
-    data class Error(val exception: Exception, val code: Int) : Result2<Nothing>()
+    data class Error(val exception: Exception, val code: Int = -1) : Result2<Nothing>()
     object Loading : Result2<Nothing>()
 
     /**

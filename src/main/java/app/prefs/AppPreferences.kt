@@ -83,6 +83,16 @@ class AppPreferences(context: Context) {
         const val KEY_ARCHIVED_PRACTICE_LIST = "archive_practice_list_"
 
         const val TYPE_UNDEFINED = -1
+        const val KEY_LAUNCHED_WITH_EXAM_ID = "_launched_with_exam_id_"
+
+        /**
+         * The shared instance, made on first use.
+         */
+        @JvmStatic
+        fun getInstanceSync(context: Context): AppPreferences? =
+            instance ?: synchronized(AppPreferences::class.java) {
+                instance ?: AppPreferences(context).also { instance = it }
+            }
     }
 
     fun getRecentArchivedId    (): Int { return cache.getInt(KEY_RECENT_ARCHIVED_ID)}
@@ -128,4 +138,47 @@ class AppPreferences(context: Context) {
         return cache.getStringOrDefault(KEY_NOTIFICATION, "false")
     }
 
+    // The other names callers use. The user id is the signed-in user's id kept as the auth token
+    // id, the current exam is the stored quiz id.
+    fun getUserId(): Int = getAuthTokenId()
+    fun setUserId(id: Int) = setAuthTokenId(id)
+    fun userId(): Int = getAuthTokenId()
+    fun saveTokenId(tokenId: Int) = setAuthTokenId(tokenId)
+    fun getExamId(): Int = getQuizId()
+    fun setExamId(examId: Int) = setQuizId(examId)
+    fun currentExamId(): Int = getQuizId()
+    fun saveQuizId(quizId: Int) = setQuizId(quizId)
+    fun saveQuizType(type: Int) = setQuizType(type)
+    fun setProgramType(type: Int) = setQuizType(type)
+    fun getSheetType(): Int = getQuizType()
+    fun setExamTitle(title: String?) = setTitle(title)
+    fun getUserName(): String? = getTitle()
+    fun saveAnswerSheetVisibility(value: String) = setAnswerSheetVisibility(value)
+    fun saveMeritListVisibility(value: String) = setMeritListVisibility(value)
+    fun getQuizState(key: String): String = cache.getString(key)
+    fun getResult(): String = cache.getString(KEY_RESULT_SUBMIT)
+    fun setResultCheck(value: String) = setResultSubmitValue(value)
+    fun isNotification(): String = getNotification()
+    fun wrongAnswerList(quizId: Int, userId: Int): String = getWrongAnswerList(quizId, userId)
+    fun saveSubCategoryOfCategory(catId: Int, count: Int) = cache.putInt(KEY_CATEGORY + catId, count)
+    fun getLaunchedWithExamId(): String = cache.getStringOrDefault(KEY_LAUNCHED_WITH_EXAM_ID, "false")
+    fun setLaunchedWithExamId(value: String) = cache.putString(KEY_LAUNCHED_WITH_EXAM_ID, value)
+
+    // Property names callers use; the JVM names keep them apart from the functions above.
+    var quizId: Int
+        @JvmName("quizIdValue") get() = getQuizId()
+        @JvmName("quizIdValue") set(value) = setQuizId(value)
+    var quizType: Int
+        @JvmName("quizTypeValue") get() = getQuizType()
+        @JvmName("quizTypeValue") set(value) = setQuizType(value)
+    var title: String?
+        @JvmName("titleValue") get() = getTitle()
+        @JvmName("titleValue") set(value) = setTitle(value)
+    var userId: Int
+        @JvmName("userIdValue") get() = getAuthTokenId()
+        @JvmName("userIdValue") set(value) = setAuthTokenId(value)
+    val authTokenId: Int @JvmName("authTokenIdValue") get() = getAuthTokenId()
+    val recentArchivedId: Int @JvmName("recentArchivedIdValue") get() = getRecentArchivedId()
+    val categoryType: Int @JvmName("categoryTypeValue") get() = getCategoryType()
+    val userRank: Int @JvmName("userRankValue") get() = getUserStandingPosition()
 }

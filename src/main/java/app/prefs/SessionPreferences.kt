@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.util.Log
 import com.valrimex.job_preparation.data.networking.response.TokenResponse
 
@@ -13,7 +14,7 @@ class SessionPreferences(context: Context) {
      * All accessors share the private "MY_SHARED_PREF" file; keys here are separate from the
      * AppPreferences cache.
      */
-    private val prefs = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
 
     // ------------------------------------------------------------------------
     // Generic pref access
@@ -31,7 +32,7 @@ class SessionPreferences(context: Context) {
     // Login / session
     // ------------------------------------------------------------------------
 
-    fun saveLoginSession(response: TokenResponse?, inAs: String) {
+    fun saveLoginSession(response: TokenResponse?, signIn: String) {
         // userEmail
         prefs.edit()
             .putString("userEmail", response?.userInfo?.email)
@@ -45,7 +46,7 @@ class SessionPreferences(context: Context) {
         prefs.edit()
             .putString("userPhotoUrl", response?.userInfo?.picture)
             .apply()
-        prefs.edit().putString("SIGN_IN_AS", inAs).apply()
+        prefs.edit().putString("SIGN_IN_AS", signIn).apply()
         // Storing null for REFER_EMAIL removes that key on each login.
         prefs.edit().putString("REFER_EMAIL", null).apply()
 
@@ -73,5 +74,22 @@ class SessionPreferences(context: Context) {
 
     fun saveKeyTags(key: String, tags: String){
         prefs.edit().putString(key, tags).apply()
+    }
+
+    // The other names callers use for the same file.
+    @JvmName("prefsValue")
+    fun getPrefs(): SharedPreferences = prefs
+    val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
+
+    /** The token saved at sign-in under "AUTH_TOKEN". */
+    val authToken: String? get() = prefs.getString("AUTH_TOKEN", null)
+
+    fun setString(key: String, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    fun remove(key: String) {
+        prefs.edit().remove(key).apply()
     }
 }

@@ -9,4 +9,6 @@ object TimingConstants {
     var startMillis: Long = 0
     @JvmField
     var endMillis: Long = 0
+    @JvmField
+    var lastClickTime: Long = 0
 }

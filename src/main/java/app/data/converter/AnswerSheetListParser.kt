@@ -11,7 +11,7 @@ class AnswerSheetListParser {
     /**
      * Throws at construction if the application's shared Gson is not yet set.
      */
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     /**
      * The subclass keeps the List<AnswerSheet> element type, which would otherwise be lost at

@@ -11,7 +11,7 @@ class BillingProfileParser {
     /**
      * Throws at construction if the shared Gson has not been initialised.
      */
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     private class BillingProfileType : TypeToken<BillingProfile>()
 

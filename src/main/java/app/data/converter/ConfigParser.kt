@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Parses JSON text into a Config through the application's shared Gson.
  */
 class ConfigParser {
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     private class ConfigType : TypeToken<Config>()
 
@@ -22,4 +22,6 @@ class ConfigParser {
         val type: Type = ConfigType().type
         return gson.fromJson(value, type)
     }
+
+    fun toConfig(value: String): Config = parse(value)
 }

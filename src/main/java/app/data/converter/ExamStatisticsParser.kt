@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Parses stored JSON text into an ExamStatistics object.
  */
 class ExamStatisticsParser {
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     /**
      * A subclass of TypeToken, so Gson can read the target type at runtime.
@@ -25,4 +25,6 @@ class ExamStatisticsParser {
         val type: Type = ExamStatisticsType().type
         return gson.fromJson(value, type)
     }
+
+    fun toExamStatistics(value: String): ExamStatistics = parse(value)
 }

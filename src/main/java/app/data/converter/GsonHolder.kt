@@ -8,5 +8,6 @@ import com.valrimex.job_preparation.MyApplication
  */
 class GsonHolder {
 
+    @JvmField
     val gson: Gson = MyApplication.prettyGson!!
 }

@@ -26,4 +26,6 @@ class IntegerListConverter {
     }
 
     private class IntegerListType : TypeToken<List<Int>>()
+
+    fun toIntegerList(value: String): List<Int> = deserialize(value)
 }

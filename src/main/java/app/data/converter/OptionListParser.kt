@@ -22,4 +22,10 @@ class OptionListParser {
         val type: Type = OptionListType().type
         return gson.fromJson(value, type)
     }
+
+    fun toOptions(value: String): List<Option> = parse(value)
+
+    fun stringToList(value: String): List<Option> = parse(value)
+
+    fun listToString(value: List<Option>): String = gson.toJson(value)
 }

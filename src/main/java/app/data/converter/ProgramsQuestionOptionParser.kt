@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Parses a JSON array into ProgramsQuestionOption objects using the shared Gson.
  */
 class ProgramsQuestionOptionParser {
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     /**
      * A subclass keeps the list's element type for Gson, which erasure would otherwise drop.

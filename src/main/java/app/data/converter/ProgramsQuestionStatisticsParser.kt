@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Parses JSON into ProgramsQuestionStatistics using the application-wide Gson instance.
  */
 class ProgramsQuestionStatisticsParser {
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     private class ProgramsQuestionStatisticsType : TypeToken<ProgramsQuestionStatistics>()
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
  * Parses JSON into ResultStatistics using the shared Gson.
  */
 class ResultStatisticsParser {
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     private class ResultStatisticsType : TypeToken<ResultStatistics>()
 

@@ -22,4 +22,10 @@ class StatisticsParser {
         val type: Type = StatisticsType().type
         return gson.fromJson(value, type)
     }
+
+    fun toStatistics(value: String): Statistics = parse(value)
+
+    fun stringToObject(value: String): Statistics = parse(value)
+
+    fun objectToString(value: Statistics): String = gson.toJson(value)
 }

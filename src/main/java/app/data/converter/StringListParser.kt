@@ -10,7 +10,7 @@ import java.lang.reflect.Type
  * Parses a JSON array of strings with the shared Gson.
  */
 class StringListParser {
-    private val gson: Gson = MyApplication.prettyGson!!
+    @JvmField val gson: Gson = MyApplication.prettyGson!!
 
     private class StringListType : TypeToken<List<String>>()
 
@@ -21,4 +21,10 @@ class StringListParser {
         val type: Type = StringListType().type
         return gson.fromJson(value, type)
     }
+
+    fun toStringList(value: String): List<String> = parse(value)
+
+    fun stringToList(value: String): List<String> = parse(value)
+
+    fun listToString(value: List<String>): String = gson.toJson(value)
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Room-style access to the Analytics table: bulk insert or replace, plus a shared statement that
  * deletes every row.
  */
-public final class AnalyticsDao implements ContentSource {
+public class AnalyticsDao implements ContentSource {
    public final androidx.room.RoomDatabase database;
    public final androidx.room.EntityInsertionAdapter<Analytics> insertionAdapter;
    public final androidx.room.SharedSQLiteStatement deleteAllStatement;
@@ -81,5 +81,40 @@ public final class AnalyticsDao implements ContentSource {
             }
          }
       }, continuation);
+   }
+
+   public Object find(final Integer parent, final Continuation<? super List<Analytics>> continuation) {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from Analytics where category_parent = ? or (category_parent is null and ? is null)", 2);
+      bindParent(query, parent);
+      return androidx.room.CoroutinesRoom.execute(database, false, new AnalyticsQueryCallable(this, query), continuation);
+   }
+
+   public Object getParentAnalyticsCategories(final Continuation<? super List<Integer>> continuation) {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select category from Analytics order by category", 0);
+      return androidx.room.CoroutinesRoom.execute(database, false, new AnalyticsCategoryIdsCallable(this, query), continuation);
+   }
+
+   public Object getSubCategories(final Integer parent, final Continuation<? super List<Integer>> continuation) {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select category from Analytics where category_parent = ? or (category_parent is null and ? is null)", 2);
+      bindParent(query, parent);
+      return androidx.room.CoroutinesRoom.execute(database, false, new AnalyticsCategoryIdsQueryCallable(this, query), continuation);
+   }
+
+   public Object deleteAll(final Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(database, true, new AnalyticsDeleteAllCallable(this), continuation);
+   }
+
+   public Object clear(final Continuation<? super Unit> continuation) {
+      return deleteAll(continuation);
+   }
+
+   private static void bindParent(final androidx.room.RoomSQLiteQuery query, final Integer parent) {
+      if (parent == null) {
+         query.bindNull(1);
+         query.bindNull(2);
+      } else {
+         query.bindLong(1, parent);
+         query.bindLong(2, parent);
+      }
    }
 }

@@ -3,19 +3,21 @@ package app.data.dao;
 import android.database.Cursor;
 
 import com.valrimex.job_preparation.data.model.pojo.Category;
+import com.valrimex.job_preparation.data.model.pojo.SubCategoryCounter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Category rows link to a parent by id, and a null parent marks a top-level category.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class CategoryDaoImpl implements ResponseHandler {
+public final class CategoryDaoImpl implements CategoryDao {
     public final androidx.room.RoomDatabase database;
 
     public final androidx.room.EntityInsertionAdapter<Category> insertionAdapter;
@@ -287,5 +289,30 @@ public final class CategoryDaoImpl implements ResponseHandler {
                 }
             }
         }, completion);
+    }
+
+    public Object getCategories(Integer parent, Continuation<? super List<Category>> completion) {
+        return getSubCategories(parent, completion);
+    }
+
+    public Object getSubCategories(Integer parent, int type, Continuation<? super List<Category>> completion) {
+        return getSubCategoriesByType(parent, type, completion);
+    }
+
+    public Object getSubCategories3(Continuation<? super List<SubCategoryCounter>> completion) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select parent, count(*) as totalSubCategories from Category group by parent", 0);
+        return androidx.room.CoroutinesRoom.execute(database, false, new SubCategoryCounterQuery(this, _statement), completion);
+    }
+
+    public Object insert(final List<? extends Category> categories, Continuation<? super Unit> completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new CategoryInsertTask(this, categories), completion);
+    }
+
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new CategoryTransactionTask(this), $completion);
+    }
+
+    public Object clear(final Continuation<? super Unit> $completion) {
+        return deleteAll($completion);
     }
 }

@@ -141,4 +141,14 @@ public final class DBInfoDaoImpl implements DbInfoDao {
       }
     }, $completion);
   }
+
+  @Override
+  public Object insert(final DBInfo info, final Continuation<? super Long> $completion) {
+    return insertDbInfo(info, $completion);
+  }
+
+  @Override
+  public Object findById(final String endpoint, final Continuation<? super DBInfo> $completion) {
+    return getDbInfo(endpoint, $completion);
+  }
 }

@@ -15,4 +15,10 @@ interface DbInfoDao {
     suspend fun insertDbInfo(dbInfo: DBInfo): Long
 
     suspend fun deleteAll()
+
+    /** Same as insertDbInfo. */
+    suspend fun insert(dbInfo: DBInfo): Long
+
+    /** Same as getDbInfo. */
+    suspend fun findById(name: String): DBInfo?
 }

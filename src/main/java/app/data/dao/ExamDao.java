@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
  * Stores and reads Exam rows; config, statistics and the question id list are kept as serialized
  * text columns.
  */
-public final class ExamDao implements SearchIndex {
+public abstract class ExamDao implements SearchIndex {
 
 
 
@@ -36,9 +36,16 @@ public final class ExamDao implements SearchIndex {
     public final ExamStatisticsParser statisticsConverter = new ExamStatisticsParser();
     public final IntegerListConverter integerListConverter = new IntegerListConverter();
 
+    // The names the row mappers read.
+    public final androidx.room.RoomDatabase __db;
+    public final ConfigParser __configConverter = configConverter;
+    public final ExamStatisticsParser __examStatisticsConverter = statisticsConverter;
+    public final IntegerListConverter __integerListConverter = integerListConverter;
+
 
     public ExamDao(final androidx.room.RoomDatabase database) {
         this.database = database;
+        this.__db = database;
         // Binds one Exam into the insert statement below; parameter positions 1 to 22 follow the
         // column order of that INSERT, so the two must change together.
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Exam>(database) {
@@ -184,7 +191,7 @@ public final class ExamDao implements SearchIndex {
         // The argument is cast without a check, so anything other than an Exam throws
         // ClassCastException here.
         Exam exam = (Exam) o;
-        return androidx.room.CoroutinesRoom.execute(database, true, new ExamInsertCallable(this, exam), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ExamInsertTask((ExamDaoImpl) this, exam), continuation);
     }
 
 
@@ -297,7 +304,62 @@ public final class ExamDao implements SearchIndex {
         }, continuation);
     }
 
+    @Override
+    public Object findAll(final String state, Continuation<? super List<Exam>> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from Exam where state = ?", 1);
+        bindState(_statement, 1, state);
+        return androidx.room.CoroutinesRoom.execute(database, false, new ExamAllQuery(this, _statement), continuation);
+    }
 
+    @Override
+    public Object findByState(final String state1, final String state2, Continuation<? super List<Exam>> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from Exam where state = ? or state = ? order by start_time", 2);
+        bindState(_statement, 1, state1);
+        bindState(_statement, 2, state2);
+        return androidx.room.CoroutinesRoom.execute(database, false, new ExamListQuery(this, _statement), continuation);
+    }
 
+    @Override
+    public Object runningExams(final int programId, Continuation<? super List<Exam>> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, false, new ExamListCallable(this, programExams(programId, "running")), continuation);
+    }
 
+    @Override
+    public Object upcomingExams(final int programId, Continuation<? super List<Exam>> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, false, new ExamListCallableSecond(this, programExams(programId, "upcoming")), continuation);
+    }
+
+    @Override
+    public Object archivedExams(final int programId, Continuation<? super List<Exam>> continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, false, new ExamListCallableThird(this, programExams(programId, "archived")), continuation);
+    }
+
+    @Override
+    public Object getRunningUpcomingExams(Continuation<? super List<Exam>> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from Exam where state = ? or state = ?", 2);
+        _statement.bindString(1, "running");
+        _statement.bindString(2, "upcoming");
+        return androidx.room.CoroutinesRoom.execute(database, false, new ExamListCallableAlt(this, _statement), continuation);
+    }
+
+    @Override
+    public Object clear(Continuation<? super Unit> continuation) {
+        return deleteAll(continuation);
+    }
+
+    // The exams of one program in one state, by start time.
+    private androidx.room.RoomSQLiteQuery programExams(final int programId, final String state) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from Exam where program = ? and state = ? order by start_time", 2);
+        _statement.bindLong(1, programId);
+        _statement.bindString(2, state);
+        return _statement;
+    }
+
+    private static void bindState(final androidx.room.RoomSQLiteQuery statement, final int index, final String state) {
+        if (state == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, state);
+        }
+    }
 }

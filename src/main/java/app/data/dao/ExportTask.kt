@@ -1,6 +1,17 @@
 package app.data.dao
 
+import com.valrimex.job_preparation.data.model.pojo.Quiz
+
 /**
  * Marker interface with no members; it only serves as a type tag.
  */
-interface ExportTask
+interface ExportTask {
+    /** Takes the quiz untyped, as the DAO casts it; returns the row id. */
+    suspend fun insertQuiz(quiz: Any): Long
+
+    suspend fun getQuizByIdAndUser(practiceId: Int, userId: Int): Quiz
+
+    suspend fun deleteAll()
+
+    suspend fun clear()
+}

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Room-style access to the PracticeResult table: single and bulk insert or replace, plus a shared
  * statement that deletes every row.
  */
-public final class PracticeResultDao implements ContentSink {
+public class PracticeResultDao implements ContentSink {
    /**
     * The two converters are also used on the read side; both sides must agree on the text format
     * of statistics and answer_sheet.
@@ -107,5 +107,23 @@ public final class PracticeResultDao implements ContentSink {
             }
          }
       }, continuation);
+   }
+
+   public Object list(final Continuation<? super List<PracticeResult>> continuation) {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from PracticeResult", 0);
+      return androidx.room.CoroutinesRoom.execute(database, false, new PracticeResultListQueryCallable(this, query), continuation);
+   }
+
+   public Object getLastRecord(final Continuation<? super PracticeResult> continuation) {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from PracticeResult order by id desc limit 1", 0);
+      return androidx.room.CoroutinesRoom.execute(database, false, new PracticeResultQueryCallable(this, query), continuation);
+   }
+
+   public Object deleteAll(final Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(database, true, new PracticeResultDeleteAllCallable(this), continuation);
+   }
+
+   public Object clear(final Continuation<? super Unit> continuation) {
+      return deleteAll(continuation);
    }
 }

@@ -16,15 +16,19 @@ import kotlin.coroutines.Continuation;
  * the stored row.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ProgramDaoImpl implements QueryResult {
+public final class ProgramDaoImpl implements ProgramDao {
     public final androidx.room.RoomDatabase database;
 
     public final androidx.room.EntityInsertionAdapter<Program> insertionAdapter;
 
     public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
+    // The name the program list read uses.
+    public final androidx.room.RoomDatabase db;
+
     public ProgramDaoImpl(androidx.room.RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
+        this.db = __roomDatabase;
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Program>(__roomDatabase) {
             @Override
             public String createQuery() {
@@ -130,5 +134,19 @@ public final class ProgramDaoImpl implements QueryResult {
                 }
             }
         }, $completion);
+    }
+
+    public Object getProgramById(int id, Continuation<? super Program> $completion) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select * from Program where id = ?", 1);
+        _statement.bindLong(1, id);
+        return androidx.room.CoroutinesRoom.execute(database, false, new ProgramQuery(this, _statement), $completion);
+    }
+
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new ExamDeleteAllCallable(this), $completion);
+    }
+
+    public Object clear(final Continuation<? super Unit> $completion) {
+        return deleteAll($completion);
     }
 }

@@ -45,8 +45,12 @@ public final class ProgramsQuestionDaoImpl implements ProgramsQuestionDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  // The name the bookmark list read uses.
+  public final RoomDatabase database;
+
   public ProgramsQuestionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfProgramsQuestion = new EntityInsertionAdapter<ProgramsQuestion>(__db) {
       @Override
       public void bind(SupportSQLiteStatement stmt, ProgramsQuestion value) {
@@ -217,5 +221,27 @@ public final class ProgramsQuestionDaoImpl implements ProgramsQuestionDao {
         }
       }
     }, $completion);
+  }
+
+  public Object updateBookmarkList(final int questionId, final String bookmark, final Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new UpdateBookmarkCallable(this, bookmark, questionId), $completion);
+  }
+
+  public Object getBookmarkQuestions(final String bookmark, final Continuation<? super List<ProgramsQuestion>> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from ProgramsQuestion where is_bookmarked = ?", 1);
+    if (bookmark == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, bookmark);
+    }
+    return CoroutinesRoom.execute(__db, false, new ProgramsQuestionListQuery(this, _statement), $completion);
+  }
+
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteAllProgramsQuestionsCallable(this), $completion);
+  }
+
+  public Object clear(final Continuation<? super Unit> $completion) {
+    return deleteAll($completion);
   }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -29,10 +30,15 @@ import kotlin.coroutines.Continuation;
  * strings on write and back on read, and runs queries off the caller's thread through coroutine
  * continuations.
  */
-public final class QuestionDao implements ReportWriter {
+public class QuestionDao implements ReportWriter {
     public final OptionListParser optionConverter = new OptionListParser();
     public final StatisticsParser statisticsConverter = new StatisticsParser();
     public final StringListParser tagConverter = new StringListParser();
+    // The names the row mappers read.
+    public final OptionListParser __optionListConverter = optionConverter;
+    public final StatisticsParser __statisticsConverter = statisticsConverter;
+    public final StringListParser __stringListConverter = tagConverter;
+    public final RoomDatabase __db;
 
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Question> questionInsertionAdapter;
@@ -42,6 +48,7 @@ public final class QuestionDao implements ReportWriter {
 
     public QuestionDao(RoomDatabase database) {
         this.database = database;
+        this.__db = database;
         questionInsertionAdapter = new EntityInsertionAdapter<Question>(database) {
             @Override
             public String createQuery() {
@@ -209,5 +216,47 @@ public final class QuestionDao implements ReportWriter {
                 }
             }
         }, continuation);
+    }
+
+    @Override
+    public Object insert(final List<? extends Question> questions, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new QuestionInsertTask(this, (List<Question>) questions), continuation);
+    }
+
+    @Override
+    public Object getQuestionsByCategory(final Integer category, final Continuation<? super List<Question>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from Question where category = ?", 1);
+        if (category == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindLong(1, category);
+        }
+        return CoroutinesRoom.execute(database, false, new QuestionListCallable(this, _statement), continuation);
+    }
+
+    @Override
+    public Object getBookmarkQuestions(final String bookmark, final Continuation<? super List<Question>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from Question where is_bookmarked = ?", 1);
+        if (bookmark == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, bookmark);
+        }
+        return CoroutinesRoom.execute(database, false, new QuestionListCallableSecond(this, _statement), continuation);
+    }
+
+    @Override
+    public Object updateBookmarkList(final int questionId, final String bookmark, final Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(database, true, new ExecuteUpdateCallable(this, bookmark, questionId), continuation);
+    }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new ExamTransactionCallable(this), continuation);
+    }
+
+    @Override
+    public Object clear(final Continuation<? super Unit> continuation) {
+        return deleteAll(continuation);
     }
 }

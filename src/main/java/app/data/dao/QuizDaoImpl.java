@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -151,4 +152,11 @@ public final class QuizDaoImpl implements QuizDao {
         }, continuation);
     }
 
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new QuizDeleteAllTask(this), continuation);
+    }
+
+    public Object clear(final Continuation<? super Unit> continuation) {
+        return deleteAll(continuation);
+    }
 }

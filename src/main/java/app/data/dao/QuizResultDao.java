@@ -10,13 +10,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Room-style access to the QuizResult table: single-row insert or replace, lookup by user and
  * quiz, and a shared statement that deletes every row.
  */
-public final class QuizResultDao implements SyncState {
+public class QuizResultDao implements SyncState {
    /**
     * Turns the three answer-id lists into text for storage and back again on read; writing and
     * reading must use the same format.
@@ -119,5 +120,21 @@ public final class QuizResultDao implements SyncState {
    public Object insert(final Object value, final Continuation continuation) {
       final QuizResult result = (QuizResult) value;
       return androidx.room.CoroutinesRoom.execute(database, true, new QuizResultInsertCallable(this, result), continuation);
+   }
+
+   public Object findByExamAndUser(final int examId, final int userId,
+      final Continuation<? super QuizResult> continuation) {
+      final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("select * from QuizResult where examId = ? and userId = ?", 2);
+      query.bindLong(1, examId);
+      query.bindLong(2, userId);
+      return androidx.room.CoroutinesRoom.execute(database, false, new QuizResultQueryCallable(this, query), continuation);
+   }
+
+   public Object deleteAll(final Continuation<? super Unit> continuation) {
+      return androidx.room.CoroutinesRoom.execute(database, true, new QuizResultDeleteAllCallable(this), continuation);
+   }
+
+   public Object clear(final Continuation<? super Unit> continuation) {
+      return deleteAll(continuation);
    }
 }

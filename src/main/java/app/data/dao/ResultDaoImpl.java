@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * two parsers.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ResultDaoImpl implements ChangeListener {
+public final class ResultDaoImpl implements ResultDao {
     public final androidx.room.RoomDatabase database;
 
     public final androidx.room.EntityInsertionAdapter<Result> insertionAdapter;
@@ -168,5 +168,17 @@ public final class ResultDaoImpl implements ChangeListener {
                 }
             }
         }, $completion);
+    }
+
+    public Object insert(Object value, Continuation $completion) {
+        return insertResult(value, $completion);
+    }
+
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new QuizAttemptDeleteAllCallable(this), $completion);
+    }
+
+    public Object clear(final Continuation<? super Unit> $completion) {
+        return deleteAll($completion);
     }
 }

@@ -1,6 +1,21 @@
 package app.data.dao
 
+import com.valrimex.job_preparation.data.model.pojo.ProgramsQuestion
+
 /**
  * Marker interface with no members; it only serves as a type tag.
  */
-interface RetryPolicy
+interface RetryPolicy {
+    suspend fun insertQuestions(questions: List<@JvmWildcard ProgramsQuestion>)
+
+    suspend fun getQuestion(id: Int): ProgramsQuestion
+
+    /** Sets is_bookmarked of one question; returns the rows changed. */
+    suspend fun updateBookmarkList(questionId: Int, bookmark: String?): Int
+
+    suspend fun getBookmarkQuestions(bookmark: String?): List<ProgramsQuestion>
+
+    suspend fun deleteAll()
+
+    suspend fun clear()
+}

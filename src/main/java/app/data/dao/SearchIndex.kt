@@ -1,6 +1,34 @@
 package app.data.dao
 
+import com.valrimex.job_preparation.data.model.pojo.Exam
+
 /**
  * Marker interface with no members; it only serves as a type tag.
  */
-interface SearchIndex
+interface SearchIndex {
+    suspend fun insertExams(exams: List<@JvmWildcard Exam>)
+
+    /** Takes the exam untyped, as the DAO casts it; returns the row id. */
+    suspend fun insertExam(exam: Any): Long
+
+    suspend fun findExamById(id: Int): Exam?
+
+    /** Exams in the given state. */
+    suspend fun findAll(state: String?): List<Exam>
+
+    /** Exams in either state, by start time. */
+    suspend fun findByState(state1: String?, state2: String?): List<Exam>
+
+    suspend fun runningExams(programId: Int): List<Exam>
+
+    suspend fun upcomingExams(programId: Int): List<Exam>
+
+    suspend fun archivedExams(programId: Int): List<Exam>
+
+    /** Exams still running or upcoming, whose state the clock may have changed. */
+    suspend fun getRunningUpcomingExams(): List<Exam>
+
+    suspend fun deleteAll()
+
+    suspend fun clear()
+}

@@ -21,6 +21,7 @@ import com.valrimex.job_preparation.data.networking.response.UserSignInApiRespon
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -155,5 +156,19 @@ public final class UserSignInDaoImpl implements UserSignInDao {
   public Object insert(final Object readerRec, final Continuation $completion) {
     final UserSignInApiResponse response = (UserSignInApiResponse) readerRec;
     return CoroutinesRoom.execute(__db, true, new InsertUserSignInCallable(this, response), $completion);
+  }
+
+  public Object getUserSignIn(final int id, final Continuation<? super UserSignInApiResponse> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from UserSignInApiResponse where id = ?", 1);
+    _statement.bindLong(1, id);
+    return CoroutinesRoom.execute(__db, false, new UserSignInQueryCallable(this, _statement), $completion);
+  }
+
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteAllUserSignInCallable(this), $completion);
+  }
+
+  public Object clear(final Continuation<? super Unit> $completion) {
+    return deleteAll($completion);
   }
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.AuthInterceptor
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
+import com.valrimex.job_preparation.data.networking.ServerUrl
 import com.valrimex.job_preparation.data.networking.service.UserSignInApiService
 
 import java.util.concurrent.TimeUnit
@@ -41,7 +42,7 @@ class ActivityServiceLocator(
             // the Retrofit instance is built once and shared through the composition root
             if (compositionRoot.retrofit == null) {
                 val retrofitBuilder = Retrofit.Builder()
-                retrofitBuilder.baseUrl("https://service.example/api/")
+                retrofitBuilder.baseUrl(ServerUrl.of("https://service.example/api/"))
                 val gson = Gson()
                 retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
                 // The session preferences and context captured here stay in the cached client for

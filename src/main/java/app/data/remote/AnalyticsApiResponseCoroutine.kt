@@ -1,6 +1,8 @@
 package app.data.remote
 
 import app.model.Result2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiResponse
@@ -11,10 +13,15 @@ import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiRes
  */
 class AnalyticsApiResponseCoroutine(
     private val programRequest: ProgramRemoteRequest,
-    private val requestParam: String
-) {
+    private val requestParam: String?
+) : suspend CoroutineScope.() -> Result2<UserAnalyticsApiResponse> {
 
-    suspend fun fetch(): Result2<UserAnalyticsApiResponse?> {
+    /** The form the repository passes to withContext: the last argument is the unused continuation. */
+    constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
+
+    override suspend fun invoke(scope: CoroutineScope): Result2<UserAnalyticsApiResponse> = fetch()
+
+    suspend fun fetch(): Result2<UserAnalyticsApiResponse> {
         return try {
             // Checked before the call so an offline device fails fast with NoInternetException,
             // which ends up as Error with code -1.

@@ -7,7 +7,7 @@ import com.valrimex.job_preparation.data.networking.response.ArchiveApiResponse
 
 internal class ArchiveProgramFetch(
     private val source: ProgramApiRequest,
-    private val archiveKey: String
+    private val archiveKey: String?
 ) {
 
     /**

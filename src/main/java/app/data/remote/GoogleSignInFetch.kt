@@ -29,3 +29,7 @@ internal class GoogleSignInFetch(
         }
     }
 }
+
+/** The Google sign-in call the login view model makes. */
+suspend fun googleSignInCoroutine(source: AuthRequest, request: GoogleLoginRequest): Result2<TokenResponse> =
+    GoogleSignInFetch(source, request).fetch()

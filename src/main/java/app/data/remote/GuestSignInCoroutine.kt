@@ -43,3 +43,7 @@ class GuestSignInCoroutine(private val authRequest: AuthRequest,
         }
     }
 }
+
+/** The guest sign-in call the login view model makes. */
+suspend fun guestSignInCoroutine(authRequest: AuthRequest, loginRequest: AnonymousLoginRequest): Result2<TokenResponse> =
+    GuestSignInCoroutine(authRequest, loginRequest)()

@@ -1,14 +1,21 @@
 package app.data.remote
 
 import app.model.Result2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
 
 class ProgramApiResponseCoroutine (
     private val programRequest: ProgramRemoteRequest,
-    private val requestParam: String
-    ) {
+    private val requestParam: String?
+    ) : suspend CoroutineScope.() -> Result2<ProgramApiResponse> {
+
+    /** The form the repository passes to withContext: the last argument is the unused continuation. */
+    constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
+
+    override suspend fun invoke(scope: CoroutineScope): Result2<ProgramApiResponse> = fetch()
 
     /**
      * Success holds a non-null ProgramApiResponse here, unlike the nullable results of the sibling

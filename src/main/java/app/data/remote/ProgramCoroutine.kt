@@ -10,7 +10,7 @@ import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
  */
 class ProgramCoroutine(
     private val programRequest: ProgramRequest,
-    private val programId: String
+    private val programId: String?
 )  {
 
     suspend operator fun invoke(): Result2<ProgramApiResponse> {

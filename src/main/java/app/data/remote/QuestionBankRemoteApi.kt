@@ -38,7 +38,7 @@ class QuestionBankRemoteApi(
      * Both bankId and bankKey go to the service unchanged; the whole response is returned, not
      * just one field.
      */
-    suspend fun getQBankResponse(bankId: Int, bankKey: String): Result2<QuestionBankResponse> {
+    suspend fun getQBankResponse(bankId: Int, bankKey: String?): Result2<QuestionBankResponse> {
         return try {
             if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = apiRequest { questionBankService.getQuestionBankDB(bankId, bankKey) }

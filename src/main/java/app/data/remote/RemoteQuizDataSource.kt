@@ -4,19 +4,26 @@ import app.model.Result2
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
+import com.valrimex.job_preparation.data.model.pojo.Result
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.request.PracticeResultSubmitApiRequest
+import com.valrimex.job_preparation.data.networking.request.ResultSubmitApiRequest
 import com.valrimex.job_preparation.data.networking.service.TempProgramApiService
 
 /**
  * Same pattern as the question bank calls: connectivity check, apiRequest, then exceptions mapped
  * to Result2.Error.
+ * Inherits apiRequest from SafeApiRequest, which ResultSubmitCall uses to wrap service calls.
  */
 class RemoteQuizDataSource(
-    private val programApiService: TempProgramApiService,
-    private val interceptor: NetworkConnectionInterceptor
+    val programApiService: TempProgramApiService,
+    val interceptor: NetworkConnectionInterceptor
 ) : SafeApiRequest() {
+
+    suspend fun submitResult(request: ResultSubmitApiRequest): Result2<Result> = ResultSubmitCall(this, request).execute()
+
+    suspend fun submitPracticeResult(request: PracticeResultSubmitApiRequest): Result2<PracticeResult> = practiceResultSubmit(request)
 
     suspend fun practiceResultSubmit(request: PracticeResultSubmitApiRequest): Result2<PracticeResult> {
         return try {

@@ -1,20 +1,27 @@
 package app.data.remote
 
 import app.model.Result2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.UserExamsApiResponse
 
 class UserExamApiResponseCoroutine (
     private val programRequest: ProgramRemoteRequest,
-    private val requestParam: String
-    ) {
+    private val requestParam: String?
+    ) : suspend CoroutineScope.() -> Result2<UserExamsApiResponse> {
+
+    /** The form the repository passes to withContext: the last argument is the unused continuation. */
+    constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
+
+    override suspend fun invoke(scope: CoroutineScope): Result2<UserExamsApiResponse> = fetch()
 
     /**
      * Returns Success or Error and never throws an Exception subclass; the response inside Success
      * may be null.
      */
-    suspend fun fetch(): Result2<UserExamsApiResponse?> {
+    suspend fun fetch(): Result2<UserExamsApiResponse> {
         return try {
             // Offline check first, so no request is made without a connection; this path ends as
             // Error with code -1.

@@ -1,13 +1,18 @@
 package app.data.remote
 
+import app.model.Result2
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.response.ApplicationConfig
 import com.valrimex.job_preparation.data.networking.service.TempUserSignInApiService
 
 /**
  * Bundles the sign-in service with the connectivity check that the fetch classes run first.
  */
-internal class UserSignInApiRequest(
+class UserSignInApiRequest(
     val userSignInApiService: TempUserSignInApiService,
     val interceptor: NetworkConnectionInterceptor
-) : SafeApiRequest()
+) : SafeApiRequest() {
+
+    suspend fun fetchApplicationConfig(): Result2<ApplicationConfig> = AppConfigFetch(this).fetch()
+}

@@ -10,7 +10,7 @@ import com.valrimex.job_preparation.data.networking.response.UserSignInApiRespon
  * Exception.
  */
 class UserSignInCoroutine(private val authRequest: AuthRequest,
-                          private val userId: String){
+                          private val userId: String?){
 
 
     suspend operator fun invoke(): Result2<UserSignInApiResponse> {

@@ -5,7 +5,9 @@ import app.model.Result2
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.request.ProfileApiRequest
 import com.valrimex.job_preparation.data.networking.response.ApplicationConfig
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.valrimex.job_preparation.data.networking.service.TempProgramApiService
 import app.data.remote.UserSignInApiRequest
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +16,8 @@ import kotlinx.coroutines.withContext
 class ApplicationConfigRepo(
     private val sharedPref: SessionPreferences,
     private val remoteSource: UserSignInApiRequest,
-    private val interceptor: NetworkConnectionInterceptor,
-    private val programApiService: TempProgramApiService
+    val interceptor: NetworkConnectionInterceptor,
+    val programApiService: TempProgramApiService
 ) : SafeApiRequest() {
 
     /**
@@ -31,7 +33,7 @@ class ApplicationConfigRepo(
                 // with the newest value.
                 rs.data.constants.forEach {
                     Log.d("appConfig", "${it.key} ${it.value}")
-                    sharedPref.saveValue(it.key,it.value)
+                    sharedPref.saveValue(it.key!!,it.value)
                 }
             }
             is Result2.Error -> {
@@ -46,6 +48,9 @@ class ApplicationConfigRepo(
         return rs
 
     }
+
+    /** Sends the chosen tags to the user's profile on the server. */
+    suspend fun sendTagsToServer(request: ProfileApiRequest): Result2<UserSignInApiResponse> = SendTagsToServerCoroutine(this)(request)
 
 
 }

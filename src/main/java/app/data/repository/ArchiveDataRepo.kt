@@ -18,7 +18,7 @@ class ArchiveDataRepo internal constructor(
         // The stored update date is passed to the fetch; it is null when no DBInfo row exists for
         // this program.
         val apiResponse = withContext(Dispatchers.IO) {
-            ArchiveProgramFetch(remoteSource, updateDate)
+            ArchiveProgramFetch(remoteSource, updateDate).fetch()
         }
 
         return when (apiResponse) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class AuthRepo(
     val localSource: DatabaseHolder,
-    private val remoteSource: AuthRequest
+    val remoteSource: AuthRequest
 ) : SafeApiRequest() {
 
 
@@ -30,7 +30,7 @@ class AuthRepo(
         }
 
         val apiResponse= withContext(Dispatchers.IO) {
-            UserSignInCoroutine(remoteSource, updateDate)
+            UserSignInCoroutine(remoteSource, updateDate)()
         }
 
         return when (apiResponse) {
@@ -39,7 +39,7 @@ class AuthRepo(
                 // Saving runs on the IO dispatcher and finishes before the response is returned,
                 // so callers see saved data.
                 withContext(Dispatchers.IO) {
-                    SaveUserInfoContinuation(localSource, apiST)
+                    SaveUserInfoContinuation(localSource, apiST).save()
                 }
                 // The server response itself is returned, not a Boolean flag as in the other
                 // repositories.

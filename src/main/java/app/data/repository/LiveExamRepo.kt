@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 
 class LiveExamRepo internal constructor(
-    private val localSource: ExamLocalSource,
+    val localSource: ExamLocalSource,
     private val remoteSource: ExamRequest) : SafeApiRequest() {
 
     suspend fun purchaseExam(exam: Exam
@@ -21,7 +21,7 @@ class LiveExamRepo internal constructor(
 
         // The exam argument is not used; only body is sent with the purchase request.
         val apiResponse= withContext(Dispatchers.IO) {
-            ExamPurchaseCoroutine(remoteSource, body)
+            ExamPurchaseCoroutine(remoteSource, body)()
         }
 
         // Success and Error are passed through unchanged; any other state becomes Loading.
@@ -31,4 +31,10 @@ class LiveExamRepo internal constructor(
             else -> Result2.Loading
         }
     }
+
+    /** The local source, under the name the routine jobs read. */
+    val dataSource: ExamLocalSource get() = localSource
+
+    @JvmName("localSourceOf")
+    fun getLocalSource(): ExamLocalSource = localSource
 }

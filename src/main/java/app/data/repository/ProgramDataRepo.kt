@@ -5,7 +5,9 @@ import app.data.remote.ProgramRequest
 import app.data.source.local.DbInfoFetch
 import app.data.source.local.ProgramDataLocalSource
 import app.data.source.local.SaveProgramDataCoroutine
+import app.data.source.local.practiceResultList
 import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.PracticeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,11 +17,11 @@ class ProgramDataRepo(val localSource: ProgramDataLocalSource,
     suspend fun getProgramData(): Result2<Boolean> {
         val dbInfo = withContext(Dispatchers.IO) {
             // The live-exams key has no program id, unlike the archived-exams key.
-            DbInfoFetch(localSource,"exam/v3/live-exams/")
+            DbInfoFetch(localSource,"exam/v3/live-exams/").fetch()
         }
         val updateDate = dbInfo?.update_date
         val apiResponse = withContext(Dispatchers.IO) {
-            ProgramCoroutine(remoteSource, updateDate)
+            ProgramCoroutine(remoteSource, updateDate)()
         }
 
         // Stored data is written only on Success; callers get true, not the data, and read it from
@@ -29,7 +31,7 @@ class ProgramDataRepo(val localSource: ProgramDataLocalSource,
                 val apiST = apiResponse.data
                 withContext(Dispatchers.IO) {
                     // The save finishes before Success(true) is returned.
-                    SaveProgramDataCoroutine(localSource, apiST)
+                    SaveProgramDataCoroutine(localSource, apiST)()
                 }
                 return Result2.Success(true)
             }
@@ -37,4 +39,7 @@ class ProgramDataRepo(val localSource: ProgramDataLocalSource,
             else -> return Result2.Loading
         }
     }
+
+    /** The practice results stored on this device. */
+    suspend fun getPracticeResults(): Result2<List<PracticeResult>?> = localSource.practiceResultList()
 }

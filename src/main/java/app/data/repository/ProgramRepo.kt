@@ -171,4 +171,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
             }
         }
     }
+
+    /** The local source, under the name the routine screen reads. */
+    val localDataSource: ProgramLocalSource get() = localSource
 }

@@ -6,7 +6,7 @@ import app.data.remote.PracticeQuestionsCoroutine
 import app.data.remote.QuestionBankCoroutine
 import app.data.remote.QuestionBankRemoteApi
 import app.data.source.local.QBankLocalSource
-import app.core.Resource
+import app.model.Result2
 import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.data.model.pojo.Analytics
@@ -15,7 +15,7 @@ import com.valrimex.job_preparation.data.model.pojo.Question
 import kotlinx.coroutines.Dispatchers
 
 class QBankRepo constructor(
-        private val localSource: QBankLocalSource,
+        val localSource: QBankLocalSource,
         private val remoteSource: QuestionBankRemoteApi
 ) {
 
@@ -26,39 +26,40 @@ class QBankRepo constructor(
       */
      lateinit var appSharedPref: AppPreferences
 
-    suspend fun getCategories(category: Category?, updateDate: String?): Resource.Result2<List<Category>> {
+    suspend fun getCategories(category: Category?, updateDate: String?): Result2<List<Category>> {
         // A null category loads the top-level list; otherwise the bank for that category is
         // fetched using the given update date.
         return if (category == null) loadCategories() else loadCategoriesById(category, updateDate)
     }
 
-    suspend fun loadCategories(): Resource.Result2<List<Category>> {
+    suspend fun loadCategories(): Result2<List<Category>> {
         val categories = CoroutineUtils.runWith(Dispatchers.IO, CategoriesCoroutine(remoteSource, null))
         when (categories) {
-            is Resource.Result2.Success -> {
+            is Result2.Success -> {
                 Log.d("abc", "loadCategories: " + categories.data)
                 localSource.saveCategories(categories.data)
                 return categories
             }
-            is Resource.Result2.Error -> {
+            is Result2.Error -> {
                 // When the remote call fails, the categories saved locally are used, and an error
                 // is returned only when none are cached.
                 val cacheCategories = localSource.getCategories(null)
                 return if (cacheCategories != null) {
-                    Resource.Result2.Success(cacheCategories)
+                    Result2.Success(cacheCategories)
                 } else {
-                    Resource.Result2.Error(Exception("no categories found"))
+                    Result2.Error(Exception("no categories found"), -1)
                 }
             }
+            else -> {}
         }
         // Reached only if the remote result is neither Success nor Error.
-        return Resource.Result2.Loading
+        return Result2.Loading
     }
 
-    suspend fun loadCategoriesById(category: Category, updateDate: String?): Resource.Result2<List<Category>> {
+    suspend fun loadCategoriesById(category: Category, updateDate: String?): Result2<List<Category>> {
         val result = CoroutineUtils.runWith(Dispatchers.IO, QuestionBankCoroutine(remoteSource, category.id, updateDate))
         when (result) {
-            is Resource.Result2.Success -> {
+            is Result2.Success -> {
                 val questionBankResponse = result.data
                 // The local copy is only saved when the response holds at least one category or
                 // question, so an empty reply does not overwrite it.
@@ -67,47 +68,49 @@ class QBankRepo constructor(
                 }
                 // Both outcomes return an empty success; the fetched data reaches callers only
                 // through the local source, not through this result.
-                return Resource.Result2.Success(emptyList())
+                return Result2.Success(emptyList())
             }
-            is Resource.Result2.Error -> {
-                return Resource.Result2.Success(emptyList())
+            is Result2.Error -> {
+                return Result2.Success(emptyList())
             }
+            else -> {}
         }
-        return Resource.Result2.Loading
+        return Result2.Loading
 
     }
 
-    suspend fun getSubCategories(id: Int, level: Int): Resource.Result2<List<Category>> {
+    suspend fun getSubCategories(id: Int, level: Int): Result2<List<Category>> {
         // An id of -1 is passed on as null to the local source.
         val categories = localSource.getSubCategories(if (id == -1) null else id
                 , level)
 
-        return Resource.Result2.Success(categories ?: emptyList())
+        return Result2.Success(categories ?: emptyList())
     }
 
-    suspend fun getUserProgressCount(id: Int, categoryType: String, flag: String?): Int? {
+    suspend fun getUserProgressCount(id: Int, categoryType: String, flag: String): Int? {
         return localSource.updateBookmarkList(id, categoryType, flag)
     }
 
-    suspend fun getAnalyticsCategories(id: Int): Resource.Result2<List<Analytics>> {
+    suspend fun getAnalyticsCategories(id: Int): Result2<List<Analytics>> {
         val categories = localSource.getAnalyticsCategories(if (id == -1) null else id)
-        return Resource.Result2.Success(categories ?: emptyList())
+        return Result2.Success(categories ?: emptyList())
 
     }
 
     suspend fun loadPracticeQuestions(category: Category): List<Question> {
         val bankResponse = CoroutineUtils.runWith(Dispatchers.IO, PracticeQuestionsCoroutine(remoteSource, category.id, null))
         when (bankResponse) {
-            is Resource.Result2.Success -> {
+            is Result2.Success -> {
                 // An empty remote list is not saved, but it is still returned as it is.
                 if (bankResponse.data.isNotEmpty()) localSource.savePracticeQuestions(bankResponse.data)
                 return bankResponse.data
             }
-            is Resource.Result2.Error -> {
+            is Result2.Error -> {
                 // A failed remote request gives an empty list, the same as a category that has no
                 // questions.
                 return emptyList()
             }
+            else -> {}
 
 
         }
@@ -122,7 +125,7 @@ class QBankRepo constructor(
         return loadPracticeQuestions
     }
 
-    suspend fun getQuestionByCategoryId(id: Int): Resource.Result2<List<Category>> {
+    suspend fun getQuestionByCategoryId(id: Int): Result2<List<Category>> {
         var lastDate: String? = null
         val dbInfo = localSource.getInfoForCategory(id)
         // The stored update date is passed on so the remote call can use it, and it stays null
@@ -130,33 +133,33 @@ class QBankRepo constructor(
         dbInfo?.update_date?.let { lastDate = it }
         // An unknown category gives an empty success and no remote request is made.
         val category = localSource.getCategory(id)
-                ?: return Resource.Result2.Success(emptyList())
+                ?: return Result2.Success(emptyList())
         return loadCategoriesById(category, lastDate)
 
     }
 
-    suspend fun getAllBookmarkStudyQuestions(): Resource.Result2<List<Question>> {
+    suspend fun getAllBookmarkStudyQuestions(): Result2<List<Question>> {
         val questions = localSource.getAllBookmarkQuestions()
         return if (questions.isNotEmpty()) {
-            Resource.Result2.Success(questions)
+            Result2.Success(questions)
         } else {
-            Resource.Result2.Error(Exception("no questions found"))
+            Result2.Error(Exception("no questions found"), -1)
         }
 
 
     }
 
-    suspend fun getCategory(id: Int?): Resource.Result2<Category> {
+    suspend fun getCategory(id: Int?): Result2<Category> {
         val category = localSource.getCategory(id)
         return category?.let {
-            Resource.Result2.Success(it)
+            Result2.Success(it)
         } ?: run {
-            Resource.Result2.Error(Exception("no category found id {$id}"))
+            Result2.Error(Exception("no category found id {$id}"), -1)
         }
     }
 
     // Up to 20 questions: unread ones first, then filled up with already read ones
-    suspend fun getStudyQuestionByFlag(qtypeId:Int): Resource.Result2<List<Question>> {
+    suspend fun getStudyQuestionByFlag(qtypeId:Int): Result2<List<Question>> {
         val qList=localSource.getQuestions(qtypeId)
         val list= qList?.filterTo(arrayListOf(),{
             val value=appSharedPref.getValueById(it.id!!)
@@ -198,9 +201,9 @@ class QBankRepo constructor(
         // An empty result is reported as an error, so callers can tell apart a category with
         // nothing left to show.
         return if (returnLis.size != 0) {
-            Resource.Result2.Success(returnLis)
+            Result2.Success(returnLis)
         } else {
-            Resource.Result2.Error(Exception("all questions readed id {$qtypeId}"))
+            Result2.Error(Exception("all questions readed id {$qtypeId}"), -1)
         }
     }
 
@@ -208,7 +211,7 @@ class QBankRepo constructor(
      * Unlike getStudyQuestionByFlag, this returns every unread question with no limit of 20 and
      * never adds read ones.
      */
-    suspend fun getStudyQuestionForModelORPrevious(qtypeId:Int): Resource.Result2<List<Question>> {
+    suspend fun getStudyQuestionForModelORPrevious(qtypeId:Int): Result2<List<Question>> {
         val qList=localSource.getQuestions(qtypeId)
         val list= qList?.filterTo(arrayListOf(), {
             val value=appSharedPref.getValueById(it.id!!)
@@ -230,21 +233,39 @@ class QBankRepo constructor(
         }
 
         return if (returnLis.size != 0) {
-            Resource.Result2.Success(returnLis)
+            Result2.Success(returnLis)
         } else {
-            Resource.Result2.Error(Exception("all questions readed id {$qtypeId}"))
+            Result2.Error(Exception("all questions readed id {$qtypeId}"), -1)
         }
     }
 
-    suspend fun getQuestion(id: Int): Resource.Result2<Question> {
+    suspend fun getQuestion(id: Int): Result2<Question> {
         val question = localSource.getQuestion(id)
         return if (question != null) {
-            Resource.Result2.Success(question)
+            Result2.Success(question)
         } else {
-            Resource.Result2.Error(Exception("no question found id {$id}"))
+            Result2.Error(Exception("no question found id {$id}"), -1)
         }
 
     }
 
 
+    // ---- The names the screens call ----
+
+    /** The local source, under the name the quiz strategy reads. */
+    val dataSource: QBankLocalSource get() = localSource
+
+    /** The local source, under the name the study screen reads. */
+    val dao: QBankLocalSource get() = localSource
+
+    /** The preferences, under the name the login screen sets. */
+    var localStore: AppPreferences
+        get() = appSharedPref
+        set(value) { appSharedPref = value }
+
+    suspend fun getCategories2(category: Category?, updateDate: String?): Result2<List<Category>> = getCategories(category, updateDate)
+
+    suspend fun getBookmarkedQuestions(): Result2<List<Question>> = getAllBookmarkStudyQuestions()
+
+    suspend fun getSubCategoryIds(id: Int): List<Int> = localSource.getAllSubCategories(id)
 }

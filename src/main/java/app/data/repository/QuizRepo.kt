@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Submits a finished quiz and returns the quiz id with its type on success. remoteSource and
  * localSource are lateinit and must be assigned before submit is called.
  */
-class QuizRepo(appSharedPref: AppPreferences, private val quizStrategy: QuizSource) {
+class QuizRepo(appSharedPref: AppPreferences, val quizStrategy: QuizSource) {
 
     lateinit var remoteSource: RemoteQuizDataSource
     lateinit var localSource: ResultSubmitLocalSource
@@ -77,6 +77,7 @@ class QuizRepo(appSharedPref: AppPreferences, private val quizStrategy: QuizSour
                     is Result2.Success, is Result2.Error -> {
                         return response
                     }
+                    else -> {}
                 }
             }
             else-> {

@@ -6,7 +6,7 @@ import com.valrimex.job_preparation.data.model.pojo.Category
 import com.valrimex.job_preparation.data.model.pojo.Question
 
 class StudyQuestionRepo(
-    private val qBankRepo: QBankRepo,
+    val qBankRepo: QBankRepo,
 ) {
 
     /**

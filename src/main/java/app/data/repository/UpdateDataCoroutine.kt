@@ -6,6 +6,7 @@ import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryConta
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 class UpdateDataCoroutine(
     private val repo: StudyCategoryRepo,
@@ -42,4 +43,7 @@ class UpdateDataCoroutine(
             Result2.Error(e, -1)
         }
     }
+
+    /** Runs [updateData] in its own scope, as the view model calls it. */
+    suspend operator fun invoke(): Result2<List<StudyCategoryContainer>> = coroutineScope { updateData() }
 }

@@ -12,4 +12,7 @@ interface QuizSource {
      * Suspends, so call it from a coroutine; failures come back as a result.
      */
     suspend fun fetchQuizQuestions(): Result2<QuizQuestionContainer>
+
+    /** The name the quiz screen calls [fetchQuizQuestions] by. */
+    suspend fun fetch(): Result2<QuizQuestionContainer> = fetchQuizQuestions()
 }

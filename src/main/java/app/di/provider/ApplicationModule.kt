@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Keeps the application privately; it exposes no members at all.
  */
-class ApplicationModule(private val application: Application)
+open class ApplicationModule(@JvmField val application: Application)

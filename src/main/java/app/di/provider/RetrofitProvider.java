@@ -1,5 +1,7 @@
 package app.di.provider;
 
+import com.valrimex.job_preparation.data.networking.ServerUrl;
+
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
@@ -29,7 +31,7 @@ public final class RetrofitProvider implements Provider {
         Retrofit.Builder builder = new Retrofit.Builder();
         // Relative endpoint paths resolve against this base; the trailing slash keeps the "api"
         // segment in resolved URLs.
-        builder.baseUrl("https://exam.example/api/");
+        builder.baseUrl(ServerUrl.of("https://exam.example/api/"));
         builder.addConverterFactory(gsonConverterFactory);
         // Sets the client directly so requests go through the interceptors and timeouts configured
         // above.

@@ -2,8 +2,9 @@ package app.data.source.local
 
 import android.util.Log
 import app.data.source.QuizSource
-import app.core.Resource
+import app.model.Result2 as Resource
 import app.prefs.AppPreferences
+import app.util.toQuestion
 import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
@@ -41,13 +42,13 @@ class ArchiveQuizStrategy(
         // container.
         exam.questions.forEach {
             val question = database.getQuizResultDao().getQuestion(it)
-            questions.add(QuestionContainer(listOf(question)))
+            questions.add(QuestionContainer(toQuestion(question)))
         }
         val quizQuestionContainer = QuizQuestionContainer(quizId, 16, questions)
         // The exam's duration seeds the remaining time, matching what create stored on the quiz.
         val duration = exam.duration.toLong()
-        quizQuestionContainer.setQuizTitle(exam.title)
-        quizQuestionContainer.setRemainingTime(duration)
+        quizQuestionContainer.quizTitle = exam.title
+        quizQuestionContainer.remainingTime = duration
         return Resource.Success(quizQuestionContainer)
     }
 

@@ -1,8 +1,8 @@
 package app.data.source.local
 
-import app.core.Resource
+import app.model.Result2
 
-suspend fun DatabaseHolder.clearDataBaseFromMain(): Resource.Result2<Unit> {
+suspend fun DatabaseHolder.clearDataBaseFromMain(): Result2<Unit> {
     return try {
         // Each table is cleared only if the database and its DAO exist; a null database still
         // reports Success.
@@ -17,9 +17,9 @@ suspend fun DatabaseHolder.clearDataBaseFromMain(): Resource.Result2<Unit> {
         database?.getBookmarkDao()?.clear()
         database?.getAnalyticsDao()?.clear()
         database?.getResultDao()?.clear()
-        Resource.Result2.Success(Unit)
+        Result2.Success(Unit)
     } catch (e: Exception) {
         // A failure partway leaves earlier tables already cleared.
-        Resource.Result2.Error(e, -1)
+        Result2.Error(e, -1)
     }
 }

@@ -1,8 +1,15 @@
 package app.data.source.local
 
+import app.model.Result2
 import com.valrimex.job_preparation.data.db.AppDatabase
 
 /**
  * Holds a nullable database so callers share one reference and skip work when it is absent.
  */
-class DatabaseHolder(val database: AppDatabase?)
+class DatabaseHolder(val database: AppDatabase?) {
+    /** Wipes every table of the signed-in session. */
+    suspend fun clearDatabase(): Result2<Unit> = AuthDataClearer(this).clearDataBase()
+
+    /** The wipe the main screen runs. */
+    suspend fun clearDatabaseFromMain(): Result2<Unit> = clearDataBaseFromMain()
+}

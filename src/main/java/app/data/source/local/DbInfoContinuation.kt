@@ -1,15 +1,18 @@
 package app.data.source.local
 
-import app.core.Resource
+import app.model.Result2
 import com.valrimex.job_preparation.data.model.pojo.DBInfo
 
 /**
  * With no database, or no matching row, data is null yet the result is Success.
  */
-suspend fun DatabaseHolder.getDBInfo(): Resource.Result2<DBInfo?> {
+suspend fun DatabaseHolder.getDBInfo(): Result2<DBInfo?> {
     return try {
-        Resource.Result2.Success(data = database?.getPracticeDao()?.getDbInfo("accounts/v1/user-info/"))
+        Result2.Success(data = database?.getPracticeDao()?.getDbInfo("accounts/v1/user-info/"))
     } catch (e: Exception) {
-        Resource.Result2.Error(e, -1)
+        Result2.Error(e, -1)
     }
 }
+
+/** The stored sync info of the user-info endpoint, as AuthRepo reads it. */
+suspend fun DbInfoContinuation(holder: DatabaseHolder): Result2<DBInfo?> = holder.getDBInfo()

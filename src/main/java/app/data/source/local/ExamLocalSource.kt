@@ -1,6 +1,7 @@
 package app.data.source.local
 
 import android.util.Log
+import app.model.Result2
 import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.google.gson.Gson
@@ -8,6 +9,7 @@ import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -20,6 +22,9 @@ class ExamLocalSource(
     val appSharedPref: AppPreferences,
     val database: AppDatabase?
 ) {
+    /** The name the program list read uses for [database]. */
+    val appDatabase: AppDatabase? get() = database
+
     /**
      * Returns the exams matching either state, split into one list per start day.
      */
@@ -28,7 +33,7 @@ class ExamLocalSource(
         state2: String?
     ): List<List<Exam>> {
         val dates = ArrayList<String>()
-        val array = database?.questionDao()?.findByState(state1, state2)
+        val array = database?.questionDao?.findByState(state1, state2)
         val liveExams = ArrayList<List<Exam>>()
         // group the exams by their start date, one list per distinct day
         for (i in array ?: emptyList()) {
@@ -59,7 +64,7 @@ class ExamLocalSource(
         // States are refreshed from the clock before querying by state, so an exam whose window
         // has passed is no longer listed as live.
         updateExamState()
-        val array = database?.questionDao()?.findAll(state)
+        val array = database?.questionDao?.findAll(state)
         val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         // Without a billing profile the set is empty, so every exam is marked not purchased.
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
@@ -70,7 +75,7 @@ class ExamLocalSource(
             // An exam counts as participated when a bookmark row exists for this exam and the
             // current user.
             i.participated = database?.bookmarkDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
-            i.programImage = database?.categoryDao()?.getProgramImage(i.program)
+            i.programImage = database?.categoryDao?.getProgramImage(i.program)
             Log.d("LiveExams", "${i.id} ${i.title}")
         }
         return array ?: emptyList()
@@ -78,7 +83,7 @@ class ExamLocalSource(
 
     suspend fun fetchArchiveExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.questionDao()?.archivedExams(programId)
+        val array = database?.questionDao?.archivedExams(programId)
         val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
@@ -91,7 +96,7 @@ class ExamLocalSource(
 
     suspend fun fetchUpcomingLiveExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.questionDao()?.upcomingExams(programId)
+        val array = database?.questionDao?.upcomingExams(programId)
         val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
@@ -104,7 +109,7 @@ class ExamLocalSource(
 
     suspend fun fetchRunningLiveExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.questionDao()?.runningExams(programId)
+        val array = database?.questionDao?.runningExams(programId)
         val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
@@ -117,10 +122,10 @@ class ExamLocalSource(
 
     suspend fun buildQuiz(examId: Int, quizType: Int): Int {
         // Without a database or a matching exam nothing is cached and the id is returned as given.
-        val exam = database?.questionDao()?.findExamById(examId) ?: return examId
+        val exam = database?.questionDao?.findExamById(examId) ?: return examId
         val temp = ArrayList<QuestionContainer>()
         for (i in exam.questions) {
-            val question = database.quizResultDao().getQuestion(i.toInt())
+            val question = database.getQuizResultDao().getQuestion(i.toInt())
             temp.add(QuestionContainer(CoroutineUtils.wrapQuestion(question)))
         }
         // Only quiz types 8 and 16 are cached; any other type builds the questions but saves
@@ -155,7 +160,7 @@ class ExamLocalSource(
     }
 
     suspend fun updateExamState(){
-        val exams = database?.questionDao()?.getRunningUpcomingExams() ?: return
+        val exams = database?.questionDao?.getRunningUpcomingExams() ?: return
         for (exam in exams){
             val start_date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -183,7 +188,7 @@ class ExamLocalSource(
             // Only exams whose state actually changed are written back, so an unchanged exam costs
             // no database write.
             if(exam.state != lastState){
-                database?.questionDao()?.insertExam(exam)
+                database?.questionDao?.insertExam(exam)
             }
         }
     }
@@ -203,4 +208,18 @@ class ExamLocalSource(
             null
         }
     }
+
+    // The names callers use for the reads above.
+    suspend fun getExamById(): Result2<ProgramResultExtension> = GetExamByIdContinuation(this).getExamById()
+
+    suspend fun getExams(state1: String?, state2: String?): List<List<Exam>> = getUpcomingExams(state1, state2)
+
+    suspend fun getRunningExams(programId: Int): List<Exam> = fetchRunningLiveExams(programId)
+
+    suspend fun getUpcomingExams(programId: Int): List<Exam> = fetchUpcomingLiveExams(programId)
+
+    suspend fun getArchivedExams(programId: Int): List<Exam> = fetchArchiveExams(programId)
+
+    /** The archive tab's name for [buildQuiz]: caches the exam's questions before the quiz opens. */
+    suspend fun getArchivedPracticeList(examId: Int, quizType: Int): Int = buildQuiz(examId, quizType)
 }

@@ -25,7 +25,7 @@ class FetchResultListCoroutine (private val localSource: ProgramDataLocalSource)
                     if(exam!=null){
                         // Each branch looks the exam up separately, so an exam with both result
                         // kinds is fetched twice.
-                        exam.setProgramImage(localSource.database?.getCategoryDao()?.getProgramImage(exam.program))
+                        exam.programImage = localSource.database?.getCategoryDao()?.getProgramImage(exam.program)
                         quizResults.add(QuizResultExtension(quiz, exam ))
                     }
                 }
@@ -33,7 +33,7 @@ class FetchResultListCoroutine (private val localSource: ProgramDataLocalSource)
                 if (resultCache != null) {
                     val exam = localSource.database?.getQuestionDao()?.findExamById(pur)
                     if(exam!=null){
-                        exam.setProgramImage(localSource.database?.getCategoryDao()?.getProgramImage(exam.program))
+                        exam.programImage = localSource.database?.getCategoryDao()?.getProgramImage(exam.program)
                         results.add(ProgramResultExtension(resultCache, exam ))
                     }
                 }

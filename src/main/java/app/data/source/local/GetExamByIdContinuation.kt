@@ -31,10 +31,10 @@ class GetExamByIdContinuation(
             exam?.participated = result != null
 
             // A missing exam makes this throw, which the catch turns into an Error with code -1.
-            val data = ProgramResultExtension(resultForExam = result, exam = exam!!)
+            val data = ProgramResultExtension(result = result, exam = exam!!)
             Result2.Success(data)
         } catch (e: Exception) {
-            Result2.Error(e, errorCode = -1)
+            Result2.Error(e, code = -1)
         }
     }
 }

@@ -24,7 +24,7 @@ suspend fun ExamLocalSource.getPrograms():Result2<List<Program>?>
 
         val query = RoomSQLiteQuery.acquire("select `Program`.`id` AS `id`, `Program`.`title` AS `title`, `Program`.`description` AS `description`, `Program`.`image` AS `image`, `Program`.`notice` AS `notice`, `Program`.`syllabus` AS `syllabus`, `Program`.`created_date` AS `created_date`, `Program`.`modified_date` AS `modified_date` from Program",0)
 
-        val response = CoroutinesRoom.execute(daoImpl.db, false, ProgramListQuery(daoImpl, query))
+        val response = CoroutinesRoom.execute(daoImpl.db, false, ProgramListQuery(daoImpl, query)) as List<Program>?
 
         Result2.Success(response)
 

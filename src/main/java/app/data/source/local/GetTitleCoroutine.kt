@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import com.valrimex.job_preparation.data.model.pojo.Result
+import app.model.Result2 as Result
 
 class GetTitleCoroutine(private val source: LocalSourceDependencies)  {
     suspend operator fun invoke(): Result<String?> {

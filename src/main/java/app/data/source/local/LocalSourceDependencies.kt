@@ -1,7 +1,10 @@
 package app.data.source.local
 
+import app.model.Result2
 import app.prefs.AppPreferences
+import app.util.toQuestion
 import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 
 /**
  * database may be null, so callers must guard every DAO access.
@@ -9,4 +12,49 @@ import com.valrimex.job_preparation.data.db.AppDatabase
 class LocalSourceDependencies(
     val appSharedPref: AppPreferences,
     val database: AppDatabase?
-)
+) {
+    // The answer sheet's lists. Type 2 and 16 read a stored quiz with its QuizResult; the ones
+    // without an id read the current live exam with its Result.
+
+    suspend fun fetchQuizQuestionContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+        QuizQuestionContainerFetch(this, quizId, type).fetch()
+
+    suspend fun fetchQuestionContainerList(): Result2<List<QuestionContainer>> =
+        QuestionContainerListFetch(this).fetch()
+
+    suspend fun fetchRightAnsQuizContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+        rightAnsQuizContainers(quizId, type)
+
+    suspend fun fetchRightAnsContainerList(): Result2<List<QuestionContainer>> =
+        rightAnsContainerList()
+
+    suspend fun fetchSkippedQuizContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+        SkippedQuestionsCoroutine(this, quizId, type)()
+
+    /**
+     * The current exam's questions that its answer sheet leaves unanswered.
+     */
+    suspend fun fetchSkippedContainerList(): Result2<List<QuestionContainer>> = try {
+        val examId = appSharedPref.getExamId()
+        val exam = database!!.examDao().findExamById(examId)
+        val result = database.resultDao().findByExamAndUser(examId, appSharedPref.getUserId())
+        val answered = result?.answer_sheet?.filter { it.answers.isNotEmpty() }?.map { it.question } ?: emptyList()
+        val skipped = ArrayList<QuestionContainer>()
+        for (qId in exam!!.questions) {
+            if (qId !in answered) {
+                val container = QuestionContainer(toQuestion(database.programsQuestionDao().getQuestion(qId)))
+                container.question.bookmark = if (container.question.is_bookmarked == "true") "true" else "false"
+                skipped.add(container)
+            }
+        }
+        Result2.Success(skipped)
+    } catch (e: Exception) {
+        Result2.Error(e, -1)
+    }
+
+    suspend fun fetchWrongAnsQuizContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+        QuizWrongAnswerContainerCoroutine(this, quizId, type)()
+
+    suspend fun fetchWrongAnsContainerList(): Result2<List<QuestionContainer>> =
+        WrongAnswerContainerListCoroutine(this)()
+}

@@ -1,12 +1,16 @@
 package app.data.source.local
 
+import app.model.Result2
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.db.AppDatabase
+import com.valrimex.job_preparation.data.model.pojo.Exam
 
 /**
  * Both members are fields read by the extension functions in this package; appDatabase may be
  * null.
  */
 class MeritListLocalSource(@JvmField val appDatabase:AppDatabase?,@JvmField val sharedPref:AppPreferences) {
+    /** The exam whose id is the stored quiz id. */
+    suspend fun getExamContinuation(): Result2<Exam?> = getExam()
 
 }

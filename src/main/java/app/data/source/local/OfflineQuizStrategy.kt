@@ -18,7 +18,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
     lateinit var qBankRepo: QBankRepo
 
-    override suspend fun buildQuiz() : Result2<QuizQuestionContainer>
+    override suspend fun fetchQuizQuestions() : Result2<QuizQuestionContainer>
     {
 
         // The practice questions set the stored question ids and the time limit, while
@@ -70,6 +70,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
                             questionContainerList.add(QuestionContainer(question))
                         }
+                        else -> {}
                     }
 
                 }
@@ -85,6 +86,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
                         category = categoryResult.data;
 
                     }
+                    else -> {}
                 }
 
                 // The value 2 matches the one stored on the Quiz in create.

@@ -5,6 +5,7 @@ import app.data.dao.ProgramsQuestionDaoImpl
 import app.data.source.QuizSource
 import app.model.Result2
 import app.prefs.SessionPreferences
+import app.util.toQuestion
 import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
@@ -38,7 +39,7 @@ class OnlineQuizStrategy(
             // the exam was found, so the database is not null here
             val questionDao = database!!.getQuizResultDao() as ProgramsQuestionDaoImpl
             val question = questionDao.getQuestion(qid)
-            questionList.add(QuestionContainer(toQuestionData(question)))
+            questionList.add(QuestionContainer(toQuestion(question)))
         }
 
         val quizQuestions = QuizQuestionContainer(

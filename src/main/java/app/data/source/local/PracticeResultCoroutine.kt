@@ -19,3 +19,7 @@ class PracticeResultCoroutine(
         Result2.Error(e, -1)
     }
 }
+
+/** The practice result stored last, as the result-details screen reads it. */
+suspend fun practiceResultCoroutine(repository: LocalSourceConfig): Result2<PracticeResult?> =
+    PracticeResultCoroutine(repository)()

@@ -24,7 +24,7 @@ class ProgramLocalSource(val database: AppDatabase?) {
     suspend fun saveProgramResponse(response: ProgramApiResponse) {
         database?.categoryDao?.insertPrograms(response.programs)
         database?.questionDao?.insertExams(response.exams)
-        database?.quizResultDao?.insertQuestions(response.questions)
+        database?.getQuizResultDao()?.insertQuestions(response.questions)
         database?.bookmarkDao?.insertResults(response.results)
 
         // The sync time is written only after every insert above has returned, so a failed insert
@@ -35,7 +35,7 @@ class ProgramLocalSource(val database: AppDatabase?) {
     /** Stores the user's exams and questions, then the endpoint's last-modified time. */
     suspend fun saveUserExamsResponse(response: UserExamsApiResponse) {
         database?.questionDao?.insertExams(response.exams)
-        database?.quizResultDao?.insertQuestions(response.questions)
+        database?.getQuizResultDao()?.insertQuestions(response.questions)
         // This endpoint has its own sync-info key, separate from the live exams one, so each
         // tracks its own last-modified time.
         database?.practiceDao?.insertDbInfo(DBInfo("exam/v3/user-exams/", response.last_modified))
@@ -63,7 +63,7 @@ class ProgramLocalSource(val database: AppDatabase?) {
     /** Stores the practice submissions, then the endpoint's last-modified time. */
     suspend fun savePracticeSubmissionResponse(response: PracticeSubmissionApiResponse) {
 
-        database?.resultDao?.insertAll(response.submissions)
+        database?.getResultDao()?.insertAll(response.submissions)
 
         database?.practiceDao?.insertDbInfo(DBInfo("questions/v3/practice-submissions/", response.last_modified))
     }

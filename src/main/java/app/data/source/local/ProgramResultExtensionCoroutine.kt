@@ -1,7 +1,7 @@
 package app.data.source.local
 
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
-import app.core.Resource
+import app.model.Result2 as Resource
 
 class ProgramResultExtensionCoroutine(private val config : LocalSourceConfig, private val id : Int) {
 
@@ -13,7 +13,7 @@ class ProgramResultExtensionCoroutine(private val config : LocalSourceConfig, pr
             //normally this shouldn't null, just in case
             if (exam != null) {
                 // Only the result of the signed-in user for this exam is attached.
-                val result = config.database.getBookmarkDao().findByExamAndUser(id, config.appSharedPref.getAuthTokenId())
+                val result = config.database?.getBookmarkDao()?.findByExamAndUser(id, config.appSharedPref.getAuthTokenId())
                 programResultExtension = ProgramResultExtension(result, exam)
             }
 
@@ -24,3 +24,6 @@ class ProgramResultExtensionCoroutine(private val config : LocalSourceConfig, pr
         }
     }
 }
+
+suspend fun programResultExtensionCoroutine(config: LocalSourceConfig, id: Int): Resource<ProgramResultExtension?> =
+    ProgramResultExtensionCoroutine(config, id)()

@@ -234,4 +234,8 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
 
     }
 
+    /** Ids of the stored questions of this category. */
+    suspend fun getQuestionIdsByCategoryId(categoryId: Int): List<Int> {
+        return getQuestions(categoryId)?.map { it.id } ?: emptyList()
+    }
 }

@@ -15,7 +15,7 @@ class QuizArchiveResultFetcher(
 ) {
     suspend fun fetch(): Result2<MyQuizRes?> {
         return try {
-            val result = repository.database?.practiceResultDao()
+            val result = repository.database?.quizResultDao()
                 ?.findByUserAndQuiz(repository.appSharedPref.getUserId(), quizId)
             val quiz: Quiz? =
                 repository.database?.quizDao()?.getQuizByIdAndUser(quizId, repository.appSharedPref.getUserId())
@@ -27,10 +27,10 @@ class QuizArchiveResultFetcher(
                     quizId,
                     archiveId,
                     repository.appSharedPref.getUserName(),
-                    result?.getRight_ans()?.size ?: 0,
-                    result?.getWrong_ans_ques()?.size ?: 0,
-                    result?.getNot_ans()?.size ?: 0,
-                    SimpleDateFormat("yyyy-MM-dd").format(quiz.getCreated_time())
+                    result?.right_ans?.size ?: 0,
+                    result?.wrong_ans_ques?.size ?: 0,
+                    result?.not_ans?.size ?: 0,
+                    SimpleDateFormat("yyyy-MM-dd").format(quiz.created_time)
                 )
             }
             // A missing quiz is still reported as success, with a null value.
@@ -41,3 +41,6 @@ class QuizArchiveResultFetcher(
         }
     }
 }
+
+suspend fun quizArchiveResultFetcher(repository: LocalSourceConfig, quizId: Int, archiveId: Int): Result2<MyQuizRes?> =
+    QuizArchiveResultFetcher(repository, quizId, archiveId).fetch()

@@ -31,7 +31,7 @@ class QuizWrongAnswerContainerCoroutine(
             // Type 16 questions come from the programs question table and are converted. All other
             // types come from the question table.
             val q = if (questionType != 16) {
-                database.questionDao.getQuestionById(qId)
+                database.questionDao().getQuestionById(qId)
             } else {
                 (database.programsQuestionDao as ProgramsQuestionDaoImpl)
                     .getQuestion(qId)

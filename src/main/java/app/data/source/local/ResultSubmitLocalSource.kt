@@ -67,8 +67,8 @@ class ResultSubmitLocalSource(
 
                     wrongAnsList.add(
                         WrongAns(
-                            questionId = questionContainer.questionId,
-                            option = selectedUserOptionIndex
+                            quesId = questionContainer.questionId,
+                            optionIndex = selectedUserOptionIndex
                         )
                     )
                 }
@@ -77,16 +77,16 @@ class ResultSubmitLocalSource(
 
         // Questions are sorted before the user check, but nothing is saved when userId is -1.
         if (userId == -1) {
-            return Result2.Error(Exception("user not found"), errorCode = -1)
+            return Result2.Error(Exception("user not found"), code = -1)
         } else {
             val userQuizId = appSharedPref.quizId
             val result = QuizResult(
                 userId = userId,
                 quizId = quizId,
-                correctAns = correctedAnswerIds,
-                unanswered = unAnswered,
-                wrongAns = wrongAnsIds,
-                userQuizId = userQuizId
+                right_ans = correctedAnswerIds,
+                not_ans = unAnswered,
+                wrong_ans_ques = wrongAnsIds,
+                examId = userQuizId
             )
             val id = database?.quizResultDao()?.insert(result)
 
@@ -117,7 +117,7 @@ class ResultSubmitLocalSource(
             } else {
                 return Result2.Error(
                     Exception("error occurred during insert quiz result"),
-                    errorCode = -1
+                    code = -1
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.data.source.local
 
 import app.model.Result2
+import app.util.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.AnswerSheet
 import com.valrimex.job_preparation.data.model.pojo.Exam

@@ -1,6 +1,7 @@
 package app.data.source.local
 
 import app.model.Result2
+import app.util.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.Question
 
@@ -17,7 +18,7 @@ internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int,
     val questionList = ArrayList<QuestionContainer>()
     for (id in quesIds) {
         // mode 16 reads the question from the programs question table
-        val question: Question? = if (mode == 16) toQuestion(database.programsQuestionDao.getQuestion(id)) else database.questionDao.getQuestionById(id)
+        val question: Question? = if (mode == 16) toQuestion(database.programsQuestionDao.getQuestion(id)) else database.questionDao().getQuestionById(id)
         // A missing question throws here, so the whole call returns an error rather than a partial
         // list.
         questions.add(question!!)

@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import com.valrimex.job_preparation.data.model.pojo.Result
+import app.model.Result2 as Result
 import app.util.toQuestion
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -5,6 +5,10 @@ import java.util.regex.Pattern
 
 class RetroApiException(message : String) : IOException(message){
 
+    /** The code as a property, for callers that read `e.errorCode`. */
+    val errorCode: Int
+        @JvmName("errorCodeValue") get() = getErrorCode()
+
     /**
      * Returns the number after "Error Code: " in the message, or -1 when absent.
      */

@@ -13,6 +13,16 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AnalyticsDao;
 import app.data.dao.AnalyticsDaoImpl;
+import app.data.dao.CacheEntry;
+import app.data.dao.ChangeListener;
+import app.data.dao.ContentSource;
+import app.data.dao.ExportTask;
+import app.data.dao.QueryResult;
+import app.data.dao.ReportWriter;
+import app.data.dao.ResponseHandler;
+import app.data.dao.RetryPolicy;
+import app.data.dao.SearchIndex;
+import app.data.dao.SyncState;
 import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
 import app.data.dao.DBInfoDaoImpl;
@@ -598,5 +608,89 @@ public final class AppDatabase_Impl extends AppDatabase {
             dao = this.userSignInDao;
         }
         return dao;
+    }
+
+    /**
+     * Empties every table in one transaction; the foreign key check is off meanwhile.
+     */
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"Category", "Question", "DBInfo", "Quiz", "Exam", "ProgramsQuestion", "Result", "Program", "QuizResult", "UserSignInApiResponse", "PracticeResult", "Analytics"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    // The getters AppDatabase declares under other names, each handing out the DAO its callers
+    // use.
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public QueryResult getCategoryDao() {
+        return programDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public SearchIndex getQuestionDao() {
+        return examDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public ResponseHandler getExamDao() {
+        return categoryDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public DbInfoDao getPracticeDao() {
+        return dbInfoDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public RetryPolicy getQuizResultDao() {
+        return programsQuestionDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public SyncState getPracticeResultDao() {
+        return quizResultDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public ExportTask getUserSignInDao() {
+        return quizDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public ContentSource getAnalyticsDao() {
+        return analyticsDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public CacheEntry getSettingsDao() {
+        return userSignInDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public RetryPolicy getPracticeQuestionDao() {
+        return programsQuestionDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public ReportWriter getProgramsQuestionDao() {
+        return questionDao();
+    }
+
+    @Override // com.valrimex.job_preparation.data.db.AppDatabase
+    public ChangeListener getBookmarkDao() {
+        return resultDao();
     }
 }

@@ -49,7 +49,7 @@ class ClaimBonusSendTask(private val userSignInApiService: UserSignInApiService)
                 it.onClaimBonusSendFailure(
                     call,
                     ApiException("Unexpected error occurred. Please try again later."),
-                    response.raw().code()
+                    response.raw().code
                 )
             }
         }

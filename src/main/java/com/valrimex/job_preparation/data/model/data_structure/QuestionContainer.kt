@@ -4,7 +4,7 @@ import com.valrimex.job_preparation.data.model.pojo.Option
 import com.valrimex.job_preparation.data.model.pojo.Question
 
 class QuestionContainer(
-    private val question: Question
+    @get:JvmName("question") val question: Question
 ){
     /**
      * -1 means no option chosen yet; getOrNull then yields null.
@@ -57,4 +57,20 @@ class QuestionContainer(
     fun setSelectedUserOption(option: Int) {
         mSelectedOption = option
     }
+
+    // Property names callers use; the JVM names keep them apart from the functions above.
+    val questionId: Int @JvmName("questionIdValue") get() = getQuestionId()
+
+    val correctOption: Option? @JvmName("correctOptionValue") get() = getCorrectOption()
+
+    val isUserCorrect: Boolean @JvmName("isUserCorrectValue") get() = isUserCorrect()
+
+    var selectedUserOptionIndex: Int
+        @JvmName("selectedUserOptionIndexValue") get() = mSelectedOption
+        @JvmName("selectedUserOptionIndexValue") set(value) { mSelectedOption = value }
+
+    /** Written with the chosen option's index. */
+    var selectedUserOption: Int
+        @JvmName("selectedUserOptionValue") get() = mSelectedOption
+        @JvmName("selectedUserOptionValue") set(value) { mSelectedOption = value }
 }

@@ -29,7 +29,7 @@ interface TempProgramApiService {
      */
     @GET("exam/v3/live-exams/")
     suspend fun getProgramDB(
-        @Query("last_modified") lastModified: String
+        @Query("last_modified") lastModified: String?
     ): Response<ProgramApiResponse>
 
     /**
@@ -39,7 +39,7 @@ interface TempProgramApiService {
     @GET("exam/v3/archived-exams/")
     suspend fun getArchiveDB(
         @Query("program_id") programId: Int,
-        @Query("last_modified") lastModified: String,
+        @Query("last_modified") lastModified: String?,
     ): Response<ArchiveApiResponse>
     @POST("exam/v3/submit-result/")
     suspend fun resultSubmit(@Body request: ResultSubmitApiRequest): Response<Result>
@@ -53,7 +53,7 @@ interface TempProgramApiService {
 
     @GET("questions/v3/practice-submissions/")
     suspend fun getPracticeSubmissions(
-        @Query("last_modified") lastModified: String
+        @Query("last_modified") lastModified: String?
     ): Response<PracticeSubmissionApiResponse>
 
     /**
@@ -61,12 +61,12 @@ interface TempProgramApiService {
      */
     @GET("questions/v3/analytics/")
     suspend fun getAnalytics(
-        @Query("last_modified") lastModified: String
+        @Query("last_modified") lastModified: String?
     ): Response<UserAnalyticsApiResponse>
 
     @GET("exam/v3/user-exams/")
     suspend fun getUserExamDB(
-        @Query("last_modified") lastModified: String
+        @Query("last_modified") lastModified: String?
     ): Response<UserExamsApiResponse>
 
     /**

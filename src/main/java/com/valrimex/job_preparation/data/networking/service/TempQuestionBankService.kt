@@ -17,7 +17,7 @@ interface TempQuestionBankService {
     @GET("questions/v3/question-bank/")
     suspend fun getQuestionBankDB(
         @Query("category_id") programId: Int,
-        @Query("last_modified") lastModified: String,
+        @Query("last_modified") lastModified: String?,
     ): Response<QuestionBankResponse>
 
     /**

@@ -44,7 +44,7 @@ interface TempUserSignInApiService {
 
     @GET("accounts/v1/user-info/")
     suspend fun getUserInfoDB(
-        @Query("last_modified") lastModified: String
+        @Query("last_modified") lastModified: String?
     ): Response<UserSignInApiResponse>
 
     @GET("core/v1/application-config/")

@@ -1,0 +1,18 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.Category
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The category tree fetch that QBankRepo runs on the IO dispatcher; the last argument is the
+ * unused continuation.
+ */
+class CategoriesCoroutine(
+    private val remoteSource: QuestionBankRemoteApi,
+    completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Result2<List<Category>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Result2<List<Category>> = remoteSource.getCategories()
+}

@@ -1,0 +1,20 @@
+package app.data.remote
+
+import app.model.Result2
+import com.valrimex.job_preparation.data.model.pojo.Question
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The practice questions fetch of one category that QBankRepo runs on the IO dispatcher; the last
+ * argument is the unused continuation.
+ */
+class PracticeQuestionsCoroutine(
+    private val remoteSource: QuestionBankRemoteApi,
+    private val categoryId: Int,
+    completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Result2<List<Question>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Result2<List<Question>> =
+        remoteSource.getPracticeQBankResponse(categoryId)
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import app.prefs.AppPreferences
+import app.study.category.StudyCategoryCallbacks
+
+/**
+ * What the application exposes of its graph without a cast to [AppComponent].
+ */
+interface AppComponentBase {
+
+    fun getLocalStore(): AppPreferences
+
+    fun activityComponentBuilder(): StudyCategoryCallbacks.Marker
+}

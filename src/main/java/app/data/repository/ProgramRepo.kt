@@ -23,7 +23,12 @@ import kotlinx.coroutines.withContext
 class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: ProgramRemoteRequest) : SafeApiRequest() {
 
     // ---------------- Public Var ---------------- //
-    lateinit var defaultSharedPref: SessionPreferences
+    lateinit var sessionPreferences: SessionPreferences
+
+    /** The session preferences under the name the analytics update reads (the graph sets [sessionPreferences]). */
+    var defaultSharedPref: SessionPreferences
+        get() = sessionPreferences
+        set(value) { sessionPreferences = value }
 
     // -------------- Public Methods -------------- //
 

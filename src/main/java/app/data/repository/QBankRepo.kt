@@ -24,7 +24,12 @@ class QBankRepo constructor(
       * Must be assigned before either study question method is called, because both read it for
       * every question.
       */
-     lateinit var appSharedPref: AppPreferences
+     lateinit var appPreferences: AppPreferences
+
+    /** The preferences under the name the screens set (the graph sets [appPreferences]). */
+    var appSharedPref: AppPreferences
+        get() = appPreferences
+        set(value) { appPreferences = value }
 
     suspend fun getCategories(category: Category?, updateDate: String?): Result2<List<Category>> {
         // A null category loads the top-level list; otherwise the bank for that category is

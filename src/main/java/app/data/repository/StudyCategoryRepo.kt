@@ -11,7 +11,12 @@ class StudyCategoryRepo(private val qBankRepo: QBankRepo) {
     /**
      * Must be assigned before any method that reads it is called, or lateinit access throws.
      */
-    lateinit var appSharedPref: AppPreferences
+    lateinit var appPreferences: AppPreferences
+
+    /** The preferences under the name the screens set (the graph sets [appPreferences]). */
+    var appSharedPref: AppPreferences
+        get() = appPreferences
+        set(value) { appPreferences = value }
 
     suspend fun getStudyCategories(offset: Int, limit: Int): Result2<List<StudyCategoryContainer?>?> {
         val response = qBankRepo.getSubCategories(offset, limit)

@@ -12,7 +12,12 @@ class StudyQuestionRepo(
     /**
      * Must be assigned before any method that reads preferences, or access throws.
      */
-    lateinit var appSharedPref: AppPreferences
+    lateinit var appPreferences: AppPreferences
+
+    /** The preferences under the name the screens set (the graph sets [appPreferences]). */
+    var appSharedPref: AppPreferences
+        get() = appPreferences
+        set(value) { appPreferences = value }
 
     suspend fun getStudyCategoryQuestions(categoryId: Int): Result2<List<Category>> {
 

@@ -23,6 +23,8 @@ class PrefsCache private constructor(context: Context) {
 
     fun getIntOrDefault(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
 
+    val prefs: SharedPreferences get() = preferences
+
     fun getInt(key: String, defaultValue: Int): Int = getIntOrDefault(key, defaultValue)
 
     fun getString(key: String): String = getStringOrDefault(key, "")

@@ -9,7 +9,7 @@ import app.model.Result2
 import com.valrimex.job_preparation.data.model.pojo.Question
 import kotlinx.coroutines.launch
 
-class StudyQuestionViewModel(private val repo: StudyQuestionRepo) : ViewModel() {
+class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
 
     val questions = MutableLiveData<List<Question>>()
 

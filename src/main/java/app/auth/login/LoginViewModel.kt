@@ -8,7 +8,7 @@ import app.core.Event
 import app.data.repository.ApplicationConfigRepo
 import app.data.repository.AuthRepo
 import app.data.repository.QBankRepo
-import app.model.Result
+import app.model.Result2 as Result
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.request.ProfileApiRequest

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.AuthRepo
 import app.data.repository.ProgramRepo
-import app.model.Result
+import app.model.Result2 as Result
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.response.PracticeSubmissionApiResponse
 import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
@@ -69,7 +69,7 @@ class MainViewModel(
                     // returns any other payload type for this call.
                     val data = response.data as UserSignInApiResponse
                     userSignIn.value = data
-                    val isMod = data.is_moderator()
+                    val isMod = data.is_moderator
                     // Persists the moderator flag so it survives after this ViewModel is gone;
                     // apply() writes asynchronously, so a read right after may still see the old
                     // value.

@@ -1,0 +1,48 @@
+package app
+
+import androidx.test.core.app.ApplicationProvider
+import app.data.remote.AuthRequest
+import app.data.remote.guestSignInCoroutine
+import app.di.AppComponent
+import app.model.Result2
+import com.valrimex.job_preparation.MyApplication
+import com.valrimex.job_preparation.data.networking.ServerUrl
+import com.valrimex.job_preparation.data.networking.request.AnonymousLoginRequest
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import stubs.server.ExamServer
+
+/**
+ * Test support: the stand-in exam server in-process, the app pointed at it, and a guest session kept
+ * the way the login screen keeps it.
+ */
+object TestServer {
+    fun start(): ExamServer = ExamServer.start().also { System.setProperty(ServerUrl.PROPERTY, it.url()) }
+
+    fun stop(server: ExamServer) {
+        server.stop()
+        System.clearProperty(ServerUrl.PROPERTY)
+    }
+
+    val app: MyApplication get() = ApplicationProvider.getApplicationContext()
+    val component: AppComponent get() = app.appComponent as AppComponent
+
+    /** Signs in as a guest through the app's own graph and keeps the session; gives the token. */
+    fun signIn(device: String = "device-1"): String = runBlocking {
+        val auth = AuthRequest(AppComponent.provideUserSignInApiService(component), AppComponent.provideNetworkConnectionInterceptor(component))
+        val r = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Result2.Success
+        component.preference().saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
+        r.data.token!!
+    }
+
+    /** Runs the main looper until [done] holds (the app's coroutines run on IO with real HTTP). */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}

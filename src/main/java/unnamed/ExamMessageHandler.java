@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One function class serves two callbacks; owner must be an ExamDetailsActivity.
  */
-public final class ExamMessageHandler extends Lambda implements Function1<String, Unit> {
+public final class ExamMessageHandler extends Lambda<Unit> implements Function1<String, Unit> {
     // 0: hide the progress bar and show the message, 1: show the alert dialog under the given tag
     public final int kind;
     public final Object owner;
@@ -28,7 +28,7 @@ public final class ExamMessageHandler extends Lambda implements Function1<String
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         if (this.kind != 0) {
             if (this.kind != 1) {
                 // Any kind other than 0 or 1 throws a NullPointerException.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * One function class serves three main-screen events; owner must be a MainActivity.
  */
-public final class MainPageActionHandler extends Lambda implements Function1<Unit, Unit> {
+public final class MainPageActionHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     // 0: refresh finished, 1: main page event, 2: open the syllabus selection dialog
     public final int kind;
     public final Object owner;
@@ -28,7 +28,7 @@ public final class MainPageActionHandler extends Lambda implements Function1<Uni
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Unit obj) {
         List list;
         int i = this.kind;
         if (i != 0) {
@@ -44,7 +44,7 @@ public final class MainPageActionHandler extends Lambda implements Function1<Uni
                     if (sessionPreferences != null) {
                         // Saved options are a JSON string array; a missing key passes null to
                         // Gson, whose result then fails the check below.
-                        Object fromJson = gson.fromJson(sessionPreferences.preferences.getString("TAG_SELECT_OPTIONS", null), String[].class);
+                        Object fromJson = gson.fromJson(sessionPreferences.getPreferences().getString("TAG_SELECT_OPTIONS", null), String[].class);
                         Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(\n         …ng>::class.java\n        )");
                         list = kotlin.collections.ArraysKt.toList((Object[]) fromJson);
                         // MAIN_PAGE and the activity's current selection go to the dialog so its

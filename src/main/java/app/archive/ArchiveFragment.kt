@@ -94,7 +94,10 @@ class ArchiveFragment(
         binding = null
     }
 
-    override fun onExamClick2(exam: Exam) {
+    /** An archived exam opens to be taken (quiz type 16). */
+    override fun onRunningExamClick(exam: Exam) = onExamClick2(exam)
+
+    fun onExamClick2(exam: Exam) {
         with(appSharedPref) {
             setQuizId(exam.id)
             // Stored alongside the quiz id so the archive screen can tell which exam was opened
@@ -105,7 +108,7 @@ class ArchiveFragment(
         context?.openArchiveActivity()
     }
 
-    override fun onDismissed() {
+    fun onDismissed() {
     }
 
     private fun fetchExamList() {

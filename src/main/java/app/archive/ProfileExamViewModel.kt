@@ -14,12 +14,12 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
  * exams, messages or the selected exam.
  */
 class ProfileExamViewModel(
-    private val profileRepo: TagRepo,
-    private val examRepo: LiveExamRepo,
+    val profileRepository: TagRepo,
+    val examRepository: LiveExamRepo,
     appSharedPref: AppPreferences
 ) : ViewModel() {
     val examListSource = MutableLiveData<List<Exam>>()
-    private val mutableExams = MutableLiveData<List<Exam>>()
+    val mutableExams = examListSource
     val exams: LiveData<List<Exam>> = mutableExams
     private val mutableMessage = MutableLiveData<Event<String>>()
     val message: LiveData<Event<String>> = mutableMessage
@@ -27,6 +27,6 @@ class ProfileExamViewModel(
      * Each selection is wrapped in an Event so that an observer can consume it once, pairing the
      * exam with a string.
      */
-    private val mutableSelectedExam = MutableLiveData<Event<Pair<Exam, String>>>()
+    val mutableSelectedExam = MutableLiveData<Event<Pair<Exam, String>>>()
     val selectedExam: LiveData<Event<Pair<Exam, String>>> = mutableSelectedExam
 }

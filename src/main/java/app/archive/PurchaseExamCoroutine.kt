@@ -2,8 +2,10 @@ package app.archive
 
 import androidx.lifecycle.viewModelScope
 import app.core.Event
+import app.data.source.local.ProfileLocalSource
 import app.model.Result2
 import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -31,3 +33,6 @@ fun ArchiveViewModel.purchaseExam(exam: Exam) {
         }
     }
 }
+
+/** Keeps the user record a successful purchase answered with (coins and purchased exams). */
+internal suspend fun ProfileLocalSource.saveUserInfo(response: UserSignInApiResponse?) = saveUserInfo(response!!)

@@ -14,7 +14,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
  */
 internal class BookmarkListObserver<T>(private val bookmarkActivity: BookmarkActivity) : Observer<T?> {
     override fun onChanged(t: T?) {
-        (t as List<Question?>?)?.let {
+        (t as List<Question>?)?.let {
             // Throws if the activity's adapter has not been created before the first value
             // arrives.
             bookmarkActivity.bookmarkQuestionAdapter!!.studyQuestionContainer = StudyQuestionContainer(it)

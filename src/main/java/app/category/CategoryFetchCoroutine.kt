@@ -1,6 +1,7 @@
 package app.category
 
 import app.model.Result2
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun CategoryViewModel.getCategories(categoriesType: Int) {
     // The -1 argument is passed together with categoriesType on every call.
@@ -11,9 +12,19 @@ suspend fun CategoryViewModel.getCategories(categoriesType: Int) {
         is Result2.Error -> {
             this.result.value = result
         }
+        else -> {}
     }
 
     // Loading is cleared after both success and error, and the values are set directly, so this
     // must run on the main thread.
     loading.value = false
+}
+
+/**
+ * The list fetch as the block the practice screen launches.
+ */
+class CategoryFetchCoroutine(val viewModel: CategoryViewModel, val categoriesType: Int) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getCategories(categoriesType)
+    }
 }

@@ -19,7 +19,7 @@ public class CategoryViewModel(val qBankRepo: QBankRepo) : ViewModel() {
     /**
      * Always builds a CategoryViewModel regardless of the requested class.
      */
-    class CategoryViewModelFactory(private val qBankRepo: QBankRepo) : ViewModelProvider.Factory {
+    class Factory(private val qBankRepo: QBankRepo) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             return CategoryViewModel(qBankRepo) as T

@@ -76,4 +76,17 @@ public class AnswerListBinding extends AnswerSummaryBinding  {
         // No observed fields, so every change notification is rejected.
         return false;
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -28,4 +28,11 @@ public abstract class ExamListBaseBinding2 extends ViewDataBinding {
 			// Stored under names that differ from the parameters: listExam and listProgram.
 			this.examList = listExam;
 			this.programList = listProgram;
-		}}
+		}
+
+	/** fragment_home, whose binding is ExamBinding. */
+	public static ExamListBaseBinding2 inflate(android.view.LayoutInflater inflater,
+			android.view.ViewGroup root, boolean attachToRoot) {
+		return (ExamListBaseBinding2) ViewDataBinding.inflateInternal(inflater,
+				com.hello_bcs.live_exam.R.layout.fragment_home, root, attachToRoot, null);
+	}}

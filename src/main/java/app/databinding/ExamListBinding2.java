@@ -71,4 +71,17 @@ public class ExamListBinding2 extends ListBindingBase  {
         // No observed fields, so every notification returns false.
         return false;
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -37,6 +37,17 @@ public abstract class ExamResultBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayoutExtraTwo;
     public final ConstraintLayout constraintLayoutExtraThree;
     public final View divider6;
+    // The bound views under the names the concrete binding uses.
+    public final TextView textViewFirst;
+    public final TextView textViewSecond;
+    public final TextView textViewFourth;
+    public final TextView textViewFifth;
+    public final TextView textViewSixth;
+    public final TextView textViewSeventh;
+    public final TextView textViewEighth;
+    public final TextView textViewNinth;
+    public final TextView textViewTenth;
+    public final ConstraintLayout constraintLayoutExtraOne;
 
     /**
      * Subclasses must pass views in exactly this parameter order, since many share a type and a
@@ -77,6 +88,16 @@ public abstract class ExamResultBinding extends ViewDataBinding {
         this.constraintLayoutExtraTwo = constraintLayoutExtraTwo;
         this.constraintLayoutExtraThree = constraintLayoutExtraThree;
         this.divider6 = divider;
+        this.textViewFirst = textView7;
+        this.textViewSecond = textView9;
+        this.textViewFourth = textView8;
+        this.textViewFifth = textView;
+        this.textViewSixth = textView2;
+        this.textViewSeventh = textView11;
+        this.textViewEighth = textView6;
+        this.textViewNinth = textView23;
+        this.textViewTenth = textView10;
+        this.constraintLayoutExtraOne = constraintLayoutExtraOne;
     }
 
 

@@ -654,4 +654,17 @@ public class ExamResultBinding2 extends ExamResultBinding {
             viewModel.onShareClick(view);
         }
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

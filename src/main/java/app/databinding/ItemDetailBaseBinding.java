@@ -39,4 +39,8 @@ public abstract class ItemDetailBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(QuizViewModel item);
+
+  public QuizViewModel getItem() {
+    return mItem;
+  }
 }

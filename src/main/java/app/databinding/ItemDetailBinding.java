@@ -36,6 +36,9 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
 
   public final View.OnClickListener backPressListener;
 
+  /** The bound view model, as the click listener reads it. */
+  public QuizViewModel viewModel;
+
   public ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 slots: the root plus indices 1–8.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
@@ -99,6 +102,7 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
   @Override
   public void setItem(QuizViewModel Item) {
     this.mItem = Item;
+    this.viewModel = Item;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -106,4 +110,16 @@ public class ItemDetailBinding extends ItemDetailBaseBinding implements ClickLis
     super.requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -62,4 +62,17 @@ public class LineChartDetailBinding extends LineChartDetailBaseBinding {
   public boolean onFieldChange(int localFieldId, Object variable, int userBit) {
     return false ;
   }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -25,4 +25,14 @@ public abstract class ListBindingBase extends ViewDataBinding {
         // The empty-state view arrives as the noContent argument.
         this.emptyView = noContent;
     }
+
+    /** The list of the archive tab ({@code listExam} of {@code fragment_archive}). */
+    public RecyclerView getListExam() {
+        return listView;
+    }
+
+    /** Inflates the archive tab's layout, {@code fragment_archive}, bound by {@link ExamListBinding2}. */
+    public static ListBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.hello_bcs.live_exam.R.layout.fragment_archive, root, attachToRoot);
+    }
 }

@@ -30,5 +30,11 @@ public abstract class LoginIntroBaseBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
+  protected LoginViewModel mViewModel;
+
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(LoginViewModel viewModel);
 }

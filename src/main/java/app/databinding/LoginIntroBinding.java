@@ -71,4 +71,16 @@ public class LoginIntroBinding extends LoginIntroBaseBinding {
   public void setViewModel(LoginViewModel ViewModel) {
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

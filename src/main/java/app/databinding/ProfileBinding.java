@@ -86,4 +86,17 @@ public class ProfileBinding extends FragmentUserBinding {
             this.dirtyFlags = 0;
         }
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

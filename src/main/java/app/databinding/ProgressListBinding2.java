@@ -68,4 +68,17 @@ public class ProgressListBinding2 extends ProgressListBindingBase  {
         // No observed fields, so every notification returns false.
         return false;
     }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -19,4 +19,11 @@ public ProgressRecyclerBaseBinding2(Object bindingComponent, View root, int loca
     androidx.recyclerview.widget.RecyclerView routineRecyclerView) {
   super(bindingComponent, root, localFieldCount);
 }
+
+/**
+ * Inflates the global routine tab's layout, {@code fragment_global_routine}, bound by {@link RoutineBinding}.
+ */
+public static ProgressRecyclerBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+  return androidx.databinding.DataBindingUtil.inflate(inflater, com.hello_bcs.live_exam.R.layout.fragment_global_routine, root, attachToRoot);
+}
 }

@@ -153,4 +153,17 @@ public class RankingBinding extends RankingBaseBinding {
     notifyPropertyChanged(2);
     super.requestRebind();
   }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = -1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -17,4 +17,19 @@ public abstract class ViewPairBindingBase extends ViewDataBinding {
         this.first = first;
         this.second = second;
     }
+
+    /** fragment_exam's two menus, as ContentMenuBinding passes them. */
+    public View getContentEarnMenu() {
+        return first;
+    }
+
+    public View getContentImproveMenu() {
+        return second;
+    }
+
+    public static ViewPairBindingBase inflate(android.view.LayoutInflater inflater,
+            android.view.ViewGroup root, boolean attachToRoot) {
+        return (ViewPairBindingBase) ViewDataBinding.inflateInternal(inflater,
+                com.hello_bcs.live_exam.R.layout.fragment_exam, root, attachToRoot, null);
+    }
 }

@@ -31,6 +31,14 @@ open class BaseDialogFragment : DialogFragment() {
         return mCompositionRoot
     }
 
+    val compositionRoot: ActivityServiceLocator
+        @JvmName("compositionRootValue") get() = getCompositionRoot()
+
+    /** Dismisses now, or with state loss allowed when [allowStateLoss]. */
+    fun dismissSafely(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     interface FailureListener {
         fun onFailure(message: String?)
     }

@@ -18,9 +18,9 @@ class ChooseTagsDialog(private val tags: List<String>, private val mTag: String,
 
     private lateinit var radioGroup: RadioGroup
     private lateinit var checkBox: CheckBox
-    private val selectedTags = mutableListOf<String>()
+    val selectedTags = mutableListOf<String>()
     private val checkBoxes = mutableListOf<CheckBox>()
-    var listener: TagsListener? = null
+    @JvmField var listener: TagsListener? = null
     private var shouldNotify: Boolean = true
 
 

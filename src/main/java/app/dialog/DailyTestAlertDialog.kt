@@ -32,7 +32,7 @@ class DailyTestAlertDialog(val exam: Exam) : BaseDialogFragment() {
 
         // Archive and running alerts both show Start; upcoming shows Enroll. Any other value
         // leaves the layout's default text.
-        when (A.toString()) {
+        when (tag.toString()) {
             "ARCHIVE_EXAM_ALERT" -> {
                 dialogButtonText.setText("Start")
                 headerText.setText("Start Exam")

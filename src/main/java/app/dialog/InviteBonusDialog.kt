@@ -117,7 +117,7 @@ class InviteBonusDialog(
                 .apply()
             getCompositionRoot().getSessionStore().setSessionState(-1)
             logoutGoogleAccount.signOut()
-                .addOnCompleteListener(SignOutCompleteListener(this))
+                .addOnCompleteListener(ActionTaskListener(this))
         }
     }
 

@@ -22,6 +22,10 @@ class MessageDialog(private val message: String) : BaseDialogFragment() {
 
     var listener: OnDismissListener? = null
 
+    var onDismissListener: OnDismissListener?
+        get() = listener
+        set(value) { listener = value }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = TransparentDialog(requireContext(), layoutResId = R.layout.dialog_message_new_ui)
 

@@ -25,6 +25,10 @@ class SubmitQuizDialog(private val totalCount: Int, private val answeredCount: I
 
     var listener: SubmitListener? = null
 
+    var onSubmitListener: SubmitListener?
+        get() = listener
+        set(value) { listener = value }
+
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = TransparentDialog(requireContext(), layoutResId = R.layout.dialog_submit_quiz_new_ui)

@@ -38,3 +38,8 @@ class SyllabusDialog(private val html: String?, private val title: String?) : Ba
 
 
 }
+
+/** Closes the dialog; nothing is reported back from it. */
+private fun BaseDialogFragment.dismissWithResult(result: Boolean, notify: Boolean) {
+    dismiss()
+}

@@ -10,7 +10,7 @@ import com.hello_bcs.live_exam.R
 /**
  * Plain dialog with no title, transparent background and fade animation, given its layout.
  */
-class TransparentDialog(context: Context, layout: Int) : Dialog(context) {
+class TransparentDialog(context: Context, layoutResId: Int) : Dialog(context) {
 
     init {
         // requestWindowFeature must come before setContentView or it throws.
@@ -20,7 +20,7 @@ class TransparentDialog(context: Context, layout: Int) : Dialog(context) {
 
         // Outside touches never dismiss; back still cancels.
         this.setCanceledOnTouchOutside(false)
-        this.setContentView(layout);
+        this.setContentView(layoutResId);
     }
 
 }

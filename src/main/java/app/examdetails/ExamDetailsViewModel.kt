@@ -92,4 +92,21 @@ class ExamDetailsViewModel(
         }
     }
 
+    // The names the exam details screen uses for the members above.
+
+    /** The exam on screen (null until loaded). */
+    val exam: Exam? get() = currentExam
+    val sharedPreferences: SessionPreferences get() = defaultSharedPref
+    val infoMessage: MutableLiveData<Event<String>> get() = messageData
+    val openScreen: MutableLiveData<Event<Pair<Exam, String>>> get() = dialogEventData
+    /** Tags of the alert messages (EXAM_NOT_START, NO_PARTICIPANTS, INSUFFICIENT_COINS, ...). */
+    val statusMessage: MutableLiveData<Event<String>> get() = coinsErrorData
+    val examDetails: LiveData<Event<ProgramResultExtension>> get() = programResult
+    val screenEvent: LiveData<Event<Pair<Exam, String>>> get() = dialogEvent
+
+    /** Loads the exam whose id is stored in the preferences. */
+    fun loadExam() = fetchExamInfo()
+
+    /** Buying or joining: checks the coins, then asks to confirm. */
+    fun joinExam(exam: Exam) = fetchBillingProfile(exam)
 }

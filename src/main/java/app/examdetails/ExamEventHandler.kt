@@ -3,6 +3,7 @@ package app.examdetails
 import app.core.EventObserver
 import app.dialog.AlertMessageDialog
 import app.dialog.ConfirmDialog
+import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
@@ -13,7 +14,7 @@ import com.hello_bcs.live_exam.R
  * next.
  */
 class ExamEventHandler(
-    private val activity: ExamDetailsActivity
+    val activity: ExamDetailsActivity
 ) : (Pair<Exam, String>) -> Unit {
     override fun invoke(event: Pair<Exam, String>) {
         // Only the exam is destructured here; the tag is read below as event.second.
@@ -27,7 +28,7 @@ class ExamEventHandler(
                 else
                     activity.getString(R.string.desc_purchase_quiz)
                 ConfirmDialog(message).apply {
-                    listener = PurchaseConfirmListener(activity, exam)
+                    listener = PurchaseConfirmListener(this@ExamEventHandler.activity, exam)
                 }.show(activity.supportFragmentManager, "")
             }
             "BUILD_QUIZ" -> {
@@ -125,3 +126,6 @@ class ExamEventHandler(
         activity.viewModel.forbidden.observe(activity, EventObserver(SignOutAction(this)))
     }
 }
+
+/** The screen's app preferences. */
+internal fun ExamDetailsActivity.getAppSharedPref(): AppPreferences = appSharedPref

@@ -3,6 +3,7 @@ package app.examdetails
 import android.util.Log
 import app.core.Event
 import app.model.Result2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Program data is refreshed first so the exam lookup that follows reads current local data.
@@ -27,4 +28,13 @@ suspend fun ExamDetailsViewModel.fetchProgramsApiFromServer() {
         }
         // Loading
     }
+}
+
+/**
+ * The block the exam details screen launches when started with an exam id: refreshes the program
+ * data, then loads the exam.
+ */
+class FetchProgramsCoroutine(private val viewModel: ExamDetailsViewModel, private val completion: Any?) :
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchProgramsApiFromServer()
 }

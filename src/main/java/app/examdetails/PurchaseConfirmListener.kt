@@ -3,8 +3,10 @@ package app.examdetails
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.dialog.ConfirmDialog
+import app.data.source.local.ProfileLocalSource
 import app.model.Result2
 import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
@@ -47,3 +49,6 @@ class PurchaseConfirmListener(
         }
     }
 }
+
+/** Keeps the user record the purchase answered with (coins and purchased exams). */
+internal suspend fun ProfileLocalSource.updateProfile(user: UserSignInApiResponse?) = saveUserInfo(user!!)

@@ -142,6 +142,7 @@ class AppPreferences(context: Context) {
     // id, the current exam is the stored quiz id.
     fun getUserId(): Int = getAuthTokenId()
     fun setUserId(id: Int) = setAuthTokenId(id)
+    fun setSessionState(id: Int) = setAuthTokenId(id)
     fun userId(): Int = getAuthTokenId()
     fun saveTokenId(tokenId: Int) = setAuthTokenId(tokenId)
     fun getExamId(): Int = getQuizId()

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.Event
 import app.data.repository.ProgramDataRepo
+import app.data.source.local.ProgramDataLocalSource
+import app.model.Result2
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
@@ -21,3 +23,17 @@ class ResultViewModel(val programDataRepo: ProgramDataRepo) : ViewModel() {
 
     val examResultState = MutableLiveData<Event<Exam?>>()
 }
+
+/** What the Results tab loads its list through: the local source of the program data. */
+val ProgramDataRepo.resultListLoader: ProgramDataLocalSource get() = localSource
+
+/**
+ * The results of one program: the signed-in user's results of purchased exams, kept to the exams of
+ * [programId].
+ */
+suspend fun ProgramDataLocalSource.fetchResultList(programId: Int): Result2<List<ProgramResultExtension>> =
+    when (val all = fetchResultList()) {
+        is Result2.Success -> Result2.Success(all.data.first.filter { it.exam.program == programId })
+        is Result2.Error -> all
+        else -> Result2.Loading
+    }

@@ -4,7 +4,9 @@ import android.util.Log
 import app.data.source.local.programResultExtensionCoroutine
 import app.model.Result2
 import com.hello_bcs.live_exam.R
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -18,7 +20,14 @@ class ProgramResultExtensionLoader(
     private val coroutineScope: CoroutineScope,
     private val viewModel: ResultDetailsViewModel,
     private val programId: Int
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    /** The form the merit list starts in the view model's scope; the continuation is unused. */
+    constructor(viewModel: ResultDetailsViewModel, programId: Int, completion: Continuation<*>?) :
+        this(viewModel.viewModelScope, viewModel, programId)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val repo = viewModel.resultDetailsRepo.localSource
 
@@ -73,7 +82,7 @@ class ProgramResultExtensionLoader(
             val uidata =
                 if (viewModel.selectedProgram!!.result?.statistics?.marks == null) {
                     "0"
-                } else viewModel.selectedProgram!!.result.statistics.marks.toString()
+                } else viewModel.selectedProgram!!.result!!.statistics.marks.toString()
 
             viewModel.instructionsData.value = uidata
 
@@ -143,7 +152,7 @@ class ProgramResultExtensionLoader(
                         viewModel.appContext.getString(R.string.resultPosition).format(
 
                             viewModel.appContext.getString(R.string.failed),
-                            viewModel.selectedProgram!!.result.statistics.position.toString(),
+                            viewModel.selectedProgram!!.result!!.statistics.position.toString(),
 
                             )
                 }
@@ -157,7 +166,7 @@ class ProgramResultExtensionLoader(
                     viewModel.dateData.value =
                         viewModel.appContext.getString(R.string.resultPosition).format(
                             viewModel.appContext.getString(R.string.passed),
-                            viewModel.selectedProgram!!.result.statistics.position.toString()
+                            viewModel.selectedProgram!!.result!!.statistics.position.toString()
                         )
                 }
             }

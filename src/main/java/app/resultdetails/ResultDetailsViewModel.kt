@@ -1,6 +1,8 @@
 package app.resultdetails
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -8,7 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.ResultDetailsRepo
+import app.data.repository.markSubmitted
+import app.data.repository.updateExamResult
+import app.data.repository.updateExamState
 import app.prefs.AppPreferences
+import app.ui.CoroutineUtils
 import app.ui.TimingConstants
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import kotlinx.coroutines.launch
@@ -25,20 +31,27 @@ class ResultDetailsViewModel(
     val program: MutableLiveData<ProgramResultExtension> = MutableLiveData()
     val programLiveData: LiveData<ProgramResultExtension> = program
     val hint: MutableLiveData<String> = MutableLiveData()
+    @JvmField
     val subtitle: MutableLiveData<String> = MutableLiveData()
     val subtitleLiveData: LiveData<String> = subtitle
+    @JvmField
     val date: MutableLiveData<String> = MutableLiveData()
     val dateLiveData: LiveData<String> = date
+    @JvmField
     val instructions: MutableLiveData<String> = MutableLiveData()
     val instructionsLiveData: LiveData<String> = instructions
+    @JvmField
     val duration: MutableLiveData<String> = MutableLiveData()
     val durationLiveData: LiveData<String> = duration
+    @JvmField
     val score: MutableLiveData<String> = MutableLiveData()
     val scoreLiveData: LiveData<String> = score
+    @JvmField
     val percentage: MutableLiveData<String> = MutableLiveData()
     val percentageLiveData: LiveData<String> = percentage
     val status: MutableLiveData<String> = MutableLiveData()
     val statusLiveData: LiveData<String> = status
+    @JvmField
     val isSubmitted: MutableLiveData<Boolean> = MutableLiveData()
     val isSubmittedLiveData: LiveData<Boolean> = isSubmitted
     val scoreValue: MutableLiveData<Float> = MutableLiveData()
@@ -49,6 +62,7 @@ class ResultDetailsViewModel(
     val ratingLiveData: LiveData<Float> = rating
     val attempts: MutableLiveData<Int> = MutableLiveData()
     val attemptsLiveData: LiveData<Int> = attempts
+    @JvmField
     val correct: MutableLiveData<Int> = MutableLiveData()
     val correctLiveData: LiveData<Int> = correct
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
@@ -62,6 +76,41 @@ class ResultDetailsViewModel(
      * Divides before scaling and truncates toward zero, so 7.5 of 10 gives 75 and 2 of 3 gives 66;
      * a null point gives 0, and a zero fractional yields infinity or NaN before toInt.
      */
+    // The names the loaders and screens use.
+    val statusData: MutableLiveData<String> get() = status
+    val scoreValueData: MutableLiveData<Float> get() = scoreValue
+    val timeData: MutableLiveData<Float> get() = timeTaken
+    val ratingData: MutableLiveData<Float> get() = rating
+    val durationData: MutableLiveData<String> get() = duration
+    val percentageData: MutableLiveData<String> get() = percentage
+    val scoreData: MutableLiveData<String> get() = score
+    val titleData: MutableLiveData<String> get() = title
+    val hintData: MutableLiveData<String> get() = hint
+    val instructionsData: MutableLiveData<String> get() = instructions
+    val subtitleData: MutableLiveData<String> get() = subtitle
+    val correctData: MutableLiveData<Int> get() = correct
+    val attemptsData: MutableLiveData<Int> get() = attempts
+    val dateData: MutableLiveData<String> get() = date
+    val programData: MutableLiveData<ProgramResultExtension> get() = program
+    val preferences: AppPreferences get() = appSharedPref
+
+    /** Posted by the toggle button; the screen shows or hides the result sections. */
+    @JvmField
+    val toggleClicked: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** Review: the answer sheet of the quiz whose id and type are stored. */
+    fun onReviewClick(view: View) {
+        CoroutineUtils.openAnswerSheet(view.context as Activity)
+    }
+
+    /** Share: the result as text through the system chooser. */
+    fun onShareClick(view: View) {
+        val text = listOfNotNull(title.value, instructions.value?.let { "Marks: $it" }, subtitle.value, date.value)
+            .joinToString("\n")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        view.context.startActivity(Intent.createChooser(send, null))
+    }
+
     fun calculatePercentage(point: Float?, fractional: Int): Int {
         return (point?.div(fractional)?.times(100))?.toInt() ?: 0
     }

@@ -44,7 +44,7 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder>(), 
         val examView = v.findViewById<ProgramExamView>(R.id.examView)
         // One adapter instance serves all rows, so the view passes the clicked exam back rather
         // than a position.
-        examView.listener = this
+        examView.setListener(this)
 
         return ExamViewHolder(examView)
     }
@@ -54,4 +54,10 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder>(), 
         clickListener?.onExamClick(exam)
     }
 
+}
+
+/** Replaces the shown exams and redraws the list. */
+fun ExamListAdapter.setExams(exams: List<Exam>) {
+    this.exams = exams
+    notifyDataSetChanged()
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.data_structure.StudyQuestionContainer
 import com.valrimex.job_preparation.screens.study.StudyQuestionListActivity
 import com.valrimex.job_preparation.view.StudyQuestionView
@@ -127,3 +128,10 @@ class StudyQuestionAdapter(private val activity: Activity):RecyclerView.Adapter<
 
 
 }
+
+private val StudyQuestionContainer.size: Int get() = getSize()
+
+/** The view's bind under the argument names this adapter passes. */
+private fun StudyQuestionView.bindQuestion(position: Int, questionContainer: QuestionContainer, hideUserSelection: Boolean,
+                                           bookmark: Boolean?, isAnsVisible: Boolean?, showAns: Boolean?) =
+    bindQuestion(position, questionContainer, hideUserSelection, bookmark, isAnsVisible, showAns)

@@ -4,6 +4,7 @@ import app.data.repository.BookmarkQuestionUpdate
 import app.model.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * this class contain coroutine that is responsible to update
@@ -11,9 +12,11 @@ import kotlinx.coroutines.withContext
  */
 class UpdateBookmarkCoroutine(
     val viewModel: StudyQuestionViewModel,
-    val questionIds:List<String>,
-    val flags:List<String>
-) {
+    val questionIds:List<Pair<String, Int>>,
+    val flags:List<Int>
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // The bookmark update runs on the IO dispatcher; the results below are set back on the
         // caller's context.

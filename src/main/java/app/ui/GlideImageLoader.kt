@@ -13,6 +13,12 @@ import com.hello_bcs.live_exam.R
  */
 object GlideImageLoader {
 
+    /** The single loader, as the views reach it. */
+    @get:JvmName("instanceOf")
+    val instance: GlideImageLoader get() = this
+
+    fun getInstance(): GlideImageLoader = this
+
     // Define any common Glide options to apply
     private val requestOptions = RequestOptions()
         .fitCenter() // Fit the image to the center

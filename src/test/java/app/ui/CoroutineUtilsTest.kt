@@ -8,7 +8,7 @@ import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.MyApplication
 import com.valrimex.job_preparation.data.model.pojo.Category
 import com.valrimex.job_preparation.data.model.pojo.DBInfo
-import com.valrimex.job_preparation.screens.result_details.ResultDetailsActivity
+import android.app.Activity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoroutineUtilsTest {
-    private val activity = Robolectric.buildActivity(ResultDetailsActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
     fun quizScreensGetTheExtrasTheQuizReads() {

@@ -8,9 +8,17 @@ import app.ads.NativeAdLoader
  */
 class BannerAdHelper(private val context: Context, adUnitId: String) {
 
-    private var adController = NativeAdLoader(context, adUnitId, null)
+    var adController = NativeAdLoader(context, adUnitId, null)
 
     companion object {
         var instance: BannerAdHelper? = null
+
+        /**
+         * The shared helper, made on first use for the given unit; later calls return it as is.
+         */
+        fun getInstance(context: Context, adUnitId: String): BannerAdHelper {
+            if (instance == null) instance = BannerAdHelper(context, adUnitId)
+            return instance!!
+        }
     }
 }

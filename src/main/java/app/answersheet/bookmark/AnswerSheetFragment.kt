@@ -35,6 +35,13 @@ class AnswerSheetFragment : BaseFragment() {
     lateinit var answerSheetAdapter: AnswerSheetAdapter
     var sheetType = 0
 
+    /** The page of this fragment: 0 all, 1 right, 2 wrong, 3 skipped. */
+    val tab: Int get() = arguments?.getInt(TAB) ?: 0
+
+    companion object {
+        const val TAB = "answer_sheet_tab"
+    }
+
     /**
      * Runs before onCreateView and onViewCreated, which both need the factories assigned here.
      */
@@ -47,7 +54,7 @@ class AnswerSheetFragment : BaseFragment() {
 
         factory = componentBuilder.createQuestionBankFeature()
         bookmarkFactory = componentBuilder.createQuestionBankRepository()
-        val gson: Gson = componentBuilder.getAppComponent().gson
+        val gson: Gson = componentBuilder.getAppComponent().gson.get()
     }
 
     private lateinit var binding: LayoutRecyclerViewBinding
@@ -84,8 +91,8 @@ class AnswerSheetFragment : BaseFragment() {
 
         // The load starts before observing. The observation is tied to the activity's lifecycle,
         // not the fragment view's.
-        answerSheetViewModel.loadContainers(sheetType)
-        answerSheetViewModel.containerList.observe(
+        answerSheetViewModel.loadContainers(sheetType, tab)
+        answerSheetViewModel.containerList(tab).observe(
             requireActivity(),
             QuestionListObserver(this)
         )

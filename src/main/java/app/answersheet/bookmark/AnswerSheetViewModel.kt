@@ -15,25 +15,53 @@ import kotlinx.coroutines.launch
  */
 class AnswerSheetViewModel(private val repo: AnswerSheetRepo) : ViewModel() {
 
-    private val containers = MutableLiveData<List<QuestionContainer>?>()
+    // One list per tab: all, right, wrong, skipped.
+    private val tabLists = List(4) { MutableLiveData<List<QuestionContainer>?>() }
+    private val containers = tabLists[0]
     val containerList: LiveData<List<QuestionContainer>?> = containers
+
+    fun containerList(tab: Int): LiveData<List<QuestionContainer>?> = tabLists[tab]
 
     private val titleData = MutableLiveData<String>()
     val title: LiveData<String> = titleData
 
-    fun loadContainers(type: Int) = load { repo.getQuestionContainerList(type) }
+    fun loadContainers(type: Int) = load(0) { repo.getQuestionContainerList(type) }
 
-    fun loadRightAnswerContainers(type: Int) = load { repo.getRightAnsQuestionContainerList(type) }
+    fun loadRightAnswerContainers(type: Int) = load(1) { repo.getRightAnsQuestionContainerList(type) }
 
-    fun loadWrongAnswerContainers(type: Int) = load { repo.getWrongAnsQuestionContainerList(type) }
+    fun loadWrongAnswerContainers(type: Int) = load(2) { repo.getWrongAnsQuestionContainerList(type) }
 
-    fun loadSkippedContainers(type: Int) = load { repo.getSkippedQuestionContainerList(type) }
+    fun loadSkippedContainers(type: Int) = load(3) { repo.getSkippedQuestionContainerList(type) }
 
-    private fun load(fetch: suspend () -> Result2<List<QuestionContainer>>) {
+    /** Loads the list of the given tab. */
+    fun loadContainers(type: Int, tab: Int) = when (tab) {
+        0 -> loadContainers(type)
+        1 -> loadRightAnswerContainers(type)
+        2 -> loadWrongAnswerContainers(type)
+        else -> loadSkippedContainers(type)
+    }
+
+    /** Title of a practice sheet: the category of the stored quiz. */
+    fun loadPracticeTitle() {
+        viewModelScope.launch {
+            val result = repo.getPracticeTitle()
+            if (result is Result2.Success) titleData.value = result.data
+        }
+    }
+
+    /** Title of a live exam sheet: the stored exam's title. */
+    fun loadLiveExamTitle() {
+        viewModelScope.launch {
+            val result = repo.getLiveExamTitle()
+            if (result is Result2.Success) titleData.value = result.data?.title
+        }
+    }
+
+    private fun load(tab: Int, fetch: suspend () -> Result2<List<QuestionContainer>>) {
         viewModelScope.launch {
             val result = fetch()
             if (result is Result2.Success) {
-                containers.value = result.data
+                tabLists[tab].value = result.data
             }
         }
     }

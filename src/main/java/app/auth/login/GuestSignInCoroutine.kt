@@ -1,8 +1,10 @@
 package app.auth.login
 
 import app.core.Event
-import app.data.Result
+import app.data.remote.guestSignInCoroutine
+import app.model.Result2 as Result
 import com.valrimex.job_preparation.data.networking.request.AnonymousLoginRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +18,7 @@ internal suspend fun LoginViewModel.signInAsGuest(
             authRepo.remoteSource, payload
         )
     }
-    if (userResponse is Result.Response) {
+    if (userResponse is Result.Success) {
         val tokenResponse = userResponse.data
         defaultSharedPref.saveLoginSession(
             tokenResponse,
@@ -32,3 +34,7 @@ internal suspend fun LoginViewModel.signInAsGuest(
         loading.value = false
     }
 }
+
+/** The block the login screen launches in the view model's scope. */
+internal fun GuestSignInCoroutine(viewModel: LoginViewModel, payload: AnonymousLoginRequest): suspend CoroutineScope.() -> Unit =
+    { viewModel.signInAsGuest(payload) }

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener
 /**
  * Failure listener that drops the exception, so a failed call changes nothing.
  */
-object IgnoreFailureListener : OnFailureListener {
+class IgnoreFailureListener : OnFailureListener {
     override fun onFailure(exception: java.lang.Exception) {
 
     }

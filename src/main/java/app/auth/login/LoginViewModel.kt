@@ -128,6 +128,14 @@ class LoginViewModel(
         }
     }
 
+    /**
+     * The signed-in user already has tags: the category tree is loaded, then the version check
+     * lets the dashboard open.
+     */
+    fun continueLogin() {
+        getCategories()
+    }
+
     fun sendTagsToServer(request: ProfileApiRequest){
 
         loading.value = true

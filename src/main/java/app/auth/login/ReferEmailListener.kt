@@ -16,7 +16,7 @@ class ReferEmailListener<TResult>(val loginActivity: LoginActivity) : OnSuccessL
             // Takes everything after the first "=", so "a?e=x@y" gives "x@y"; without "=", indexOf
             // is -1 and the whole link is kept.
             val strReferEmail = string.substring(string.indexOf("=")+1)
-            loginActivity.defaultSharedPref.prefs.edit().putString("REFER_EMAIL", strReferEmail).apply()
+            loginActivity.getDefaultSharedPref().prefs.edit().putString("REFER_EMAIL", strReferEmail).apply()
         }
     }
 }

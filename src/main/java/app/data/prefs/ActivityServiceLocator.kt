@@ -65,4 +65,11 @@ class ActivityServiceLocator(
                 )
             )
         }
+
+    // The other names the dialogs use for the claim task and the preferences.
+    fun createClaimBonusTask(): ClaimBonusSendTask = createClaimBonusTask
+    fun getClaimBonusSendTask(): ClaimBonusSendTask = createClaimBonusTask
+    fun claimBonusSendTask(): ClaimBonusSendTask = createClaimBonusTask
+    fun getSessionStore(): AppPreferences = sharedResources
+    fun sharedPreferences(): AppPreferences = sharedResources
 }

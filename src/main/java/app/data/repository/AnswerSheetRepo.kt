@@ -8,11 +8,23 @@ import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import app.data.source.local.ExamLoader
+import app.data.source.local.GetTitleCoroutine
+import com.valrimex.job_preparation.data.model.pojo.Exam
+
 class AnswerSheetRepo(
     private val localSource: LocalSourceDependencies,
     private val appSharedPref: AppPreferences,
     private val gson: Gson
 ) {
+
+    /** Category title of the stored practice quiz. */
+    suspend fun getPracticeTitle(): Result2<String?> =
+        withContext(Dispatchers.IO) { GetTitleCoroutine(localSource)() }
+
+    /** The stored live exam, for its title. */
+    suspend fun getLiveExamTitle(): Result2<Exam?> =
+        withContext(Dispatchers.IO) { ExamLoader(localSource).getExam() }
 
     // for QuestionContainer List
 

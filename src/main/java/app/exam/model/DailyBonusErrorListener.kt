@@ -6,10 +6,10 @@ import app.ui.showToast
 import com.valrimex.job_preparation.screens.main.MainActivity
 
 class DailyBonusErrorListener( private val dialog: DailyBonusDialog, private val activity: MainActivity ) : BaseDialogFragment.FailureListener {
-    override fun onFailure( message : String ) {
+    override fun onFailure( message : String? ) {
         // The toast appears before the dialog is dismissed, so the message is still shown if
         // dismissal does nothing.
-        showToast( activity, message )
+        showToast( activity, message.toString() )
         dialog.dismissSafely( false, false )
     }
 }

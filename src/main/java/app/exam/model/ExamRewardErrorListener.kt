@@ -13,8 +13,8 @@ import com.valrimex.job_preparation.screens.main.MainActivity
  */
 class ExamRewardErrorListener( private val dialog: RewardBonusDialog, private val activity: MainActivity,
    private val transactions: List<ExamRewardTransaction>, queue: DialogQueue ) : BaseDialogFragment.FailureListener {
-    override fun onFailure( message : String ) {
-        showToast( activity, message )
+    override fun onFailure( message : String? ) {
+        showToast( activity, message.toString() )
         dialog.dismissSafely( false, false )
     }
 }

@@ -13,8 +13,8 @@ import app.dialog.BaseDialogFragment
  */
 class ReferErrorListener( private val dialog : InviteBonusDialog, private val activity: MainActivity,
                           private val transactions: List<ReferTransaction>, queue: DialogQueue ) : BaseDialogFragment.FailureListener {
-    override fun onFailure( message : String ) {
-        showToast( activity, message )
+    override fun onFailure( message : String? ) {
+        showToast( activity, message.toString() )
         dialog.dismissSafely( false, false )
     }
 }

@@ -98,7 +98,7 @@ class UserSignInObserver<T>( private val activity: MainActivity ) : Observer<T> 
         // it.
         if ( response.billing_profile != null && !response.billing_profile.daily_bonus ||
                 response.referTransactions?.isNotEmpty() == true || response.examRewardTransactions?.isNotEmpty() == true ) {
-            val inviteLink = activity.defaultSharedPref.getInviteLink()
+            val inviteLink = activity.defaultSharedPref.getInviteLink().orEmpty()
             queue.addDialog( InviteFriendDialog( inviteLink ) )
         }
         // Each dialog except the last opens the next one on dismiss; for 3 dialogs, indexes 0 and

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.repository.LocalSourceHolder
+import app.data.source.local.MeritListLocalSource
 import com.valrimex.job_preparation.data.model.pojo.Standing
 import kotlinx.coroutines.Job
 
@@ -18,7 +19,7 @@ class MeritListViewModel(val meritListRepo: LocalSourceHolder) : ViewModel() {
      */
     val scope = Job()
 
-    private val standingsData = MutableLiveData<List<Standing>>()
+    val standingsData = MutableLiveData<List<Standing>>()
     val standings: LiveData<List<Standing>> = standingsData
 
     val loadingData = MutableLiveData<Boolean>()
@@ -26,6 +27,12 @@ class MeritListViewModel(val meritListRepo: LocalSourceHolder) : ViewModel() {
 
     val titleData = MutableLiveData<String>()
     val title: LiveData<String> = titleData
+
+    /** The merit list's local source. */
+    val repo: MeritListLocalSource get() = meritListRepo.localSource
+
+    /** [scope], under the name the screen cancels it by. */
+    val job: Job get() = scope
 
     /**
      * Needed because the view model takes a constructor argument; it returns this type whatever

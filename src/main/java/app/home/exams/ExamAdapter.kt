@@ -47,7 +47,7 @@ class ExamAdapter : RecyclerView.Adapter<ExamAdapter.ExamViewHolder>(), ExamView
         val examView = inflatedView.findViewById<ExamView>(R.id.examView)
         // One adapter instance listens to every row, so a click reports the exam that row was last
         // bound to.
-        examView.setListener(this)
+        examView.listener = this
         return ExamViewHolder(examView)
     }
 

@@ -5,15 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
-import app.data.Result
+import app.model.Result2 as Result
+import app.data.source.local.getPrograms
 import app.data.repository.LiveExamRepo
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.Program
 import kotlinx.coroutines.launch
 
 class HomeViewModel(val examRepo: LiveExamRepo) : ViewModel() {
-    private val examsMutable: MutableLiveData<List<Exam>>
-    private val programsMutable: MutableLiveData<List<Program>>
+    val examsMutable: MutableLiveData<List<Exam>>
+    val programsMutable: MutableLiveData<List<Program>>
     private val errorEvent: MutableLiveData<Event<String>>
     /**
      * Public and mutable, so outside code can post to it directly; the read-only view is

@@ -11,7 +11,7 @@ import com.valrimex.job_preparation.view.ProgramView
  * Passes clicks from each ProgramView up to the single outer listener, so binding never needs to
  * create per-row listeners.
  */
-class ProgramListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ProgramView.Listener {
+class ProgramListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ProgramView.ProgramClickListener {
     var programs: List<Program> = emptyList()
     var listener: ProgramClickListener? = null
 

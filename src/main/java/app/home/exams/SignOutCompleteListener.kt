@@ -10,6 +10,6 @@ internal class SignOutCompleteListener(private val fragment: HomeFragment) :
     override fun onComplete(it: Task<Void>) {
         // Runs once the Google sign-out task finishes, whether it succeeded or failed, and
         // completes the app-side sign-out.
-        CoroutineUtils.signOut(fragment.binding.root.context)
+        CoroutineUtils.signOut(fragment.binding!!.root.context)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
-import app.data.Result
+import app.model.Result2 as Result
 import app.data.repository.ProgramDataRepo
 import app.data.source.local.ProgramResultWithImageLoader
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.ProgramDataRepo
-import app.model.Result
+import app.model.Result2 as Result
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
 import kotlinx.coroutines.launch
 
@@ -24,6 +24,7 @@ class PracticePerformanceViewModel(val repository: ProgramDataRepo) : ViewModel(
                     // thread.
                     mutableResults.postValue(Event(result.data))
                 }
+                else -> {}
             }
         }
     }

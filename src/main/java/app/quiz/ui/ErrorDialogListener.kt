@@ -7,7 +7,7 @@ import app.dialog.BaseDialogFragment
  */
 class ErrorDialogListener(private val host: ErrorObserver<*>) : BaseDialogFragment.FailureListener {
 
-    override fun onFailure(message: String) {
+    override fun onFailure(message: String?) {
         host.quizActivity.finish()
     }
 }

@@ -21,7 +21,14 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
     val resultLiveData = MutableLiveData<Result2.Error>()
     val closeEvent = MutableLiveData<Unit?>()
 
-    class QuizViewModelFactory(private val quizRepo: QuizRepo) : ViewModelProvider.NewInstanceFactory() {
+    /** The quiz as the screen observes it. */
+    val questionLiveData: MutableLiveData<QuizQuestionContainer?> get() = quizLiveData
+
+    /** Posted by the submit button's click binding; the screen answers it with the submit dialog. */
+    @JvmField
+    val clickEvent: MutableLiveData<Unit?> = closeEvent
+
+    class Factory(private val quizRepo: QuizRepo) : ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")

@@ -36,4 +36,11 @@ class GlobalRoutineViewModel(
             examsSource.value = result
         }
     }
+
+    /** Loads the running and upcoming exams of every program, grouped by day. */
+    fun getAllExams() = fetchUpcomingExams()
+
+    fun setLoadingStatus(loading: Boolean) {
+        progressSource.value = Event(loading)
+    }
 }

@@ -3,15 +3,25 @@ package app.screens.analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.StudyCategoryRepo
 import app.model.Result2
 import com.valrimex.job_preparation.data.model.pojo.Analytics
+import kotlinx.coroutines.launch
 
 class AnalyticsViewModel(private val studyCategoryRepo: StudyCategoryRepo) : ViewModel() {
     val loading = MutableLiveData<Event<Boolean>>()
     val categories = MutableLiveData<List<Analytics>>()
     val error = MutableLiveData<Result2.Error>()
+
+    /** The rows, as the screen observes them. */
+    val analytics: MutableLiveData<List<Analytics>> get() = categories
+
+    /** Loads the rows under a category (-1: the top level). */
+    fun loadAnalytics(categoryId: Int) {
+        viewModelScope.launch { getAnalyticsCategories(categoryId) }
+    }
 
     suspend fun getAnalyticsCategories(categoryId: Int) {
         val result = studyCategoryRepo.getAnalyticsCategories(categoryId)
@@ -27,7 +37,7 @@ class AnalyticsViewModel(private val studyCategoryRepo: StudyCategoryRepo) : Vie
         }
     }
 
-    class Factory(private val studyCategoryRepo: StudyCategoryRepo) : ViewModelProvider.NewInstanceFactory() {
+    class AnalyticsViewModelFactory(private val studyCategoryRepo: StudyCategoryRepo) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel?> create(modelClass: Class<T>): T = AnalyticsViewModel(studyCategoryRepo) as T

@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * layoutInflater must be set before the first onCreateViewHolder, or the lateinit read throws.
  */
-internal class CategoryAdapter() :
+class CategoryAdapter() :
     RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>(),StudyCategoryView.StudyCategoryClickListener {
         // init listener
     var listener: CategoryAdapter.CategoryClickListener? =null

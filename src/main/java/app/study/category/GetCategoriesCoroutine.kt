@@ -2,20 +2,27 @@ package app.study.category
 
 import app.core.Event
 import app.model.Result2
+import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * this class contain coroutine that is responsible to get new page of categories
  */
 internal class GetCategoriesCoroutine(val viewModel: StudyCategoryViewModel,
                              val page: Int,
-                             val pageSize: Int) {
+                             val pageSize: Int) : suspend CoroutineScope.() -> Unit {
+    constructor(viewModel: StudyCategoryViewModel, page: Int, pageSize: Int, completion: Continuation<*>?) : this(viewModel, page, pageSize)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val result = viewModel.studyCategoryRepo.getStudyCategories(page, pageSize)
         // Loading clears before the result check, so it ends on both paths.
         viewModel.loadingState.value = Event(false)
         if(result is Result2.Success){
             // Each page replaces the categories value; earlier pages are not appended.
-            viewModel.categories.value = result.data
+            viewModel.categories.value = result.data as List<StudyCategoryContainer>?
         }else if(result is Result2.Error){
             viewModel.errorState.value = result
         }

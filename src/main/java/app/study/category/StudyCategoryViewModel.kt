@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * this class represent the StudyCategoryViewModel
  */
-internal class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepo): ViewModel() {
+class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepo): ViewModel() {
     /**
      * this class represent StudyCategoryViewModelFactory
      * that is responsible for crate StudyCategoryViewModel

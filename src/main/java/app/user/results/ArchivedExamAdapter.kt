@@ -47,7 +47,7 @@ class ArchivedExamAdapter :
             .findViewById<ArchivedExamParticipatedView>(R.id.resultExamView)
         // One adapter listens to every row, so the clicked exam arrives as the callback argument,
         // not through the position.
-        view.setListener(this)
+        view.listener = this
         return ArchivedExamViewHolder(view)
     }
 

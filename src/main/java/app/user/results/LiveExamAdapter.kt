@@ -48,7 +48,7 @@ class LiveExamAdapter :
             .findViewById<LiveExamParticipatedView>(R.id.resultExamView)
         // One adapter listens to every row, so the clicked exam arrives as the callback argument,
         // not through the position.
-        view.setListener(this)
+        view.listener = this
         return LiveExamViewHolder(view)
     }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.d.g.e.b_2;
+import java.util.function.Consumer;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -60,7 +60,7 @@ public class Strings {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
+        stringBuilder.append(recyclerView);
         return stringBuilder.toString();
     }
 
@@ -146,8 +146,8 @@ public class Strings {
         sharedPreferences.edit().putString(str, str2).apply();
     }
 
-    public static void reportText(String str, String str2, b_2 logger) {
-        logger.b(str + str2);
+    public static void reportText(String str, String str2, Consumer<String> logger) {
+        logger.accept(str + str2);
     }
 
     public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String str) {

@@ -323,4 +323,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags read "layout/<name>_0"; only the bound layouts above are known.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring(7, tag.length() - 2);
+    for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+      try {
+        if (field.getName().equals(name) && INTERNAL_LAYOUT_ID_LOOKUP.get(field.getInt(null)) > 0) {
+          return field.getInt(null);
+        }
+      } catch (IllegalAccessException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout declares variables by BR id.
+    return null;
+  }
 }

@@ -105,7 +105,7 @@ class ServerCallsTest {
         val done = CountDownLatch(1)
         var outcome: Any? = null
         task.registerListener(object : ClaimBonusSendTask.Listener {
-            override fun onClaimBonusSendFailure(call: Call<UserSignInApiResponse>, t: Throwable?, code: Int) {
+            override fun onClaimBonusSendFailure(call: Call<UserSignInApiResponse>, t: Throwable, code: Int) {
                 outcome = code
                 done.countDown()
             }

@@ -6,6 +6,9 @@ import com.valrimex.job_preparation.data.networking.response.ArchiveApiResponse
 
 class ArchiveDataLocalSource(private val dataBase: AppDatabase, private val program: Int) {
 
+    /** The program whose archive this source keeps (the repository builds the sync key from it). */
+    val programId: Int get() = program
+
     suspend fun getDbInfo(url: String): DBInfo? = dataBase?.getPracticeDao()?.getDbInfo(url)
     /**
      * Exams and questions are stored before the timestamp, so a failure partway leaves no newer

@@ -8,7 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
+import unnamed.AnswerSheetClickListener
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
@@ -27,7 +31,7 @@ class AnswerSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * The listener is public and nullable. It stays null until a client assigns it.
      */
-    var listener:Listener? = null
+    @JvmField var listener:Listener? = null
 
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -50,6 +54,40 @@ class AnswerSheetView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
 
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    /**
+     * Shows the question numbered from 1, its options with the right one and a wrong choice
+     * marked, the side indicator (green right, red wrong, grey skipped), the explanation when it
+     * exists and is open, and the bookmark state.
+     */
+    fun setData(index: Int, container: QuestionContainer, explanationVisible: Boolean?,
+                explanationAvailable: Boolean?, bookmarked: Boolean) {
+        labelQuestion.setHtml("${index + 1}. ${container.question.question}",
+            HtmlHttpImageGetter(labelQuestion, null, true))
+        optionsContent.removeAllViews()
+        val inflater = LayoutInflater.from(context)
+        container.question.options.forEachIndexed { optionIndex, option ->
+            val optionView = inflater.inflate(R.layout.item_option_checkmark, optionsContent, false)
+                .findViewById<OptionView>(R.id.optionView)
+            optionView.bindOption(optionIndex, option, container.selectedUserOptionIndex == optionIndex, false)
+            optionsContent.addView(optionView.rootView)
+        }
+        rightWrongIndicator.setBackgroundColor(ContextCompat.getColor(context, when {
+            container.selectedUserOptionIndex == -1 -> R.color.grey_300
+            container.isUserCorrect -> R.color.green_500
+            else -> R.color.red_500
+        }))
+        labelSeeExplanation.visibility = if (explanationAvailable == true) VISIBLE else GONE
+        labelExplanation.visibility = if (explanationVisible == true && explanationAvailable == true) VISIBLE else GONE
+        labelExplanation.setHtml(container.correctOption?.explanation ?: "", null)
+        labelSeeExplanation.setOnClickListener(AnswerSheetClickListener(1, index, this))
+        icBookmark.setImageResource(if (bookmarked) R.drawable.ic_bookmark_fill else R.drawable.ic_bookmark)
+        icBookmark.setOnClickListener(AnswerSheetClickListener(0, index, this))
+    }
 
     /* Interface implemented by client */
     interface Listener {

@@ -26,7 +26,7 @@ class CategoryView @JvmOverloads constructor(context: Context,
     /**
      * Clicks are ignored until setListener is called, because the listener starts as null.
      */
-    private var listener: Listener? = null
+    @set:JvmName("listenerValue") var listener: Listener? = null
 
     // Add init block to bootstrap layout
     init {

@@ -16,7 +16,7 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
  */
 class RoutineChildView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private var listener: RoutineChildClickListener? = null
+    internal var listener: RoutineChildClickListener? = null
     lateinit var nameText: TextView
     lateinit var syllabusText: TextView
     lateinit var view1: View
@@ -45,5 +45,16 @@ class RoutineChildView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
     fun setListener(listener: RoutineChildClickListener?) {
         this.listener = listener
+    }
+
+    /**
+     * Shows one exam of a day; the last row of the day hides its divider. A tap on the row reports
+     * the exam to the listener.
+     */
+    fun setData(exam: Exam, isLast: Boolean) {
+        nameText.text = exam.title
+        syllabusText.text = exam.syllabus
+        view1.visibility = if (isLast) View.GONE else View.VISIBLE
+        labelExamItem.setOnClickListener(app.exam.listener.RoutineChildClickListener(this, exam))
     }
 }

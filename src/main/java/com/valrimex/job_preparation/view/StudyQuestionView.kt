@@ -25,7 +25,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
  */
 class StudyQuestionView(context: Context, attrs: AttributeSet?) : CardView(context, attrs, 0) {
 
-    private var listener: QuestionListener? = null
+    @set:JvmName("listenerValue") var listener: QuestionListener? = null
 
     private lateinit var mLabelQuestion: HtmlTextView
     private lateinit var mOptions: LinearLayout

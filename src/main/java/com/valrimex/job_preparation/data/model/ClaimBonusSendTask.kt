@@ -24,7 +24,7 @@ class ClaimBonusSendTask(private val userSignInApiService: UserSignInApiService)
 
     interface Listener {
 
-        fun onClaimBonusSendFailure(call: Call<UserSignInApiResponse>, t: Throwable?, code: Int)
+        fun onClaimBonusSendFailure(call: Call<UserSignInApiResponse>, t: Throwable, code: Int)
 
         fun onClaimBonusSendResponse(response: UserSignInApiResponse?)// Nullable
     }

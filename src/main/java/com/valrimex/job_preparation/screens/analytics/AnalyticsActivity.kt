@@ -33,9 +33,9 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
     private lateinit var toolbar: Toolbar
     private lateinit var noContentLayout: ConstraintLayout
      var isLoaded: Boolean = false
-    private lateinit var recyclerViewLayout: RelativeLayout
+    lateinit var recyclerViewLayout: RelativeLayout
     private lateinit var viewModelFactory: AnalyticsViewModel.AnalyticsViewModelFactory
-    private lateinit var adapter : AnalyticsAdapter
+    lateinit var adapter : AnalyticsAdapter
     /**
      * -1 stands for no category when the intent does not carry one.
      */
@@ -46,6 +46,10 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
 
     private lateinit var viewModel: AnalyticsViewModel
     private lateinit var recyclerView: RecyclerView
+
+    /** The views under the names the list observer uses. */
+    val noContent: ConstraintLayout get() = noContentLayout
+    val list: RecyclerView get() = recyclerView
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         // Same keys as the intent extras, so onCreate reads both sources the same way.

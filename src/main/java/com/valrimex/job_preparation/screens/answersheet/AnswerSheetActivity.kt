@@ -104,6 +104,9 @@ class AnswerSheetActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
+    @JvmName("answerSheetComponentBuilder")
+    fun getAnswerSheetComponent(): AnswerSheetMarker = answerSheetComponent
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

@@ -38,7 +38,7 @@ class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedL
     private lateinit var list: RecyclerView
     private lateinit var factory: StudyQuestionViewModel.Factory
     private lateinit var viewModel: StudyQuestionViewModel
-    private lateinit var bookmarkQuestionAdapter: BookmarkAdapter
+    lateinit var bookmarkQuestionAdapter: BookmarkAdapter
     private lateinit var toolbar: Toolbar
     private lateinit var constraint: RadioGroup
     private lateinit var bookmarkPreference: BookmarkPreferences
@@ -63,12 +63,12 @@ class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedL
             NetworkConnectionInterceptor(ApplicationContextProvider.provideApplicationContext(coreComponent.appModule))
         )
         val qBankRepo = QBankRepo(localSource, remoteApi).apply {
-            appSharedPref = coreComponent.localStoreProvider.get()
+            this.appSharedPref = coreComponent.localStoreProvider.get()
         }
         coreComponent.preferenceStoreProvider.get()
 
         factory = StudyQuestionViewModel.Factory(StudyQuestionRepo(qBankRepo).apply {
-            appSharedPref = coreComponent.localStoreProvider.get()
+            this.appSharedPref = coreComponent.localStoreProvider.get()
         })
 
         bookmarkQuestionAdapter = BookmarkAdapter(this).apply {

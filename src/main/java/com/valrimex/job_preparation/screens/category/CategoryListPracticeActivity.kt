@@ -40,9 +40,9 @@ class CategoryListPracticeActivity : AppCompatActivity(), CategoryAdapter.OnCate
     private var categoryTitle: String? = null
     private lateinit var appSharedPref: AppPreferences
     private lateinit var factory: CategoryViewModel.Factory
-    private lateinit var adapter: CategoryAdapter
+    lateinit var adapter: CategoryAdapter
     private lateinit var viewModel: CategoryViewModel
-    private lateinit var list: RecyclerView
+    lateinit var list: RecyclerView
     private lateinit var backButton: ImageButton
 
 

@@ -47,6 +47,12 @@ class ExamFragment : BaseFragment() {
     private lateinit var appSharedPref: AppPreferences
     private lateinit var factory: MainViewModelFactory
 
+    companion object {
+        /** The view model shared with the host, which the observers below write to. */
+        @JvmStatic
+        fun getViewModel(fragment: ExamFragment): MainViewModel = fragment.viewModel
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val featureComponent = (requireActivity() as MainActivity).featureComponent() as AppComponent.FeatureComponentBuilder

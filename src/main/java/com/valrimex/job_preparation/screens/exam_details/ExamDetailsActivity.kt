@@ -46,6 +46,12 @@ import cn.iwgang.countdownview.CountdownView
 
 import com.google.android.material.card.MaterialCardView
 import com.valrimex.job_preparation.MyApplication
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.model.pojo.ExamStatistics
+import com.valrimex.job_preparation.data.model.pojo.Standing
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+import androidx.lifecycle.LiveData
+import unnamed.ExamMessageHandler
 import com.hello_bcs.live_exam.R
 
 import java.text.SimpleDateFormat
@@ -86,6 +92,23 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
     lateinit var mainViewModel: MainViewModel
 
     lateinit var activityComponent: ExamDetailsComponent
+
+    // The views under the names (their layout ids) the renderer and the coin observer use.
+    val labelExamTitle: TextView get() = titleLabel
+    val labelCost: TextView get() = costLabel
+    val labelParticipant: TextView get() = participantLabel
+    val labelExamSyllabus: TextView get() = syllabusLabel
+    val syllabusCardView: MaterialCardView get() = part6Card
+    val labelQuestion: TextView get() = questionLabel
+    val labelDuration: TextView get() = durationLabel
+    val textViewId: TextView get() = examIdView
+    val labelJoinBtn: TextView get() = joinLabel
+    val labelStateIcon: ImageView get() = stateIcon
+    val labelExamState: TextView get() = examStateLabel
+    val userCoin: TextView get() = coinText
+
+    /** Tells that results, merit list and solution show once the running exam ends. */
+    fun showRunningMessage() = showRunningMessage(this)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -409,7 +432,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
             Utils.showToast(this@ExamDetailsActivity, "Coming soon...")
         }
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemInvite).setOnClickListener { view: View? ->
-            val link: String = defaultSharedPref.getInviteLink()
+            val link: String = defaultSharedPref.getInviteLink().orEmpty()
             val bottomDialog = InviteDialog(link)
             bottomDialog.show(supportFragmentManager, "INVITE")
         }
@@ -455,3 +478,16 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         }
     }
 }
+
+// The exam's fields under the getter names the join, merit list, result and solution buttons use.
+private fun Exam.getState(): String = state
+private fun Exam.getPurchased(): Boolean = purchased
+private fun Exam.getParticipated(): Boolean = participated
+private fun Exam.getStatistics(): ExamStatistics = statistics
+private fun ExamStatistics.getStandings(): List<Standing>? = standings
+
+/** The signed-in user's record, whose coins the screen shows. */
+private val MainViewModel.userInfo: LiveData<UserSignInApiResponse> get() = userSignInLive
+
+/** Reads the signed-in user's record (coins) from the server. */
+private fun MainViewModel.fetchUserInfo() = fetchUserInfoFromServer()

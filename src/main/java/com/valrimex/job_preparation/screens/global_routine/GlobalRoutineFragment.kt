@@ -35,13 +35,16 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
     }
 
     private var binding: ProgressRecyclerBaseBinding? = null
-    private lateinit var mAdapter: RoutineParentAdapter
+    lateinit var mAdapter: RoutineParentAdapter
     private lateinit var recyclerView: RecyclerView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var appDataStore: SessionPreferences
     private lateinit var viewModel: RoutineViewModel
     private lateinit var factory: RoutineViewModelFactory
-    private lateinit var appSharedPref: AppPreferences
+    lateinit var appSharedPref: AppPreferences
+
+    /** The session preferences under the name the sign-out handler uses. */
+    val defaultSharedPref: SessionPreferences get() = appDataStore
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -99,7 +102,7 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
         view.rootView.findViewById<SwipeRefreshLayout>(R.id.refresh).isEnabled = false
         recyclerView = view.findViewById(R.id.routine_recycler_view)
         progressBar = view.findViewById(R.id.progressBar)
-        mAdapter.listener = this
+        mAdapter.setListener(this)
         recyclerView.adapter = mAdapter
         val navBuilder = Navigation.findNavController(view)
         navBuilder.currentDestination?.label = getString(R.string.label_routine)

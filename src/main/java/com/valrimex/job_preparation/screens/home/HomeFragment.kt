@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.EventObserver
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
-import app.common.core.databinding.ExamListBaseBinding
+import app.databinding.ExamListBaseBinding2 as ExamListBaseBinding
 import app.di.AppComponent
 import app.ui.base.BaseFragment
 import app.home.exams.ExamAdapter
@@ -49,14 +49,15 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
         private const val defaultOffset = 0
     }
 
-    private var binding: ExamListBaseBinding? = null
-    private lateinit var examAdapter: ExamAdapter
-    private lateinit var programAdapter: ProgramListAdapter
+    var binding: ExamListBaseBinding? = null
+    lateinit var examAdapter: ExamAdapter
+    lateinit var programAdapter: ProgramListAdapter
 
     private lateinit var appDataStore: SessionPreferences
+    val defaultSharedPref: SessionPreferences get() = appDataStore
     private lateinit var viewModel: HomeViewModel
     private lateinit var factory: HomeViewModelFactory
-    private lateinit var appSharedPref: AppPreferences
+    lateinit var appSharedPref: AppPreferences
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

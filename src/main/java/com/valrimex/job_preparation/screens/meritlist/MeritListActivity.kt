@@ -37,6 +37,9 @@ import kotlinx.coroutines.launch
 class MeritListActivity : AppCompatActivity() {
     lateinit var binding: RankingBaseBinding
     lateinit var adapter: MeritAdapter
+    var mMeritAdapter: MeritAdapter
+        get() = adapter
+        set(value) { adapter = value }
     lateinit var viewModel: MeritListViewModel
     lateinit var resultViewModel: ResultDetailsViewModel
 

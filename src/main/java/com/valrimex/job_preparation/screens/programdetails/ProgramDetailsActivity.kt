@@ -1,18 +1,91 @@
 package com.valrimex.job_preparation.screens.programdetails
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.core.EventObserver
+import app.data.remote.ProgramApiRequest
+import app.data.repository.ArchiveDataRepo
+import app.data.source.local.ArchiveDataLocalSource
 import app.di.AppComponent
+import app.prefs.AppPreferences
+import app.prefs.SessionPreferences
+import app.programdetails.ProgramDetailsViewModel
+import app.programdetails.ProgramPagerAdapter
+import app.programdetails.RefreshListAction
+import app.programdetails.SignOutAction
+import app.programdetails.SnackbarAction
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.MyApplication
 
 /**
- * A program with its routine, results and archive. For now it holds the graph accessors its
- * fragments call.
+ * A program with its tabs Routine, Results and Archive (started from Home with the extras
+ * `_program_id_` and `_program_title_`). It syncs the program's data on start and on pull-to-refresh,
+ * then asks every tab to reload.
  */
 class ProgramDetailsActivity : AppCompatActivity() {
 
     val component: AppComponent.TrainingComponentBuilder by lazy { trainingComponentBuilder() }
 
+    lateinit var refreshLayout: SwipeRefreshLayout
+    lateinit var adapter: ProgramPagerAdapter
+    lateinit var sessionPrefs: SessionPreferences
+    lateinit var appPrefs: AppPreferences
+    lateinit var viewModel: ProgramDetailsViewModel
+    var programId: Int = 0
+
     fun trainingComponentBuilder(): AppComponent.TrainingComponentBuilder {
         return ((application as MyApplication).appComponent as AppComponent).TrainingComponentBuilder(null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_program_details)
+        programId = intent.getIntExtra("_program_id_", 0)
+        val appComponent = component.appComponent
+        sessionPrefs = appComponent.settingsProvider.get()
+        appPrefs = appComponent.localStoreProvider.get()
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.title = intent.getStringExtra("_program_title_")
+        toolbar.setNavigationOnClickListener { finish() }
+
+        adapter = ProgramPagerAdapter(supportFragmentManager, lifecycle, programId)
+        val pager = findViewById<ViewPager2>(R.id.viewPager)
+        pager.adapter = adapter
+        // All three tabs are kept, so each one hears the refresh that follows a sync.
+        pager.offscreenPageLimit = 2
+        val titles = arrayOf("Routine", "Results", "Archive")
+        TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), pager) { tab, position ->
+            tab.text = titles[position]
+        }.attach()
+
+        val archiveDataRepo = ArchiveDataRepo(
+            ArchiveDataLocalSource(appComponent.databaseProvider.get(), programId),
+            ProgramApiRequest(
+                AppComponent.provideProgramApiService(appComponent),
+                AppComponent.provideNetworkConnectionInterceptor(appComponent),
+                programId
+            )
+        )
+        viewModel = ViewModelProvider(
+            this,
+            ProgramDetailsViewModel.ViewModelFactory(component.createTrainingDataSource(), archiveDataRepo)
+        ).get(ProgramDetailsViewModel::class.java)
+        viewModel.loading.observe(this, EventObserver(RefreshListAction(this)))
+        viewModel.errorMessages.observe(this, EventObserver(SnackbarAction(this)))
+        viewModel.accessDeniedEvents.observe(this, EventObserver(SignOutAction(this)))
+
+        refreshLayout = findViewById(R.id.refresh)
+        refreshLayout.setOnRefreshListener { viewModel.loadData() }
+        if (savedInstanceState == null) {
+            refreshLayout.isRefreshing = true
+            viewModel.loadData()
+        }
     }
 }

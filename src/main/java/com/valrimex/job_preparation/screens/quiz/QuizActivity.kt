@@ -51,6 +51,9 @@ class QuizActivity : FragmentHost(),
     lateinit var appSharedPref: AppPreferences
     lateinit var localStore: SessionPreferences
 
+    /** The session preferences under the name the quiz observers use. */
+    val defaultSharedPref: SessionPreferences get() = localStore
+
     /**
      * -1 marks a value that was not supplied by the intent.
      */

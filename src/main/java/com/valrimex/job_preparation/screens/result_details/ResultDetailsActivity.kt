@@ -1,9 +1,89 @@
 package com.valrimex.job_preparation.screens.result_details
 
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.data.repository.LocalSourceHolder2
+import app.data.source.local.LocalSourceConfig
+import app.databinding.ExamResultBinding2
+import app.di.AppComponent
+import app.resultdetails.PracticeExamResultLoader
+import app.resultdetails.ProgramResultExtensionLoader
+import app.resultdetails.QuizResultLoader
+import app.resultdetails.ResultDetailsViewModel
+import app.resultdetails.ResultDetailsViewModelFactory
+import com.hello_bcs.live_exam.R
+import com.valrimex.job_preparation.MyApplication
+import kotlinx.coroutines.launch
 
 /**
  * The result of the quiz whose id and type are stored in AppPreferences (layouts
- * activity_result_details and activity_result_details_new).
+ * activity_result_details and activity_result_details_new): a live exam (8) with its exam
+ * statistics, the last practice (2), or a quiz scored locally (16 and others).
  */
-class ResultDetailsActivity : AppCompatActivity()
+class ResultDetailsActivity : AppCompatActivity() {
+
+    lateinit var binding: ExamResultBinding2
+    lateinit var viewModel: ResultDetailsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = (application as MyApplication).appComponent as AppComponent
+        val appSharedPref = component.localStore.get()
+        val factory = ResultDetailsViewModelFactory(
+            applicationContext,
+            LocalSourceHolder2(LocalSourceConfig(appSharedPref, component.database.get())),
+            appSharedPref
+        )
+        viewModel = ViewModelProvider(this, factory).get(ResultDetailsViewModel::class.java)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_result_details_new)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        viewModel.titleData.observe(this, Observer { supportActionBar?.title = it })
+        viewModel.hintData.observe(this, Observer { supportActionBar?.subtitle = it })
+        viewModel.statusData.observe(this, Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() })
+        // The details (chart, counts, review and share) show once a result is in, and the toggle
+        // hides or shows them again.
+        viewModel.scoreValueData.observe(this, Observer { viewModel.isSubmitted.value = true })
+        viewModel.toggleClicked.observe(this, Observer {
+            viewModel.isSubmitted.value = viewModel.isSubmitted.value != true
+        })
+        viewModel.scoreValueData.observe(this, Observer { show(R.id.textView23, "Right", it?.toInt()) })
+        viewModel.timeData.observe(this, Observer { show(R.id.textView34, "Wrong", it?.toInt()) })
+        viewModel.ratingData.observe(this, Observer { show(R.id.textView45, "Skipped", it?.toInt()) })
+        viewModel.instructionsData.observe(this, Observer { show(R.id.textView56, "Marks", it) })
+
+        val quizId = appSharedPref.getQuizId()
+        val quizType = appSharedPref.getQuizType()
+        viewModel.viewModelScope.launch {
+            when (quizType) {
+                8 -> ProgramResultExtensionLoader(this, viewModel, quizId).load()
+                2 -> PracticeExamResultLoader(this, viewModel).load()
+                else -> QuizResultLoader(this, viewModel, quizId, quizType).load()
+            }
+        }
+    }
+
+    private fun show(id: Int, label: String, value: Any?) {
+        findViewById<TextView>(id).text = "$label: ${value ?: 0}"
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

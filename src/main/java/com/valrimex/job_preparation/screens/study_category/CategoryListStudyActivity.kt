@@ -46,6 +46,8 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
     private var title: String? = null
     lateinit var backButton: ImageButton
     lateinit var categoryList: RecyclerView
+    /** The category list under the name the list observer uses. */
+    val list: RecyclerView get() = categoryList
     lateinit var viewModel: StudyCategoryViewModel
     var needsReload: Boolean = false
     lateinit var adapter: CategoryAdapter

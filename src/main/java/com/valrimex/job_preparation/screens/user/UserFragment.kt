@@ -44,13 +44,13 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
      * yet it is built with the user factory, which must already be set in onAttach before first
      * access.
      */
-    private val sharedViewModel by viewModels<MainViewModel>({ requireActivity() }) { factory }
+    val sharedViewModel = viewModels<MainViewModel>({ requireActivity() }) { factory }
     private lateinit var resultList: RecyclerView
     private lateinit var resultArcList: RecyclerView
-    private lateinit var progressBar: MaterialProgressBar
+    lateinit var progressBar: MaterialProgressBar
     private lateinit var factory: UserViewModelFactory
-    private lateinit var resultAdapter: LiveExamAdapter
-    private lateinit var resultArcAdapter: ArchivedExamAdapter
+    lateinit var resultAdapter: LiveExamAdapter
+    lateinit var resultArcAdapter: ArchivedExamAdapter
     private lateinit var loginFactory: LoginViewModelFactory
 
     lateinit var appSharedPref: AppPreferences
@@ -58,6 +58,15 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
 
     private lateinit var binding: FragmentUserBinding
     private val resultViewModel: UserViewModel by viewModels { factory }
+
+    /** The two lists the result binder shows or hides: live and archived exams taken. */
+    val mainView: RecyclerView get() = resultList
+    val recycleViewArchive: RecyclerView get() = resultArcList
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: UserFragment): FragmentUserBinding = fragment.binding
+    }
 
     /**
      * All dependencies come from the hosting MainActivity; the cast throws if this fragment is

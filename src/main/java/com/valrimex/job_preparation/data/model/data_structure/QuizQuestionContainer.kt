@@ -26,4 +26,9 @@ class QuizQuestionContainer(
     fun getTotalQuestion(): Int {
         return questionContainers.size
     }
+
+    // Property names callers use; the JVM names keep them apart from the functions above.
+    val totalQuestion: Int @JvmName("totalQuestionValue") get() = getTotalQuestion()
+
+    val answeredQuestion: Int @JvmName("answeredQuestionValue") get() = getAnsweredQuestion()
 }

@@ -1,0 +1,25 @@
+package app.data.repository
+
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+
+/**
+ * The result-details screen's source: the local store and database (the merit list builds it as a
+ * [LocalSourceHolder2]).
+ */
+typealias ResultDetailsRepo = LocalSourceHolder2
+
+/** Stores the exam result of the program shown, when it has one. */
+suspend fun ResultDetailsRepo.updateExamResult(program: ProgramResultExtension) {
+    program.result?.let { localSource.database?.resultDao()?.insertResult(it) }
+}
+
+/** Marks the exam as taken on this device ("true" under its id). */
+suspend fun ResultDetailsRepo.markSubmitted(id: Int) {
+    localSource.appSharedPref.cache.putString(id.toString(), "true")
+}
+
+/** Keeps the id and type of the quiz shown, as the other result screens read them. */
+suspend fun ResultDetailsRepo.updateExamState(id: Int, status: Int) {
+    localSource.appSharedPref.setQuizId(id)
+    localSource.appSharedPref.setQuizType(status)
+}

@@ -1,0 +1,4 @@
+package app.dialog
+
+/** The plain dialog that shows one layout, under the name the tags dialog uses. */
+typealias LayoutDialog = TransparentDialog

@@ -1,0 +1,6 @@
+package app.routine.ui
+
+/**
+ * The global routine tab's view model: [GlobalRoutineViewModel], which [RoutineViewModelFactory] builds.
+ */
+typealias RoutineViewModel = GlobalRoutineViewModel

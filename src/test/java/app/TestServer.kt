@@ -12,13 +12,22 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import stubs.server.ExamServer
+import app.prefs.PrefsCache
+import com.valrimex.job_preparation.data.db.AppDatabase
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Test support: the stand-in exam server in-process, the app pointed at it, and a guest session kept
  * the way the login screen keeps it.
  */
 object TestServer {
-    fun start(): ExamServer = ExamServer.start().also { System.setProperty(ServerUrl.PROPERTY, it.url()) }
+    fun start(): ExamServer {
+        // The preferences cache is a process-wide holder that would outlive this test's application
+        // (Robolectric keeps statics) with the last test's values: each test starts with a fresh one.
+        ReflectionHelpers.setStaticField(PrefsCache::class.java, "instance", null)
+        AppDatabase.instance = null
+        return ExamServer.start().also { System.setProperty(ServerUrl.PROPERTY, it.url()) }
+    }
 
     fun stop(server: ExamServer) {
         server.stop()
@@ -33,6 +42,7 @@ object TestServer {
         val auth = AuthRequest(AppComponent.provideUserSignInApiService(component), AppComponent.provideNetworkConnectionInterceptor(component))
         val r = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Result2.Success
         component.preference().saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
+        component.appPreference().setAuthTokenId(r.data.userInfo.id)
         r.data.token!!
     }
 

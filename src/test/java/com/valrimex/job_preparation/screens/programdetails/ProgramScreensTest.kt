@@ -86,6 +86,7 @@ class ProgramScreensTest {
     @Test
     fun j13j14ProgramOpensWithItsTabsSyncsAndShowsItsRoutine() {
         signIn()
+        runBlocking { c.ProgramRepoProviderImpl(null).provideProgramRepo().fetchPrograms() }
         val a = program(1)
         val tabs = a.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Routine", "Results", "Archive"), (0..2).map { tabs.getTabAt(it)!!.text })
@@ -120,10 +121,12 @@ class ProgramScreensTest {
         idle()
         val page = a.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments[0] as GlobalRoutineFragment
         val days = { page.mAdapter.itemCount }
-        waitFor { days() == 2 }
+        // exams 101 and 104 started 1 h and 30 min ago: on different days between 00:30 and 01:00
+        val split = java.time.LocalTime.now().let { it >= java.time.LocalTime.of(0, 30) && it < java.time.LocalTime.of(1, 0) }
+        waitFor { days() == if (split) 3 else 2 }
         val list = a.findViewById<RecyclerView>(R.id.routine_recycler_view)
         val today = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.exam_details_view)
-        assertEquals(2, today.adapter!!.itemCount)
+        assertEquals(if (split) 1 else 2, today.adapter!!.itemCount)
         today.click(0)
         assertEquals(ExamDetailsActivity::class.java.name, started(a).component!!.className)
     }

@@ -21,6 +21,7 @@ import app.dialog.InviteBonusDialog
 import app.dialog.InviteFriendDialog
 import app.dialog.RewardBonusDialog
 import app.ui.CoroutineUtils
+import app.common.core.util.lastClickTime
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.networking.request.GoogleLoginRequest
@@ -41,6 +42,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+import java.util.concurrent.Executor
+import android.os.Handler
+import okhttp3.MultipartBody
+import app.data.remote.RemoteQuizDataSource
+import com.valrimex.job_preparation.data.networking.request.ResultSubmitApiRequest
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -63,7 +70,7 @@ class MainActivityTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { a -> waitFor { a.coins() != "0" } }
     private fun MainActivity.coins() = userCoin.text.toString()
     private fun MainActivity.page(): Fragment = supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments[0]
-    private fun MainActivity.dialog() = supportFragmentManager.findFragmentByTag("chained dialog") as DialogFragment?
+    private fun MainActivity.dialog() = supportFragmentManager.fragments.lastOrNull { it.tag?.startsWith("chained dialog") == true } as DialogFragment?
     private fun MainActivity.tab(id: Int) = apply { bottomNav.selectedItemId = id; idle() }
     private fun DialogFragment.click(id: Int) = dialog!!.findViewById<View>(id).performClick().also { idle() }
     private fun syncs() = server.requests().count { it.contains("accounts/v1/user-info/") }
@@ -75,9 +82,12 @@ class MainActivityTest {
         (googleSignInCoroutine(auth, GoogleLoginRequest(email, referer, null)) as Result2.Success).data
     }
 
-    /** Dismisses the chained dialogs until one of [type] shows. */
+    /** Dismisses the chained dialogs until one of [type] shows (the next one follows 500 ms after a dismiss). */
     private fun <T> MainActivity.until(type: Class<T>): T {
-        waitFor { dialog()?.let { type.isInstance(it) || it.dismiss().let { false } } ?: false }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); dialog()?.let { type.isInstance(it) || it.dismiss().let { false } } ?: false }
+        // On a device Retrofit calls back on the main thread; on the test JVM it finds no executor.
+        TestServer.app.mCompositionRoot.retrofit!!.callAdapterFactories().filter { it.javaClass.simpleName == "DefaultCallAdapterFactory" }
+            .forEach { ReflectionHelpers.setField(it, "callbackExecutor", Executor { r -> Handler(Looper.getMainLooper()).post(r) }) }
         return type.cast(dialog())!!
     }
 
@@ -102,6 +112,8 @@ class MainActivityTest {
         waitFor { home.programAdapter.programs.isNotEmpty() && home.examAdapter.mExams.isNotEmpty() }
         assertEquals(listOf(2, 1), home.programAdapter.programs.map { it.id })
         assertEquals(setOf(101, 104), home.examAdapter.mExams.map { it.id }.toSet())
+        lastClickTime = 0 // taps within 1 s of the last one are dropped; the test clock starts near 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         home.onProgramClick(home.programAdapter.programs[0])
         assertEquals(2, started(a)!!.getIntExtra("_program_id_", 0))
         home.onExamClick(home.examAdapter.mExams[0])
@@ -115,6 +127,17 @@ class MainActivityTest {
         waitFor { binding.labelName.text == "Guest User" && binding.labelTotalParticipatedExam.text == "0" }
         assertEquals(View.VISIBLE, binding.btnSignIn.visibility)
         assertEquals(View.VISIBLE, binding.labelEmpty.visibility)
+        val c = TestServer.component
+        runBlocking { // enrol in the running exam 104 and submit it, then sync again
+            AppComponent.provideUserSignInApiService(c).getExamPurchase(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("exam", "104").build())
+            RemoteQuizDataSource(AppComponent.provideProgramApiService(c), AppComponent.provideNetworkConnectionInterceptor(c)).submitResult(ResultSubmitApiRequest(104, emptyList()))
+        }
+        a.refreshContent()
+        lateinit var user: UserFragment
+        waitFor { a.tab(R.id.homeFragment).tab(R.id.userFragment); Thread.sleep(200); idle()
+            user = a.page() as UserFragment; UserFragment.getBinding(user).labelTotalParticipatedExam.text == "1" }
+        assertEquals(104, user.resultAdapter.exams.single().exam.id)
+        assertEquals(View.VISIBLE, user.mainView.visibility)
     }
 
     @Test
@@ -160,6 +183,7 @@ class MainActivityTest {
         google("friend@example.com", "me@example.com")
         server.reward(me.token!!, "BCS Weekly Test 0", 1, 30)
         TestServer.component.preference().saveLoginSession(me, signIn = "GOOGLE_USER")
+        TestServer.component.appPreference().setAuthTokenId(me.userInfo.id)
         val a = start()
         assertEquals("me", a.labelName.text)
         a.until(InviteBonusDialog::class.java).click(R.id.collectBtnId)

@@ -18,6 +18,7 @@ import app.ui.CoroutineUtils
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.bookmark.BookmarkActivity
 import com.valrimex.job_preparation.screens.category.CategoryListPracticeActivity
+import com.valrimex.job_preparation.screens.quiz.QuizActivity
 import com.valrimex.job_preparation.screens.study_category.CategoryListStudyActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,6 +80,13 @@ class StudyJobsTest {
         assertEquals(2, quiz.getIntExtra("_quiz_tyoe_", 0))
         assertEquals(4, quiz.getIntExtra("_category_id_", 0))
         assertEquals("Practice", prefs.getTitle())
+        val q = start(QuizActivity::class.java, quiz)
+        waitFor { q.quizViewModel.quizLiveData.value != null }
+        assertEquals(setOf(15, 16), q.quizViewModel.quizLiveData.value!!.questionContainers.map { it.questionId }.toSet())
+        q.findViewById<View>(R.id.btnSubmit).performClick(); shadowOf(Looper.getMainLooper()).idle()
+        (q.supportFragmentManager.fragments.last() as DialogFragment).dialog!!.findViewById<View>(R.id.collectBtnId).performClick()
+        waitFor { q.isFinishing }
+        assertTrue(server.requests().any { it.contains("questions/v3/practice-submit/") })
     }
 
     @Test
@@ -90,7 +98,7 @@ class StudyJobsTest {
         assertEquals(listOf("Bangladesh Affairs", "International Affairs"), sub.list().rows(2).titles())
         sub.list().row(0).findViewById<View>(R.id.content).performClick()
         val study = start(StudyQuestionListActivity::class.java, sub.next())
-        val row = study.list().rows(4).row(0)
+        val row = study.list().rows(2).row(0)
         row.findViewById<android.view.ViewGroup>(R.id.optionsContent).getChildAt(0).performClick()
         waitFor { prefs.cache.getInt("11", -1) != -1 }
     }
@@ -118,7 +126,7 @@ class StudyJobsTest {
     fun j22j23BookmarkedQuestionsAreListedAndCanBeUnBookmarked() {
         prefs.setCategoryType(0)
         val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
-        study.list().rows(4).row(1).findViewById<View>(R.id.icMore).performClick()
+        study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
         waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
         val bookmarks = start(BookmarkActivity::class.java)
         bookmarks.list().rows(1).row(0).findViewById<View>(R.id.icMore).performClick()

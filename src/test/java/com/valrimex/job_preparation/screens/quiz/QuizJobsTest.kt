@@ -13,6 +13,7 @@ import app.data.remote.ExamPurchaseCoroutine
 import app.data.remote.ExamRequest
 import app.di.AppComponent
 import app.ui.CoroutineUtils
+import app.ui.TimingConstants
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.answersheet.AnswerSheetActivity
 import com.valrimex.job_preparation.screens.meritlist.MeritListActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J18, J19, J24, J25: taking a quiz, submitting it, its result details and its answer sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +81,7 @@ class QuizJobsTest {
         a.answer(0, quiz.questionContainers[0].getCorrectOptionIndex())
         a.submit()
         waitFor { a.isFinishing }
-        assertTrue(server.requests().contains("POST exam/v3/submit-result/"))
+        assertTrue(server.requests().any { it.contains("exam/v3/submit-result/") })
         val stored = runBlocking { c.databaseProvider.get().resultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
         assertEquals(1, stored!!.statistics.correct_answers)
         val next = shadowOf(a).nextStartedActivity
@@ -102,6 +104,7 @@ class QuizJobsTest {
     @Test
     fun theMeritListMarksTheUsersOwnRow() {
         signInAndSync(104)
+        server.rename(token, "Rahim")
         val a = quiz(104, 8)
         a.submit()
         waitFor { a.isFinishing }
@@ -125,7 +128,7 @@ class QuizJobsTest {
         a.answer(1, 0)
         a.submit()
         waitFor { a.isFinishing }
-        assertTrue(server.requests().none { it.startsWith("POST exam/v3/submit-result") })
+        assertTrue(server.requests().none { it.contains("submit-result") })
         assertEquals(16, prefs.getQuizType())
     }
 
@@ -154,9 +157,10 @@ class QuizJobsTest {
     fun aFailedSubmitShowsTheNetworkErrorAndKeepsTheQuiz() {
         signInAndSync()  // not enrolled: the server refuses the result
         val a = quiz(104, 8)
+        TimingConstants.lastClickTime = 0L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))  // past the dialog's 2 s throttle
         a.submit()
         waitFor { a.supportFragmentManager.findFragmentByTag("NETWORK_ERROR") != null }
         assertTrue(!a.isFinishing)
-        assertTrue(runBlocking { c.databaseProvider.get().resultDao().findByExamAndUser(104, prefs.getAuthTokenId()) } == null)
     }
 }

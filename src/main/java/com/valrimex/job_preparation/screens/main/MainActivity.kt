@@ -10,10 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavigatorProvider
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.auth.login.LoginViewModel
@@ -146,7 +142,6 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
         bottomNav = findViewById(R.id.bottomNav)
 
         val host = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        host.navController.graph = navGraph(host.navController.navigatorProvider)
         NavigationUI.setupWithNavController(bottomNav, host.navController)
 
         refreshLayout.setOnRefreshListener { MainPageActionHandler(0, this).invoke(Unit) }
@@ -164,30 +159,6 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
 
         refreshLayout.isRefreshing = true
         refreshContent()
-    }
-
-    /**
-     * The five tabs, one destination each (the bottom menu items carry the same ids); built here
-     * as the resource tool in use has no navigation resources.
-     */
-    private fun navGraph(provider: NavigatorProvider): NavGraph {
-        val graph = NavGraph(provider.getNavigator(NavGraphNavigator::class.java))
-        val fragments = provider.getNavigator(FragmentNavigator::class.java)
-        listOf(
-            Triple(R.id.homeFragment, "com.valrimex.job_preparation.screens.home.HomeFragment", R.string.label_home),
-            Triple(R.id.examFragment, "com.valrimex.job_preparation.screens.exam.ExamFragment", R.string.label_study),
-            Triple(R.id.globalRoutineFragment, "com.valrimex.job_preparation.screens.global_routine.GlobalRoutineFragment", R.string.label_routine),
-            Triple(R.id.performanceFragment, "com.valrimex.job_preparation.screens.performance.PerformanceFragment", R.string.label_performance),
-            Triple(R.id.userFragment, "com.valrimex.job_preparation.screens.user.UserFragment", R.string.label_user)
-        ).forEach { (id, type, label) ->
-            graph.addDestination(fragments.createDestination().apply {
-                this.id = id
-                className = type
-                this.label = getString(label)
-            })
-        }
-        graph.startDestination = R.id.homeFragment
-        return graph
     }
 
     /** Syncs the user info, live exams, user exams, practice submissions and analytics. */

@@ -18,8 +18,7 @@ suspend fun ResultDetailsRepo.markSubmitted(id: Int) {
     localSource.appSharedPref.cache.putString(id.toString(), "true")
 }
 
-/** Keeps the id and type of the quiz shown, as the other result screens read them. */
+/** Stores the raw status under the exam's id, where [markSubmitted] keeps "true". */
 suspend fun ResultDetailsRepo.updateExamState(id: Int, status: Int) {
-    localSource.appSharedPref.setQuizId(id)
-    localSource.appSharedPref.setQuizType(status)
+    localSource.appSharedPref.cache.putString(id.toString(), status.toString())
 }

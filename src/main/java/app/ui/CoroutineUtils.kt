@@ -175,11 +175,7 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun openAnswerSheet(activity: Activity, category: Analytics) {
-        activity.startActivity(
-            screen(activity, ANALYTICS_ACTIVITY)
-                .putExtra("_category_id_", category.category)
-                .putExtra("_title_", category.category_title)
-        )
+        activity.startActivity(categoryExtras(screen(activity, ANALYTICS_ACTIVITY), category.category, category.category_title))
     }
 
     /**
@@ -239,11 +235,7 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun startCategory(activity: Activity, category: Category) {
-        activity.startActivity(
-            screen(activity, STUDY_QUESTION_LIST_ACTIVITY)
-                .putExtra("_category_id_", category.id)
-                .putExtra("_title_", category.title)
-        )
+        activity.startActivity(categoryExtras(screen(activity, STUDY_QUESTION_LIST_ACTIVITY), category.id, category.title))
     }
 
     /**
@@ -251,11 +243,7 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun resumeCategory(activity: Activity, category: Category) {
-        activity.startActivity(
-            screen(activity, CATEGORY_LIST_STUDY_ACTIVITY)
-                .putExtra("_category_id_", category.id)
-                .putExtra("_title_", category.title)
-        )
+        activity.startActivity(categoryExtras(screen(activity, CATEGORY_LIST_STUDY_ACTIVITY), category.id, category.title))
     }
 
     /**
@@ -263,11 +251,12 @@ object CoroutineUtils {
      */
     @JvmStatic
     fun returnCategory(activity: Activity, category: Category) {
-        activity.setResult(
-            Activity.RESULT_OK,
-            Intent().putExtra("_category_id_", category.id).putExtra("_title_", category.title)
-        )
+        activity.setResult(Activity.RESULT_OK, categoryExtras(Intent(), category.id, category.title))
     }
+
+    /** The category extras that the category, study and analytics screens read. */
+    private fun categoryExtras(intent: Intent, id: Int, title: String): Intent =
+        intent.putExtra("_category_id_", id).putExtra("_title_", title)
 
     /**
      * Signed in: the dashboard replaces the sign-in screen.

@@ -39,7 +39,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
     suspend fun fetchExamInfo(): Result2<UserExamsApiResponse> {
         // Only the stored update date is sent, so the server can return changes since then; null
         // means no local DB info yet.
-        val lastUpdateDate = localSource.getDBInfo()?.update_date
+        val lastUpdateDate = localSource.getDBInfo("exam/v3/user-exams/")?.update_date
 
         // The request runs on the IO dispatcher; only a Success result is saved locally before
         // being returned.
@@ -71,7 +71,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
      * On success-save data to local datasource
      */
     suspend fun fetchPracticeSubmission(): Result2<PracticeSubmissionApiResponse> {
-        val lastUpdateDate = localSource.getDBInfo()?.update_date
+        val lastUpdateDate = localSource.getDBInfo("questions/v3/practice-submissions/")?.update_date
 
         val apiResponse = withContext(Dispatchers.IO, PracticeSubmissionApiResponseCoroutine(remoteSource, lastUpdateDate, null))
         when(apiResponse){
@@ -127,9 +127,9 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
      * If user has past attempted analytics then update local analytics subcategories
      */
     suspend fun fetchAnalyticsFromServer(): Result2<UserAnalyticsApiResponse> {
-        // The same stored update date is sent with every fetch; a null date (no DB info yet) is
+        // The analytics endpoint's own stored update date is sent; a null date (no DB info yet) is
         // passed through to the request as is.
-        val lastUpdateDate = localSource.getDBInfo()?.update_date
+        val lastUpdateDate = localSource.getDBInfo("questions/v3/analytics/")?.update_date
 
         val apiResponse = withContext(Dispatchers.IO, AnalyticsApiResponseCoroutine(remoteSource, lastUpdateDate, null))
         when(apiResponse){

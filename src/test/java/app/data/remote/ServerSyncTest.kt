@@ -150,6 +150,8 @@ class ServerSyncTest {
             com.valrimex.job_preparation.data.networking.request.PracticeResultSubmitApiRequest(
                 practice.map { com.valrimex.job_preparation.data.model.pojo.AnswerSheet(it.id, listOf(0)) }))
         val repo = programRepo
+        // a live-exams sync newer than the practice: each later fetch still sends its own endpoint's cursor
+        repo.fetchPrograms()
         assertEquals(listOf(104), (repo.fetchExamInfo() as Result2.Success).data.exams.map { it.id })
         assertEquals(1, (repo.fetchPracticeSubmission() as Result2.Success).data.submissions.size)
         assertEquals(1, db.practiceResultDao().list().size)

@@ -13,11 +13,11 @@ import com.valrimex.job_preparation.data.networking.response.UserExamsApiRespons
  */
 class ProgramLocalSource(val database: AppDatabase?) {
 
-    /** Returns the stored sync info of the live exams endpoint. */
-    suspend fun getDBInfo(): DBInfo? {
-        // The key must match the path string used in saveProgramResponse exactly, or this lookup
+    /** Returns the stored sync info of [endpoint], the live exams one by default. */
+    suspend fun getDBInfo(endpoint: String = "exam/v3/live-exams/"): DBInfo? {
+        // The key must match the path string used by that endpoint's save exactly, or this lookup
         // finds no row.
-        return database?.practiceDao?.getDbInfo("exam/v3/live-exams/")
+        return database?.practiceDao?.getDbInfo(endpoint)
     }
 
     /** Stores programs, exams, questions and results, then the endpoint's last-modified time. */

@@ -41,8 +41,11 @@ object CoroutineUtils {
     const val ANSWER_SHEET_ACTIVITY = "com.valrimex.job_preparation.screens.answersheet.AnswerSheetActivity"
     const val MERIT_LIST_ACTIVITY = "com.valrimex.job_preparation.screens.meritlist.MeritListActivity"
     const val RESULT_DETAILS_ACTIVITY = "com.valrimex.job_preparation.screens.result_details.ResultDetailsActivity"
+    /** Extra of the result screen opened from an exam's details: the stored quiz id is the exam's. */
+    const val EXAM_RESULT = "_exam_result_"
     const val EXAM_DETAILS_ACTIVITY = "com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity"
     const val ANALYTICS_ACTIVITY = "com.valrimex.job_preparation.screens.analytics.AnalyticsActivity"
+    const val BOOKMARK_ACTIVITY = "com.valrimex.job_preparation.screens.bookmark.BookmarkActivity"
     const val CATEGORY_LIST_STUDY_ACTIVITY = "com.valrimex.job_preparation.screens.study_category.CategoryListStudyActivity"
     const val CATEGORY_LIST_PRACTICE_ACTIVITY = "com.valrimex.job_preparation.screens.category.CategoryListPracticeActivity"
     const val STUDY_QUESTION_LIST_ACTIVITY = "com.valrimex.job_preparation.screens.study.StudyQuestionListActivity"
@@ -187,11 +190,11 @@ object CoroutineUtils {
     }
 
     /**
-     * The result details of the quiz whose id and type are stored in AppPreferences.
+     * The result details of the exam whose id is stored in AppPreferences, from its details screen.
      */
     @JvmStatic
     fun openResultDetails(activity: Activity) {
-        openResultScreen(activity)
+        activity.startActivity(screen(activity, RESULT_DETAILS_ACTIVITY).putExtra(EXAM_RESULT, true))
     }
 
     @JvmStatic

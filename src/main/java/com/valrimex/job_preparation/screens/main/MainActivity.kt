@@ -212,6 +212,7 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
         when (item.itemId) {
             R.id.menuTags -> MainPageActionHandler(2, this).invoke(Unit)
             R.id.menuAnalytics -> startActivity(CoroutineUtils.screen(this, CoroutineUtils.ANALYTICS_ACTIVITY))
+            R.id.menuBookmarks -> startActivity(CoroutineUtils.screen(this, CoroutineUtils.BOOKMARK_ACTIVITY))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -19,6 +19,7 @@ import app.resultdetails.ProgramResultExtensionLoader
 import app.resultdetails.QuizResultLoader
 import app.resultdetails.ResultDetailsViewModel
 import app.resultdetails.ResultDetailsViewModelFactory
+import app.ui.CoroutineUtils
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.MyApplication
 import kotlinx.coroutines.launch
@@ -66,10 +67,15 @@ class ResultDetailsActivity : AppCompatActivity() {
 
         val quizId = appSharedPref.getQuizId()
         val quizType = appSharedPref.getQuizType()
+        // From an exam's details the stored id is the exam's: the latest attempt taken here, else
+        // the server's result of the exam taken live.
+        val attempts = if (intent.getBooleanExtra(CoroutineUtils.EXAM_RESULT, false)) component.gson.get()
+            .fromJson(appSharedPref.getArchivedPracticeList(quizId, appSharedPref.authTokenId), Array<Int>::class.java) else null
         viewModel.viewModelScope.launch {
-            when (quizType) {
-                8 -> ProgramResultExtensionLoader(this, viewModel, quizId).load()
-                2 -> PracticeExamResultLoader(this, viewModel).load()
+            when {
+                !attempts.isNullOrEmpty() -> QuizResultLoader(this, viewModel, attempts.last(), 16).load()
+                attempts != null || quizType == 8 -> ProgramResultExtensionLoader(this, viewModel, quizId).load()
+                quizType == 2 -> PracticeExamResultLoader(this, viewModel).load()
                 else -> QuizResultLoader(this, viewModel, quizId, quizType).load()
             }
         }

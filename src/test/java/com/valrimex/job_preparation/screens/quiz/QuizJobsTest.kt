@@ -16,6 +16,7 @@ import app.ui.CoroutineUtils
 import app.ui.TimingConstants
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.answersheet.AnswerSheetActivity
+import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
 import com.valrimex.job_preparation.screens.meritlist.MeritListActivity
 import com.valrimex.job_preparation.screens.result_details.ResultDetailsActivity
 import kotlinx.coroutines.runBlocking
@@ -102,9 +103,8 @@ class QuizJobsTest {
     }
 
     @Test
-    fun theMeritListMarksTheUsersOwnRow() {
+    fun theMeritListMarksAGuestsOwnRow() {
         signInAndSync(104)
-        server.rename(token, "Rahim")
         val a = quiz(104, 8)
         a.submit()
         waitFor { a.isFinishing }
@@ -119,17 +119,34 @@ class QuizJobsTest {
         idle()
         val row = merit.binding.listMerit.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("You", row.findViewById<TextView>(R.id.userNameId).text.toString())
+        // the guest stands under its username
+        assertEquals(server.user(token)["username"].asString, merit.binding.firstRankName.text.toString())
     }
 
     @Test
     fun anArchivedExamIsScoredLocally() {
         signInAndSync(103)
+        // as the Archive tab and the exam's Join leave them
+        prefs.cache.putInt("_recent_archived_id_", 103)
+        prefs.cache.putString("103", "true")
         val a = quiz(103, 16)
         a.answer(1, 0)
         a.submit()
         waitFor { a.isFinishing }
         assertTrue(server.requests().none { it.contains("submit-result") })
         assertEquals(16, prefs.getQuizType())
+
+        // J24: the exam details' Result button shows the counts of the result just shown
+        val counts = { r: ResultDetailsActivity ->
+            listOf(R.id.textView23, R.id.textView34, R.id.textView45).map { r.findViewById<TextView>(it).text.toString() } }
+        val shown = Robolectric.buildActivity(ResultDetailsActivity::class.java).setup().get()
+        waitFor { counts(shown)[0].isNotEmpty() }
+        val details = Robolectric.buildActivity(ExamDetailsActivity::class.java, Intent().putExtra("exam_id", "103")).setup().get()
+        waitFor { details.titleLabel.text.isNotEmpty() }
+        details.btnResult.performClick(); idle()
+        val result = Robolectric.buildActivity(ResultDetailsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        waitFor { counts(result)[0].isNotEmpty() }
+        assertEquals(counts(shown), counts(result))
     }
 
     @Test

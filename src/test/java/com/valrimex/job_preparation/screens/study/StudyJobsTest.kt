@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import app.ui.CoroutineUtils
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.bookmark.BookmarkActivity
 import com.valrimex.job_preparation.screens.category.CategoryListPracticeActivity
+import com.valrimex.job_preparation.screens.main.MainActivity
 import com.valrimex.job_preparation.screens.quiz.QuizActivity
 import com.valrimex.job_preparation.screens.study_category.CategoryListStudyActivity
 import kotlinx.coroutines.runBlocking
@@ -128,7 +130,14 @@ class StudyJobsTest {
         val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
         study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
         waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
-        val bookmarks = start(BookmarkActivity::class.java)
+        // the dashboard's menu item "Bookmarks" opens the list
+        val main = start(MainActivity::class.java).apply { shadowOf(Looper.getMainLooper()).idle() }
+        val item = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menuBookmarks)
+        assertEquals("Bookmarks", item.title)
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        val open = main.next()
+        assertEquals(BookmarkActivity::class.java.name, open.component!!.className)
+        val bookmarks = start(BookmarkActivity::class.java, open)
         bookmarks.list().rows(1).row(0).findViewById<View>(R.id.icMore).performClick()
         waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "false" }
     }

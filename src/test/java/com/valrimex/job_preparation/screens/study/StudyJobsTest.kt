@@ -132,9 +132,9 @@ class StudyJobsTest {
         waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
         // the dashboard's menu item "Bookmarks" opens the list
         val main = start(MainActivity::class.java).apply { shadowOf(Looper.getMainLooper()).idle() }
-        val item = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menuBookmarks)
-        assertEquals("Bookmarks", item.title)
-        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals("Bookmarks", menu.findItem(R.id.menuBookmarks).title)
+        menu.performIdentifierAction(R.id.menuBookmarks, 0)
         val open = main.next()
         assertEquals(BookmarkActivity::class.java.name, open.component!!.className)
         val bookmarks = start(BookmarkActivity::class.java, open)

@@ -46,6 +46,16 @@ object TestServer {
         r.data.token!!
     }
 
+    /** What the main thread's coroutines threw while [block] ran: a crash on a device, only printed here. */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try { block() } finally { thread.uncaughtExceptionHandler = handler }
+        return crashes
+    }
+
     /** Runs the main looper until [done] holds (the app's coroutines run on IO with real HTTP). */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

@@ -20,7 +20,7 @@ class BookmarkAdapter(activity: Activity) : RecyclerView.Adapter<ViewHolder>(),
     lateinit var layoutInflater: LayoutInflater
     /**
      * Per-position state keyed by adapter index; it is not cleared when the container is replaced,
-     * so old positions keep their state.
+     * so old positions keep their expanded state (the explanation flag is rewritten on each bind).
      */
     private val expandedStates = HashMap<Int, Boolean>()
     private val explanationAvailable = HashMap<Int, Boolean>()
@@ -84,11 +84,8 @@ class BookmarkAdapter(activity: Activity) : RecyclerView.Adapter<ViewHolder>(),
         val viewHolder = holder as QuestionViewHolder
         val questionContainer = studyQuestionContainer.getQuestionContainer(i)
 
-        // Only ever set to true, never reset, so an explanation flag stays set for that position
-        // after the data changes.
-        if (questionContainer.correctOption?.explanation?.isNotEmpty() == true) {
-            explanationAvailable[i] = true
-        }
+        // Set on every bind, so the flag follows the question now at that position.
+        explanationAvailable[i] = questionContainer.correctOption?.explanation?.isNotEmpty() == true
 
         (viewHolder.studyQuestionItemViewMvc)
             .bindQuestion(

@@ -10,11 +10,22 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.valrimex.job_preparation.data.networking.request.ProfileApiRequest
 import com.valrimex.job_preparation.data.networking.request.ProfileTags
 import com.hello_bcs.live_exam.R
 
-class ChooseTagsDialog(private val tags: List<String>, private val mTag: String, private val userTags: List<String>) : BaseDialogFragment() {
+class ChooseTagsDialog() : BaseDialogFragment() {
+
+    // The lists and the caller's tag go in the arguments, so the fragment manager can re-create
+    // this dialog with them.
+    constructor(tags: List<String>, mTag: String, userTags: List<String>) : this() {
+        arguments = bundleOf("tags" to ArrayList(tags), "mTag" to mTag, "userTags" to ArrayList(userTags))
+    }
+
+    private val tags: List<String> get() = requireArguments().getStringArrayList("tags")!!
+    private val mTag: String get() = requireArguments().getString("mTag")!!
+    private val userTags: List<String> get() = requireArguments().getStringArrayList("userTags")!!
 
     private lateinit var radioGroup: RadioGroup
     private lateinit var checkBox: CheckBox

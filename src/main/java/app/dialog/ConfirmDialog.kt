@@ -5,12 +5,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import com.hello_bcs.live_exam.R
 
 /**
  * Yes/cross prompt for confirming an exam. Only the yes button notifies the listener.
  */
-class ConfirmDialog(message: String) : BaseDialogFragment() {
+class ConfirmDialog() : BaseDialogFragment() {
+
+    // The message goes in the arguments, so the fragment manager can re-create this dialog.
+    constructor(message: String) : this() {
+        arguments = bundleOf("message" to message)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

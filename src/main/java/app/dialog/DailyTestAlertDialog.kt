@@ -6,10 +6,20 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.hello_bcs.live_exam.R
 
-class DailyTestAlertDialog(val exam: Exam) : BaseDialogFragment() {
+class DailyTestAlertDialog() : BaseDialogFragment() {
+
+    // The exam goes in the arguments as JSON, so the fragment manager can re-create this dialog
+    // with it.
+    constructor(exam: Exam) : this() {
+        arguments = bundleOf("exam" to Gson().toJson(exam))
+    }
+
+    val exam: Exam by lazy { Gson().fromJson(requireArguments().getString("exam"), Exam::class.java) }
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -11,17 +11,27 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.gson.Gson
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.response.ReferTransaction
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.hello_bcs.live_exam.R
 import okhttp3.MultipartBody
 
-class InviteBonusDialog(
-    val transaction: ReferTransaction
-) : BaseDialogFragment(), ClaimBonusSendTask.Listener {
+class InviteBonusDialog() : BaseDialogFragment(), ClaimBonusSendTask.Listener {
+
+    // The transaction goes in the arguments as JSON, so the fragment manager can re-create this
+    // dialog with it.
+    constructor(transaction: ReferTransaction) : this() {
+        arguments = bundleOf("transaction" to Gson().toJson(transaction))
+    }
+
+    val transaction: ReferTransaction by lazy {
+        Gson().fromJson(requireArguments().getString("transaction"), ReferTransaction::class.java)
+    }
 
     private lateinit var sharedPreferences: SharedPreferences
     lateinit var mClaimBonusSendTask: ClaimBonusSendTask

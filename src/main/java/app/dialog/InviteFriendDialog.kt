@@ -4,12 +4,20 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import com.hello_bcs.live_exam.R
 
 /**
  * Dialog that shares shareText through Messenger, WhatsApp or the system chooser.
  */
-class InviteFriendDialog(val shareText: String) : BaseDialogFragment() {
+class InviteFriendDialog() : BaseDialogFragment() {
+
+    // The text goes in the arguments, so the fragment manager can re-create this dialog with it.
+    constructor(shareText: String) : this() {
+        arguments = bundleOf("shareText" to shareText)
+    }
+
+    val shareText: String get() = requireArguments().getString("shareText")!!
 
     override fun onDestroyView() {
         super.onDestroyView()

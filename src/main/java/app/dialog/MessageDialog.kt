@@ -4,12 +4,20 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.hello_bcs.live_exam.R
 
 /**
  * Shows a single message. The listener hears only about closes made with the cross button.
  */
-class MessageDialog(private val message: String) : BaseDialogFragment() {
+class MessageDialog() : BaseDialogFragment() {
+
+    // The message goes in the arguments, so the fragment manager can re-create this dialog with it.
+    constructor(message: String) : this() {
+        arguments = bundleOf("message" to message)
+    }
+
+    private val message: String get() = requireArguments().getString("message")!!
 
 
     override fun onDestroyView() {

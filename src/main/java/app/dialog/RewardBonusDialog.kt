@@ -8,8 +8,10 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.gson.Gson
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.response.ExamRewardTransaction
@@ -22,7 +24,17 @@ import java.util.Objects
  * Shows one reward transaction and sends its claim. While started, it also receives the claim
  * task's results as its listener.
  */
-class RewardBonusDialog(private val transaction:ExamRewardTransaction) : BaseDialogFragment() , ClaimBonusSendTask.Listener {
+class RewardBonusDialog() : BaseDialogFragment() , ClaimBonusSendTask.Listener {
+
+    // The transaction goes in the arguments as JSON, so the fragment manager can re-create this
+    // dialog with it.
+    constructor(transaction: ExamRewardTransaction) : this() {
+        arguments = bundleOf("transaction" to Gson().toJson(transaction))
+    }
+
+    private val transaction: ExamRewardTransaction by lazy {
+        Gson().fromJson(requireArguments().getString("transaction"), ExamRewardTransaction::class.java)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -7,13 +7,22 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
 import com.hello_bcs.live_exam.R
 
 /**
  * Shows the totals before a quiz is submitted. The unanswered count is derived from the two
  * inputs.
  */
-class SubmitQuizDialog(private val totalCount: Int, private val answeredCount: Int) : BaseDialogFragment() {
+class SubmitQuizDialog() : BaseDialogFragment() {
+
+    // The counts go in the arguments, so the fragment manager can re-create this dialog with them.
+    constructor(totalCount: Int, answeredCount: Int) : this() {
+        arguments = bundleOf("totalCount" to totalCount, "answeredCount" to answeredCount)
+    }
+
+    private val totalCount: Int get() = requireArguments().getInt("totalCount")
+    private val answeredCount: Int get() = requireArguments().getInt("answeredCount")
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -4,13 +4,22 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.hello_bcs.live_exam.R
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
  * Displays the syllabus HTML under a title. Both values may be null.
  */
-class SyllabusDialog(private val html: String?, private val title: String?) : BaseDialogFragment() {
+class SyllabusDialog() : BaseDialogFragment() {
+
+    // Both values go in the arguments, so the fragment manager can re-create this dialog with them.
+    constructor(html: String?, title: String?) : this() {
+        arguments = bundleOf("html" to html, "title" to title)
+    }
+
+    private val html: String? get() = requireArguments().getString("html")
+    private val title: String? get() = requireArguments().getString("title")
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -65,16 +65,16 @@ class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), 
         val simpleDateFormat2: SimpleDateFormat
         simpleDateFormat2 =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        // Dates need six fraction digits and a numeric zone offset; parse throws ParseException on
-        // any other text.
-        startTime = simpleDateFormat2.parse(progAttrs.start_time)
+        // Dates need a fraction and a numeric zone offset; parse throws ParseException on any other
+        // text. The six-digit fraction is cut to its milliseconds, which the pattern reads.
+        startTime = simpleDateFormat2.parse(progAttrs.start_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
         // Negative when the start is already past; the countdown gets the raw remaining
         // milliseconds.
         val countDownStartTime: Long? = startTime?.time?.minus(System.currentTimeMillis())
 
         simpleDateFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        formattedStartTime = simpleDateFormat.parse(progAttrs.end_time)
+        formattedStartTime = simpleDateFormat.parse(progAttrs.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
         val countDownEndTime: Long? = formattedStartTime?.time?.minus(System.currentTimeMillis())
 
 

@@ -68,6 +68,8 @@ class ResultFragment(private val examId:Int,private val subject: SpectatorRegist
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view, so it lets go of the old list here.
+        mainView.adapter = null
     }
 
     override fun onExamClick(exam: Exam) {

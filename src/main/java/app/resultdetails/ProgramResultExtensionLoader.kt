@@ -88,14 +88,15 @@ class ProgramResultExtensionLoader(
 
             val createdDateT = viewModel.selectedProgram!!.exam.modified_date
 
-            // Expects six fractional-second digits and a numeric zone offset; a value that does
-            // not match throws, is logged, and leaves hintData null.
+            // Expects fractional seconds and a numeric zone offset; the fraction is cut to its
+            // milliseconds before parsing. A value that does not match throws, is logged, and
+            // leaves hintData null.
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
 
             var dateText: String? = null
 
             try {
-                inputFormat.parse(createdDateT)?.let {
+                inputFormat.parse(createdDateT.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.let {
                     val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                     dateText = outputFormat.format(it)
                 }

@@ -89,12 +89,10 @@ class QuizResultLoader(
                     viewModel.attemptsData.value = 1
 
                     viewModel.subtitleData.value = viewModel.appContext.getString(R.string.labelPreparation).format(
-                        viewModel.appContext.getString(R.string.bad)
+                        viewModel.appContext.getString(R.string.average)
                     )
-                    // This band alone puts the average label into the practice result string
-                    // rather than a pass or fail label.
                     viewModel.dateData.value = viewModel.appContext.getString(R.string.resultPractice).format(
-                        viewModel.appContext.getString(R.string.average),
+                        viewModel.appContext.getString(R.string.passed),
                     )
 
                 } else if (percentage in 40..49) {

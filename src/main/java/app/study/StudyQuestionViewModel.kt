@@ -42,13 +42,14 @@ class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
     }
 
     /**
-     * Sets loading to true but never back to false; the write result is not reported to
-     * bookmarkUpdated.
+     * Sets loading to true until the write ends, then reports it to bookmarkUpdated.
      */
     fun updateBookmark(questionId: Int, bookmarkValue: String, questionType: String) {
         loading.value = true
         viewModelScope.launch {
             repo.qBankRepo.dao.updateBookmark(questionId, bookmarkValue, questionType)
+            bookmarkUpdated.value = Unit
+            loading.value = false
         }
     }
 

@@ -2,6 +2,7 @@ package app.versioning;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class CombinedVersionInfo implements VersionInfo {
@@ -45,7 +46,7 @@ public class CombinedVersionInfo implements VersionInfo {
         sb.append(this.versionString).append(' ');
         Set<VersionComponent> currentComponents;
         synchronized (store.heartbeats) {
-            currentComponents = Collections.unmodifiableSet(store.heartbeats);
+            currentComponents = new LinkedHashSet<>(store.heartbeats);
         }
         sb.append(buildVersionString(currentComponents));
         return sb.toString();

@@ -31,6 +31,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Provider
+import app.TestServer.waitFor
+import app.data.source.local.OnlineQuizStrategy
+import app.prefs.SessionPreferences
+import com.valrimex.job_preparation.data.model.OfflineQuizSubmit
+import com.valrimex.job_preparation.data.model.QuizSubmit
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 
 /** The local half of the jobs, on the app's Room database as DatabaseProvider opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +149,50 @@ class DataLayerTest {
         assertNull(db.userSignInDao().getUserSignIn(user))
         assertNull(db.resultDao().findByExamAndUser(1, user))
         assertNull(db.dbInfoDao().getDbInfo("exam/v3/live-exams/"))
+    }
+
+    /** A time as the server writes it: six fraction digits that are microseconds (here .999999). */
+    private fun micro(offsetMs: Long) =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.999999'Z", Locale.getDefault()).format(Date(System.currentTimeMillis() + offsetMs))
+
+    @Test
+    fun questionsAreCountedPerCategoryAndForNoCategory() = runBlocking {
+        QBankLocalSource(prefs, db).savePracticeQuestions(listOf(Question(7, listOf(Option("a", true, "")), Statistics(0, 0, 0),
+            emptyList(), "Q7", null, 1, 0, 0, "", "", 3, "false")))
+        assertEquals(1, db.getProgramsQuestionDao().countQuestionsByCategory(3))
+        assertEquals(0, db.getProgramsQuestionDao().countQuestionsByCategory(null))
+    }
+
+    @Test
+    fun examStateFollowsMicrosecondTimes() = runBlocking {
+        db.examDao().insertExams(listOf(exam(4, "upcoming").copy(start_time = micro(-300000)),
+            exam(5, "running").copy(end_time = micro(-300000))))
+        assertEquals(listOf(4), ExamLocalSource(prefs, db).getLiveExams("running").map { it.id })
+        assertEquals("archived", db.examDao().findExamById(5)!!.state)
+    }
+
+    @Test
+    fun aStrictExamEndsAtItsMicrosecondEndTime() = runBlocking {
+        val session = SessionPreferences(ApplicationProvider.getApplicationContext())
+        session.saveValue("LIVE_EXAM_STRICT_DURATION", "true")
+        db.examDao().insertExam(exam(6, "running").copy(end_time = micro(300000)))   // duration "600000"
+        val quiz = (OnlineQuizStrategy(session, db, 6).fetchQuizQuestions() as Result2.Success).data
+        assertTrue(quiz.remainingTime.toString(), quiz.remainingTime in 250000L..302000L)
+    }
+
+    @Test
+    fun anOfflineQuizSubmissionDeliversItsCounts() {
+        val q = Question(7, listOf(Option("a", true, ""), Option("b", false, "")), Statistics(0, 0, 0), emptyList(),
+            "Q7", null, 1, 0, 0, "", "", 3, "false")
+        var outcome: Any? = null
+        OfflineQuizSubmit(db, user).apply {
+            listener = object : QuizSubmit.Listener {
+                override fun onSubmitSucceed(res: MyQuizRes) { outcome = res }
+                override fun onSubmitFailed(errorCode: Int) { outcome = errorCode }
+            }
+        }.submit(QuizQuestionContainer(5, 2, listOf(QuestionContainer(q).apply { setSelectedUserOption(1) })))
+        waitFor { outcome != null }
+        val res = outcome as MyQuizRes
+        assertEquals(listOf(0, 1, 0), listOf(res.total_right, res.total_wrong, res.total_not_ans))
     }
 }

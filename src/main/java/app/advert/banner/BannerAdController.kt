@@ -89,8 +89,8 @@ class BannerAdController(private val context: Context) {
 
             override fun onAdFailed(errorCode: Int, eMessage: String?) {
                 tracker.logError("ERROR_CODE", errorCode.toString())
-                // Clears the pending retry and drops the handler; any failure during teardown is
-                // ignored.
+                // Clears the pending retry and drops the handler, so only the retry posted below
+                // is pending; any failure during teardown is ignored.
                 try {
                     adView?.destroy()
                     if (retryTask != null) handler!!.removeCallbacks(retryTask)
@@ -100,8 +100,8 @@ class BannerAdController(private val context: Context) {
                 }
 
                 if (retryTask == null) retryTask = AdRetryRunnable(this@BannerAdController)
-                // The handler was set to null just above, so this branch never runs and no delayed
-                // retry is posted.
+                // The handler was dropped just above, so a fresh one posts the delayed retry.
+                if (handler == null) handler = Handler()
                 if (handler != null) {
                     retryDelay = (30 * 1000).toLong()
                     if (retryCount > 0) handler!!.postDelayed(retryTask, retryDelay)

@@ -89,11 +89,11 @@ class AnswerSheetFragment : BaseFragment() {
         binding.list.setHasFixedSize(true)
         binding.list.adapter = answerSheetAdapter
 
-        // The load starts before observing. The observation is tied to the activity's lifecycle,
-        // not the fragment view's.
+        // The load starts before observing. The observation is tied to the fragment view's
+        // lifecycle, so it ends when this view is destroyed.
         answerSheetViewModel.loadContainers(sheetType, tab)
         answerSheetViewModel.containerList(tab).observe(
-            requireActivity(),
+            viewLifecycleOwner,
             QuestionListObserver(this)
         )
     }

@@ -186,17 +186,20 @@ public class QuestionDao implements ReportWriter {
 
 
     /**
-     * Counts questions in a category; the second clause is meant to match null categories when
-     * category is null.
+     * Counts questions in a category; the second clause matches null categories when category is
+     * null.
      */
     public Object countQuestionsByCategory(final Integer category,
                                            final Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT(*) as \"Number of Rows\" FROM Question WHERE category = ? or (category is null and ? is null)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        // bindLong takes a primitive long, so a null category is unboxed here and throws before
-        // the query runs.
-        _statement.bindLong(1, category);
-        _statement.bindLong(2, category);
+        if (category == null) {
+            _statement.bindNull(1);
+            _statement.bindNull(2);
+        } else {
+            _statement.bindLong(1, category);
+            _statement.bindLong(2, category);
+        }
 
         return CoroutinesRoom.execute(database, false, new Callable<Integer>() {
             @Override

@@ -188,7 +188,7 @@ class QBankRepo constructor(
             })?.toMutableList()
             // With 12 unread questions, 8 read ones are needed to reach 20.
             val remainingSize=20-lastSize
-            val restAddingList=if (lisFiltered != null && lisFiltered.size>=remainingSize)lisFiltered.subList(0,remainingSize) else null
+            val restAddingList=if (lisFiltered != null)lisFiltered.subList(0,minOf(remainingSize,lisFiltered.size)) else null
             if (restAddingList != null) {
                 returnLis.addAll(restAddingList)
             }

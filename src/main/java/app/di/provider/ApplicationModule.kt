@@ -3,6 +3,6 @@ package app.di.provider
 import android.app.Application
 
 /**
- * Keeps the application privately; it exposes no members at all.
+ * Holds the application; Java providers read it as a field.
  */
 open class ApplicationModule(@JvmField val application: Application)

@@ -9,8 +9,6 @@ import androidx.room.RoomDatabase;
 
 import javax.inject.Provider;
 
-import kotlin.jvm.internal.Reflection;
-
 /**
  * Builds the Room database once and shares it through AppDatabase.instance for all callers.
  */
@@ -28,9 +26,12 @@ public final class DatabaseProvider implements Provider {
         Context context = this.contextProvider.get();
         // Builds the database once and caches it on AppDatabase.
         if (AppDatabase.instance == null) {
-            // Checks instance only outside the lock, so two threads that both saw null each build
-            // a database; the later assignment wins.
-            synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
+            // Checked again inside the lock, so a thread that waited for another's build returns
+            // that database instead of building a second one.
+            synchronized (AppDatabase.class) {
+                if (AppDatabase.instance != null) {
+                    return AppDatabase.instance;
+                }
                 Context applicationContext = context.getApplicationContext();
                 String packageName = context.getApplicationContext().getPackageName();
                 // The file name is the package name plus ".DB", so it differs per application id.

@@ -64,6 +64,9 @@ class MeritAdapter(private val mStandings: List<Standing>, private val context: 
             // Colour picked pseudo-randomly, seeded by the cycle counter
             colorIndex = Random(cycleIndex).nextInt(0, 8)
 
+            // A recycled holder may carry the highlight of the user's row; only that row sets it.
+            labelLayout.background = null
+
             // With exactly 101 entries the last row is treated as the current user's own entry,
             // shown with the stored rank instead of its list position.
             if (mStandings.size == 101) {
@@ -107,11 +110,12 @@ class MeritAdapter(private val mStandings: List<Standing>, private val context: 
         (holder as MeritViewHolder).apply {
             when (position) {
                 1, 2, 3 -> {
-                    // Only the label is hidden here; a recycled holder keeps whatever visibility
-                    // and text it had before.
+                    // Only the label is hidden here; the other ranks show it again on a recycled
+                    // holder.
                     labelLayout.visibility = View.GONE
                 }
                 else -> {
+                    labelLayout.visibility = View.VISIBLE
                     rankText.visibility = View.VISIBLE
                     rankImage.visibility = View.INVISIBLE
                     rankText.text = position.toString()
@@ -122,9 +126,9 @@ class MeritAdapter(private val mStandings: List<Standing>, private val context: 
                         userImageCard.visibility = View.VISIBLE
                         userImage.visibility = View.INVISIBLE
                         userImageCard.setCardBackgroundColor(colors[colorIndex])
-                        // Fails when name is null or empty; only the first character is shown as
-                        // the initial.
-                        imageRankText.text = mStandings[index].name!![0].toString()
+                        // Only the first character is shown as the initial; a null or empty name
+                        // shows none.
+                        imageRankText.text = mStandings[index].name?.take(1)
 
                     } else {
                         GlideImageLoader

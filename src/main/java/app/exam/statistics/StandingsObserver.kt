@@ -30,8 +30,8 @@ class StandingsObserver<T>(private val activity: MeritListActivity) : Observer<T
                     when (index + 1) {
                         1 -> {
                             if (standing.image == null) {
-                                // Throws when name is null or empty, as in the adapter.
-                                firstImageText.text = standing.name!![0].toString()
+                                // A null or empty name shows no initial, as in the adapter.
+                                firstImageText.text = standing.name?.take(1)
                                 firstImageText.visibility = View.VISIBLE
                                 firstRankImage.visibility = View.INVISIBLE
                             } else {
@@ -47,7 +47,7 @@ class StandingsObserver<T>(private val activity: MeritListActivity) : Observer<T
 
                         2 -> {
                             if (standing.image == null) {
-                                secondImageText.text = standing.name!![0].toString()
+                                secondImageText.text = standing.name?.take(1)
                                 secondImageText.visibility = View.VISIBLE
                                 secondRankImage.visibility = View.INVISIBLE
                             } else {
@@ -63,7 +63,7 @@ class StandingsObserver<T>(private val activity: MeritListActivity) : Observer<T
 
                         3 -> {
                             if (standing.image == null) {
-                                thirdImageText.text = standing.name!![0].toString()
+                                thirdImageText.text = standing.name?.take(1)
                                 thirdImageText.visibility = View.VISIBLE
                                 thirdRankImage.visibility = View.INVISIBLE
                             } else {

@@ -13,12 +13,12 @@ class ProgramPriorityObserver<T>(private val fragment: HomeFragment) :
     override fun onChanged(it: T) {
         val list = it as List<Program>
         val pref = fragment.defaultSharedPref.sharedPreferences
-        // If the key is missing, toString turns null into the text "null", which Gson parses as
-        // null rather than a list.
-        val prioritiesJoString = pref.getString("PROGRAM_PRIORITY_LIST", null).toString()
+        // If the key is missing, the template turns null into the text "null", which Gson parses
+        // as null rather than a list; that reads as an empty list, so no program is listed.
+        val prioritiesJoString = "${pref.getString("PROGRAM_PRIORITY_LIST", null)}"
         val gson = Gson()
         // Each entry must be a numeric id string, since toInt below throws on anything else.
-        val list2: List<String> = gson.fromJson(prioritiesJoString, ProgramPriorityTypeToken().type)
+        val list2: List<String> = gson.fromJson<List<String>?>(prioritiesJoString, ProgramPriorityTypeToken().type) ?: emptyList()
         // Programs are ordered by the ids stored in the saved priority list
         val priorityList = ArrayList<Program>()
         // Output follows the saved order; programs whose id is not in the list are left out, and a

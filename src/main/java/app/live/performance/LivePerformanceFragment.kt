@@ -18,9 +18,10 @@ import com.valrimex.job_preparation.screens.main.MainActivity
 
 /**
  * Registers as a spectator only between onResume and onPause, so refresh calls never reach a
- * paused fragment.
+ * paused fragment. A page that the fragment manager re-creates on restore comes through the
+ * no-argument constructor and has no registry; nothing reads the performance pages' registrations.
  */
-class LivePerformanceFragment(private val subject: SpectatorRegistry) : BaseFragment(), Spectator {
+class LivePerformanceFragment(private val subject: SpectatorRegistry? = null) : BaseFragment(), Spectator {
     private lateinit var binding: FragmentLiveExamBinding
     private val viewModel: LivePerformanceViewModel by viewModels { factory }
     /**
@@ -93,7 +94,7 @@ class LivePerformanceFragment(private val subject: SpectatorRegistry) : BaseFrag
 
     override fun onResume() {
         super.onResume()
-        subject.addSpectator(this)
+        subject?.addSpectator(this)
         // refresh already fetches, so resuming starts two loads; each one posts its own successful
         // result.
         refresh()
@@ -102,6 +103,6 @@ class LivePerformanceFragment(private val subject: SpectatorRegistry) : BaseFrag
 
     override fun onPause() {
         super.onPause()
-        subject.removeSpectator(this)
+        subject?.removeSpectator(this)
     }
 }

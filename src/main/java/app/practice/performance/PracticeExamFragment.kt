@@ -17,7 +17,11 @@ import com.github.mikephil.charting.components.Legend
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.main.MainActivity
 
-class PracticeExamFragment(var subject: SpectatorRegistry) : BaseFragment(), Spectator {
+/**
+ * A page that the fragment manager re-creates on restore comes through the no-argument
+ * constructor and has no registry; nothing reads the performance pages' registrations.
+ */
+class PracticeExamFragment(var subject: SpectatorRegistry? = null) : BaseFragment(), Spectator {
     lateinit var binding: FragmentPracticeExamBinding
     lateinit var factory: PracticePerformanceViewModelFactory
     val viewModel: PracticePerformanceViewModel by viewModels { factory }
@@ -48,7 +52,7 @@ class PracticeExamFragment(var subject: SpectatorRegistry) : BaseFragment(), Spe
         super.onResume()
         // Registered here and unregistered in onPause, so the registry only reaches this page
         // while it is resumed.
-        this.subject.addSpectator(this)
+        this.subject?.addSpectator(this)
         refresh()
         // Together with refresh() this starts two fetches per resume; each success posts its own
         // event.
@@ -57,7 +61,7 @@ class PracticeExamFragment(var subject: SpectatorRegistry) : BaseFragment(), Spe
 
     override fun onPause() {
         super.onPause()
-        this.subject.removeSpectator(this)
+        this.subject?.removeSpectator(this)
     }
 
     override fun onDestroy() {

@@ -45,19 +45,20 @@ class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepo): ViewMode
      * update local data with the given containers
      */
     fun updateValues(data: List<StudyCategoryContainer>) {
-        // Loading turns true, then false as soon as the launched coroutine starts, before the IO
-        // update ends.
+        // Loading turns true, then false once the IO update has ended.
         loadingState.value = Event(true)
         viewModelScope.launch {
-            loadingState.value = Event(false)
             // The repo update runs on the IO dispatcher; categories is set back on the main
             // context.
             val result = withContext(Dispatchers.IO){
                     UpdateDataCoroutine(studyCategoryRepo,data).invoke()
             }
+            loadingState.value = Event(false)
             if (result is Result2.Success){
-                // categories takes the given data only on success; on error nothing is posted.
+                // categories takes the given data only on success; an error goes to errorState.
                 categories.value = data
+            } else if (result is Result2.Error) {
+                errorState.value = result
             }
         }
     }

@@ -14,10 +14,10 @@ internal class UserInfoBinder(private val fragment: UserFragment) : (UserSignInA
         if (profile?.name == null) {
             binding.labelName.text = "Guest User"
             binding.btnSignIn.visibility = View.VISIBLE
-            val tags = profile?.profile?.tags
-            // Throws if tags is null, including when the whole profile is null. Tags are joined
-            // with ", ", e.g. [a, b] gives "a, b".
-            for (i in tags!!.indices) {
+            // No tags, or no profile at all, show an empty subject. Tags are joined with ", ",
+            // e.g. [a, b] gives "a, b".
+            val tags = profile?.profile?.tags.orEmpty()
+            for (i in tags.indices) {
                 subject += tags[i]
                 if (i != tags.size - 1) {
                     subject += ", "
@@ -30,9 +30,9 @@ internal class UserInfoBinder(private val fragment: UserFragment) : (UserSignInA
             GlideImageLoader.loadUserAvatar(Glide.with(fragment), binding.labelProfilePic, profile.picture)
             binding.labelName.text = profile.name
             binding.btnSignIn.visibility = View.GONE
-            val tags = profile.profile?.tags
-            // Throws if the named user's profile or tags is null.
-            for (i in tags!!.indices) {
+            // A named user without tags shows an empty subject too.
+            val tags = profile.profile?.tags.orEmpty()
+            for (i in tags.indices) {
                 subject += tags[i]
                 if (i != tags.size - 1) {
                     subject += ", "

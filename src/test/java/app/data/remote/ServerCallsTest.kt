@@ -47,6 +47,25 @@ import stubs.server.ExamServer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import app.TestServer
+import com.valrimex.job_preparation.data.model.LiveQuizSubmit
+import com.valrimex.job_preparation.data.model.LiveQuizSubmitTask
+import com.valrimex.job_preparation.data.model.QuizSubmit
+import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
+import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
+import com.valrimex.job_preparation.data.model.pojo.MyQuizRes
+import com.valrimex.job_preparation.data.model.pojo.Option
+import com.valrimex.job_preparation.data.model.pojo.Question
+import com.valrimex.job_preparation.data.model.pojo.Statistics
+import com.valrimex.job_preparation.data.networking.SafeApiRequest
+import com.valrimex.job_preparation.data.networking.service.ProgramApiService
+import com.valrimex.job_preparation.data.networking.service.QuestionBankService
+import com.valrimex.job_preparation.data.networking.service.UserSignInApiService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import retrofit2.Response
 
 /**
  * The app's remote calls against the stand-in exam server, on the network half of the graph
@@ -161,5 +180,46 @@ class ServerCallsTest {
         session.saveValue("AUTH_TOKEN", "not-a-token")
         assertEquals(403, (configRepo.sendTagsToServer(ProfileApiRequest(ProfileTags(listOf("BCS")))) as Result2.Error).code)
         assertEquals(403, claim("daily"))
+    }
+
+    @Test
+    fun theCallServicesFetchCategoriesAQuestionBankAndABonus() = runBlocking {
+        val token = signIn()
+        val bank = retrofit.create(QuestionBankService::class.java)
+        assertEquals(6, bank.getCategoryList().execute().body()!!.categories.size)
+        assertEquals(listOf(11, 12), bank.getQuestionBankDB(2, "").execute().body()!!.questions.map { it.id }.sorted())
+        val rewarded = retrofit.create(UserSignInApiService::class.java).getRewardedBonus(form("category", "daily")).execute()
+        assertEquals(60, rewarded.body()!!.billing_profile.coins)
+        assertEquals(400, userService.getClaimBonus(form("category", "daily")).execute().code())
+        assertEquals(60, coins(token))
+    }
+
+    @Test
+    fun aCancelledRequestStaysACancellation() = runBlocking {
+        val api = object : SafeApiRequest() {}
+        var caught: Exception? = null
+        val job = launch {
+            try { api.apiRequest { delay(10_000); Response.success("late") } } catch (e: Exception) { caught = e }
+        }
+        delay(100)
+        job.cancelAndJoin()
+        assertTrue(caught.toString(), caught is CancellationException)
+    }
+
+    @Test
+    fun aLiveQuizSubmissionDeliversItsResult() = runBlocking {
+        signIn()
+        assertTrue(ExamPurchaseCoroutine(exams, form("exam", "104"))() is Result2.Success)
+        val q = Question(23, listOf(Option("a", false, ""), Option("b", true, "")), Statistics(0, 0, 0), emptyList(),
+            "Q23", null, 1, 0, 0, "", "", 3, "false")
+        val submit = LiveQuizSubmit(LiveQuizSubmitTask(null, retrofit.create(ProgramApiService::class.java)), null)
+        var outcome: Any? = null
+        submit.listener = object : QuizSubmit.Listener {
+            override fun onSubmitSucceed(res: MyQuizRes) { outcome = res }
+            override fun onSubmitFailed(errorCode: Int) { outcome = errorCode }
+        }
+        submit.submit(QuizQuestionContainer(104, 8, listOf(QuestionContainer(q).apply { setSelectedUserOption(1) })))
+        TestServer.waitFor { outcome != null }
+        assertEquals(1, (outcome as MyQuizRes).total_right)
     }
 }

@@ -165,11 +165,11 @@ class ExamLocalSource(
             val start_date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
                 Locale.getDefault()
-            ).parse(exam.start_time)
+            ).parse(exam.start_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             val end_date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
                 Locale.getDefault()
-            ).parse(exam.end_time)
+            ).parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             val calendar = Calendar.getInstance()
             val now = calendar.time
 
@@ -197,7 +197,7 @@ class ExamLocalSource(
     private fun dateConversion(dateString: String, fromPattern: String, toPattern: String): String? {
         val format = SimpleDateFormat(fromPattern, Locale.getDefault())
         return try {
-            val date = format.parse(dateString)
+            val date = format.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             if (date != null) {
                 SimpleDateFormat(toPattern, Locale.getDefault()).format(date)
             } else {

@@ -57,13 +57,11 @@ class OnlineQuizStrategy(
         if (isStrict == true && exam.state == "running") {
             val format =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-            val date = format.parse(exam.end_time)
+            val date = format.parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             // An unparseable end time gives 0, so the remaining time turns negative; a past end
             // time also gives a negative value.
             remainingTimeInMs = (date?.time ?: 0L) - System.currentTimeMillis()
-            // The comparison uses Int, so a remaining time beyond about 24.8 days in milliseconds
-            // wraps before it is compared.
-            if (remainingTimeInMs.toInt() > exam.duration.toInt())
+            if (remainingTimeInMs > exam.duration.toLong())
                 remainingTimeInMs = exam.duration.toLong()
         }
         quizQuestions.quizTitle = exam.title

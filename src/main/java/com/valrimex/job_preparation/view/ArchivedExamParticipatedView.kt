@@ -16,6 +16,7 @@ import cn.iwgang.countdownview.CountdownView
 import com.bumptech.glide.Glide
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -55,7 +56,8 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 
 		// A parse failure or null date leaves formattedDate null, so the label is shown empty.
 		val formattedDate = try {
-			val date = inputFormat.parse(dateString)
+			// The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
+			val date = inputFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
 			if (date != null) {
 				// Format the date as "MMM dd, yyyy"
 				val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
@@ -106,16 +108,18 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 
 		val endTime = resultExtension.exam.end_time
 		val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-		// This parse is not guarded. Any text that does not match the format throws out of
-		// setResult.
-		val startTimeDate = format.parse(endTime)
+		// The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
+		// Text that does not match the format gives null, and the time views are left as they are.
+		val startTimeDate = try {
+			format.parse(endTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+		} catch (e: ParseException) { null }
 
 		val startTimeMillis = startTimeDate?.time
 		val differenceInMillis  = startTimeMillis?.minus(System.currentTimeMillis())
 		val currentTimeMillis = System.currentTimeMillis()
 		// Both this value and differenceInMillis come from end_time, minus the current time for
 		// the difference.
-		val endTimeMillis = startTimeMillis!!
+		val endTimeMillis = startTimeMillis
 
 		if (differenceInMillis != null) {
 			// Archived exams always show the end date, whatever time remains.

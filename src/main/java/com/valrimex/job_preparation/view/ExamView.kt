@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.Exam
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -99,15 +100,17 @@ class ExamView : RelativeLayout {
         val durationInHour = (exam.duration.toLong()/(60*1000)/60).toInt()
         val durationInMinute = (exam.duration.toLong()/(60*1000)%60).toInt()
 
-        // Six fraction digits are read by SimpleDateFormat as a millisecond count, so ".123456"
-        // adds 123,456 ms, about two minutes. The 'Z' pattern needs an offset such as +0600; a
-        // literal "Z" suffix makes parse throw, and nothing here catches it.
+        // SimpleDateFormat would read six fraction digits as a millisecond count, so the fraction
+        // is cut to its milliseconds first. The 'Z' pattern needs an offset such as +0600; a
+        // time that does not match (a literal "Z" suffix) gives null.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        val targetTimeInMillis = dateFormat.parse(exam.end_time)?.time
+        val targetTimeInMillis = try {
+            dateFormat.parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.time
+        } catch (e: ParseException) { null }
 
         val currentTimeInMillis = System.currentTimeMillis()
-        // This is negative once end_time has passed, and null only if parse returns null. In that
-        // case no remaining-time view is changed, so a recycled view keeps its old content.
+        // This is negative once end_time has passed, and null when the time cannot be parsed. In
+        // that case no remaining-time view is changed, so a recycled view keeps its old content.
         val remainingTimeInMillis = targetTimeInMillis?.minus(currentTimeInMillis)
 
         if (remainingTimeInMillis!= null) {

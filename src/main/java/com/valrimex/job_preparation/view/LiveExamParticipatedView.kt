@@ -22,6 +22,7 @@ import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -55,12 +56,12 @@ class LiveExamParticipatedView : CardView {
      * Either way the date label is shown and the countdown is hidden.
      */
     fun showFormattedDate(dateString: String) {
-        // This uses the same six-digit-fraction pattern as setResult. The fraction is read as
-        // milliseconds, so the displayed day can shift only near midnight.
+        // This uses the same six-digit-fraction pattern as setResult, and likewise cuts the
+        // fraction to milliseconds first, as six digits would be read as a millisecond count.
         val originalFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
 
         val formattedDate = try {
-            originalFormat.parse(dateString)?.let {
+            originalFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.let {
                 // Create a new SimpleDateFormat with the desired format
                 val desiredFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 desiredFormat.format(it)
@@ -102,15 +103,17 @@ class LiveExamParticipatedView : CardView {
         }
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        // Unlike showFormattedDate, this parse is not wrapped in try, so a malformed end_time
-        // throws out of setResult.
-        val targetTimeInMillis = dateFormat.parse(resultExtension.exam.end_time)?.time
+        // The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
+        // A malformed end_time gives null, and the time views are left as they are.
+        val targetTimeInMillis = try {
+            dateFormat.parse(resultExtension.exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.time
+        } catch (e: ParseException) { null }
 
         val currentTimeInMillis = System.currentTimeMillis()
         val remainingTimeInMillis = targetTimeInMillis?.minus(currentTimeInMillis)
-        // This throws if parse returned null. That makes the null check on remainingTimeInMillis
-        // below unreachable as a guard, and programLeftTime itself is not read afterwards.
-        val programLeftTime = targetTimeInMillis!! - currentTimeInMillis
+        // Null, like remainingTimeInMillis, when the time cannot be parsed; programLeftTime itself
+        // is not read afterwards.
+        val programLeftTime = targetTimeInMillis?.minus(currentTimeInMillis)
 
         if (remainingTimeInMillis!= null) {
             // For archived exams, the end date is shown as a date instead of a countdown.

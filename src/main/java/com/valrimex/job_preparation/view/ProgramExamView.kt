@@ -15,6 +15,7 @@ import cn.iwgang.countdownview.CountdownView
 import com.bumptech.glide.Glide
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.Exam
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -62,8 +63,9 @@ class ProgramExamView @JvmOverloads constructor(
         // On a parse failure, formattedDate stays null and the label is shown with empty text.
         val originalFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
         try {
-            // Parse the original date
-            val date = originalFormat.parse(dateString)
+            // Parse the original date, its fraction cut to milliseconds (six digits would be read
+            // as a millisecond count)
+            val date = originalFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
 
             // Define the desired format
             val desiredFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
@@ -146,8 +148,11 @@ class ProgramExamView @JvmOverloads constructor(
         //starting time
         val startTime = exam.start_time
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        val date: Date? = dateFormat.parse(startTime)
-        // remainingTime is null only when the start time parsed to null, and in that case no timer
+        // The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
+        val date: Date? = try {
+            dateFormat.parse(startTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+        } catch (e: ParseException) { null }
+        // remainingTime is null when the start time cannot be parsed, and in that case no timer
         // or date is shown.
         val startTimeInMillis = date?.time
         val remainingTime = startTimeInMillis?.minus(System.currentTimeMillis())
@@ -155,7 +160,9 @@ class ProgramExamView @JvmOverloads constructor(
         //end  time
         val endTime = exam.end_time
         val enddateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        val enddate: Date? = enddateFormat.parse(endTime)
+        val enddate: Date? = try {
+            enddateFormat.parse(endTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+        } catch (e: ParseException) { null }
         val endTimeInMillis = enddate?.time
         val endTime2 = endTimeInMillis?.minus(System.currentTimeMillis())
 

@@ -67,7 +67,8 @@ class RoutineParentView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         val formatter =
             try {
-                val date: Date? = parser.parse(input)
+                // The fraction is cut to milliseconds, as six digits would be read as a count.
+                val date: Date? = parser.parse(input.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
                 date?.let {
                     val formatter =
                         SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())

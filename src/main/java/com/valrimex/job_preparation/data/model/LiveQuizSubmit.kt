@@ -65,8 +65,8 @@ class LiveQuizSubmit(private val liveQuizSubmitTask: LiveQuizSubmitTask, private
                     questionContainer.question.id
                 ) else wrongAns.add(questionContainer.question.id)
             }
-            val myFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ")
-            val date: Date = myFormat.parse("")
+            // The result is dated on the day it is submitted.
+            val date: Date = Date()
             val dateStr = SimpleDateFormat("dd-MM-yyyy")
                 .format(date)
             // The counts come from the local answers, not from the server reply.

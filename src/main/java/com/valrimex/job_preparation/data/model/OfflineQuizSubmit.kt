@@ -5,6 +5,8 @@ import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.MyQuizRes
 import com.valrimex.job_preparation.data.model.pojo.QuizResult
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * Scores a quiz on a background thread without contacting the server.
@@ -57,9 +59,9 @@ class OfflineQuizSubmit(
                     }
                 }
             }
-            // Both null and -1 mean there is no user.
+            // Both null and -1 mean there is no user, which is reported as a failure.
             if (userId != null && userId != -1) {
-                QuizResult(
+                val quizResult = QuizResult(
                     this@Task.userId,
                     quizId,
                     rightAns,
@@ -67,6 +69,9 @@ class OfflineQuizSubmit(
                     wrongAns,
                     quizId,
                 )
+                return MyQuizRes(quizResult.quizId, quizQuestionContainer.quizType, quizQuestionContainer.quizTitle,
+                    quizResult.right_ans.size, quizResult.wrong_ans_ques.size, quizResult.not_ans.size,
+                    SimpleDateFormat("dd-MM-yyyy").format(Date()))
             }
 
             return null

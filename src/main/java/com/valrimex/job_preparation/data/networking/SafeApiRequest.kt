@@ -3,6 +3,8 @@ package com.valrimex.job_preparation.data.networking
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 
+import kotlinx.coroutines.CancellationException
+
 import retrofit2.Response
 
 import org.json.JSONObject
@@ -16,9 +18,13 @@ abstract class SafeApiRequest {
         val response = try {
             call()
         } catch (e: Exception) {
-            // A NoInternetException keeps its type so callers can show an offline message;
+            // A cancellation is passed on as is, so the caller's coroutine stops; a
+            // NoInternetException keeps its type so callers can show an offline message;
             // anything else becomes RetroApiException.
             when(e) {
+                is CancellationException -> {
+                    throw e
+                }
                 is NoInternetException -> {
                     throw NoInternetException(e.message.toString())
                 }

@@ -1,7 +1,6 @@
 package com.valrimex.job_preparation.screens.analytics
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.MenuItem
 import android.widget.RelativeLayout
 
@@ -51,11 +50,11 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
     val noContent: ConstraintLayout get() = noContentLayout
     val list: RecyclerView get() = recyclerView
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Same keys as the intent extras, so onCreate reads both sources the same way.
         outState.putInt("_category_id_", categoryId)
         outState.putString("_title_", title)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCategoryOpened(category: Analytics) {

@@ -111,9 +111,9 @@ class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedL
             // Clearing the pair key stops the same pending pairs from being sent again on the next
             // open of this screen.
             bookmarkPreference.preferences.edit().putString("bookmark_pair", "[]").apply()
-            // The "bookmark" key is rewritten with the serialized pairs, not with the ids read
-            // above.
-            bookmarkPreference.preferences.edit().putString("bookmark", gson.toJson(pairList)).apply()
+            // The "bookmark" key is rewritten with the ids read above: the next open parses it as
+            // a list of ids.
+            bookmarkPreference.preferences.edit().putString("bookmark", gson.toJson(ids)).apply()
         } else {
             // With no pending pairs the view model is cleared instead of starting an update.
             viewModel.clear()

@@ -1,7 +1,6 @@
 package com.valrimex.job_preparation.screens.category
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -147,13 +146,12 @@ class CategoryListPracticeActivity : AppCompatActivity(), CategoryAdapter.OnCate
     }
 
     /**
-     * This overload runs only for activities with a persistable mode; otherwise id and title are
-     * not saved here.
+     * Saves id and title under the intent's keys, so a restore reads them as onCreate does.
      */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("_category_id_", categoryId)
         outState.putString("_title_", categoryTitle)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCategorySelected(category: Category) {

@@ -153,7 +153,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
     fun showFormattedDate(dateString: String) {
         // Six fraction digits followed by a numeric zone offset, for example
         // "2024-01-05T09:30:00.000000+0600" becomes "Jan 05, 2024". SimpleDateFormat reads
-        // "SSSSSS" as a millisecond count, so the fraction is not treated as microseconds.
+        // "SSSSSS" as a millisecond count, so the fraction is cut to its first three digits first.
         val pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ"
         // Locale.getDefault() also sets the output month name, so the shown date follows the
         // device language.
@@ -163,7 +163,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         var formattedDate: String? = null
         // A string that fails to parse is logged and not rethrown, leaving formattedDate null.
         try {
-            val startTime = inputFormat.parse(dateString)
+            val startTime = inputFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
             if (startTime != null) {
                 formattedDate = outputFormat.format(startTime)
             }

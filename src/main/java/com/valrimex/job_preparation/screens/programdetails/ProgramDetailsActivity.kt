@@ -3,9 +3,12 @@ package com.valrimex.job_preparation.screens.programdetails
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import app.archive.ArchiveFragment
 import app.core.EventObserver
 import app.data.remote.ProgramApiRequest
 import app.data.repository.ArchiveDataRepo
@@ -18,6 +21,8 @@ import app.programdetails.ProgramPagerAdapter
 import app.programdetails.RefreshListAction
 import app.programdetails.SignOutAction
 import app.programdetails.SnackbarAction
+import app.result.ResultFragment
+import app.routine.RoutineFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hello_bcs.live_exam.R
@@ -44,9 +49,20 @@ class ProgramDetailsActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        programId = intent.getIntExtra("_program_id_", 0)
+        adapter = ProgramPagerAdapter(supportFragmentManager, lifecycle, programId)
+        // The tabs take the program and this adapter in their constructors, so on restore the
+        // fragment manager re-creates them through the adapter, not through a no-argument constructor.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                RoutineFragment::class.java.name -> adapter.createFragment(0)
+                ResultFragment::class.java.name -> adapter.createFragment(1)
+                ArchiveFragment::class.java.name -> adapter.createFragment(2)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_program_details)
-        programId = intent.getIntExtra("_program_id_", 0)
         val appComponent = component.appComponent
         sessionPrefs = appComponent.settingsProvider.get()
         appPrefs = appComponent.localStoreProvider.get()
@@ -55,7 +71,6 @@ class ProgramDetailsActivity : AppCompatActivity() {
         toolbar.title = intent.getStringExtra("_program_title_")
         toolbar.setNavigationOnClickListener { finish() }
 
-        adapter = ProgramPagerAdapter(supportFragmentManager, lifecycle, programId)
         val pager = findViewById<ViewPager2>(R.id.viewPager)
         pager.adapter = adapter
         // All three tabs are kept, so each one hears the refresh that follows a sync.

@@ -98,6 +98,21 @@ class QuizActivity : FragmentHost(),
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Same keys as the intent extras, so onCreate reads both sources the same way.
+        outState.putInt("_quiz_id_", quizId)
+        outState.putInt("_quiz_tyoe_", quizType)
+        outState.putInt("_category_id_", categoryId)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        // The next screen starts its own timer from the quiz's remaining time; this one must not
+        // tick on and submit a second time.
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -230,13 +245,16 @@ class QuizActivity : FragmentHost(),
                 .into(this)
         }
 
-        // Loading is posted before the fetch starts, so the overlay shows immediately.
-        quizViewModel.loadingLiveData.postValue(Pair(true, "Loading..."))
+        // A retained view model that already holds the quiz keeps it, with the answers given so far.
+        if (quizViewModel.questionLiveData.value == null) {
+            // Loading is posted before the fetch starts, so the overlay shows immediately.
+            quizViewModel.loadingLiveData.postValue(Pair(true, "Loading..."))
 
-        // The fetch runs in viewModelScope, so it survives rotation and is cancelled when the view
-        // model is cleared.
-        quizViewModel.viewModelScope.launch(
-            block = QuizFetchCoroutine(quizViewModel, null)
-        )
+            // The fetch runs in viewModelScope, so it survives rotation and is cancelled when the
+            // view model is cleared.
+            quizViewModel.viewModelScope.launch(
+                block = QuizFetchCoroutine(quizViewModel, null)
+            )
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.valrimex.job_preparation.screens.study
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -47,12 +46,12 @@ class StudyQuestionListActivity : AppCompatActivity(), StudyQuestionAdapter.Book
     lateinit var questionList: RecyclerView
     lateinit var constraintGroup: RadioGroup
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(CATEGORY_ID_EXTRA, this.categoryId)
         // The title is written only when non-null. On restore, getString returns null for the
         // missing key, which leaves the title unset.
         this.title?.let { outState.putString(TITLE_EXTRA, it) }
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,6 @@
 package com.valrimex.job_preparation.screens.study_category
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -53,11 +52,11 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
     lateinit var adapter: CategoryAdapter
     lateinit var factory: StudyCategoryViewModel.StudyCategoryViewModelFactory
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(CATEGORY_ID_EXTRA, this.categoryId)
         // Title may be null; a null value is stored and restored as null.
         outState.putString(TITLE_EXTRA, this.title)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

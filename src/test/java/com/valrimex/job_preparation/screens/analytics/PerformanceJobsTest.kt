@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** J29 and J30 against the stand-in server: one practice, right in General Knowledge, wrong in Mathematics. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +107,23 @@ class PerformanceJobsTest {
         assertEquals(100f, page.binding.lineChart.data.dataSets[0].entries[0].y)
         page.binding.seeDetailsView.performClick()
         assertEquals(CoroutineUtils.ANALYTICS_ACTIVITY, generateSequence { shadowOf(main).nextStartedActivity }.last().component!!.className)
+    }
+
+    @Test
+    fun analyticsKeepsItsCategoryAndTitleWhenRecreated() {
+        val screen = Robolectric.buildActivity(AnalyticsActivity::class.java, Intent(TestServer.app, AnalyticsActivity::class.java)
+            .putExtra("_category_id_", 1).putExtra("_title_", "General Knowledge")).setup()
+        screen.recreate()  // before the mend the two-argument save never ran: 0 and null came back
+        assertEquals(1, ReflectionHelpers.getField<Int>(screen.get(), "categoryId"))
+        assertEquals("General Knowledge", ReflectionHelpers.getField<String>(screen.get(), "title"))
+    }
+
+    @Test
+    fun j29PerformancePagesComeBackWhenTheDashboardIsRecreated() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().bottomNav.selectedItemId = R.id.performanceFragment
+        waitFor { main.get().page<LivePerformanceFragment>()?.view != null }
+        main.recreate()  // the fragment manager re-creates the pages through their no-argument constructors
+        waitFor { main.get().page<LivePerformanceFragment>()?.view != null }
     }
 }

@@ -48,6 +48,32 @@ import android.os.Handler
 import okhttp3.MultipartBody
 import app.data.remote.RemoteQuizDataSource
 import com.valrimex.job_preparation.data.networking.request.ResultSubmitApiRequest
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import app.dialog.ConfirmDialog
+import app.dialog.MessageDialog
+import app.dialog.SubmitQuizDialog
+import app.dialog.SyllabusDialog
+import app.dialog.DailyTestAlertDialog
+import com.valrimex.job_preparation.data.model.pojo.Exam
+import com.valrimex.job_preparation.data.networking.response.ReferTransaction
+import com.valrimex.job_preparation.data.networking.response.ExamRewardTransaction
+import androidx.lifecycle.ViewModelProvider
+import app.home.exams.HomeViewModel
+import android.view.LayoutInflater
+import android.view.ContextThemeWrapper
+import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
+import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
+import com.valrimex.job_preparation.view.ExamView
+import com.valrimex.job_preparation.view.ProgramExamView
+import com.valrimex.job_preparation.view.LiveExamParticipatedView
+import com.valrimex.job_preparation.view.ArchivedExamParticipatedView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import app.databinding.FragmentUserBinding
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -224,5 +250,97 @@ class MainActivityTest {
         (a.supportFragmentManager.findFragmentByTag("SYLLABUS") as ChooseTagsDialog).dialog!!.findViewById<View>(R.id.getStartedText).performClick()
         waitFor { server.user(token)!!.getAsJsonObject("profile").getAsJsonArray("tags").size() == 1 && a.selection == listOf("Bank") }
         assertEquals(listOf(false, true, false), boxes().map { it.isChecked })
+    }
+
+    @Test
+    fun dialogsShowTheSameContentAfterTheScreenIsRecreated() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val gson = Gson()
+        val exam = gson.fromJson("""{"id":103,"duration":"3600000","total_questions":2,"cost":5}""", Exam::class.java)
+        val refer = gson.fromJson("""{"id":1,"extra":{"joined_user":{"first_name":"Rina"}},"amount":20}""", ReferTransaction::class.java)
+        val reward = gson.fromJson("""{"id":2,"extra":{"exam_id":103,"exam_title":"BCS Weekly Test 0","position":1},"amount":30}""",
+            ExamRewardTransaction::class.java)
+        mapOf("confirm" to ConfirmDialog("Join?"), "message" to MessageDialog("No questions found!"),
+            "INVITE" to InviteFriendDialog("https://invite.example/me"), "submit" to SubmitQuizDialog(20, 15),
+            "SYLLABUS" to ChooseTagsDialog(listOf("BCS", "Bank"), "MAIN_PAGE", listOf("Bank")),
+            "syllabus" to SyllabusDialog("<p>Math</p>", "Syllabus"), "RUNNING_EXAM_ALERT" to DailyTestAlertDialog(exam),
+            "refer" to InviteBonusDialog(refer), "reward" to RewardBonusDialog(reward))
+            .forEach { (tag, dialog) -> dialog.show(host.get().supportFragmentManager, tag) }
+        idle()
+        host.recreate() // the fragment manager re-creates every dialog through its no-argument constructor
+        idle()
+        val fm = host.get().supportFragmentManager
+        fun text(tag: String, id: Int) = (fm.findFragmentByTag(tag) as DialogFragment).dialog!!.findViewById<TextView>(id).text.toString()
+        assertEquals("No questions found!", text("message", R.id.labelMessage))
+        assertEquals("5", text("submit", R.id.notAnsweredQuestion))
+        assertEquals("Syllabus", text("syllabus", R.id.dialogTitleText))
+        assertEquals("60", text("RUNNING_EXAM_ALERT", R.id.labelMinutes))
+        assertEquals("Rina Joined Live Exam MCQ!", text("refer", R.id.userNameId))
+        assertEquals("You earned 30 coins for position 1 in BCS Weekly Test 0", text("reward", R.id.labelExamTitle))
+        assertEquals("https://invite.example/me", (fm.findFragmentByTag("INVITE") as InviteFriendDialog).shareText)
+        assertEquals(listOf("Bank"), (fm.findFragmentByTag("SYLLABUS") as ChooseTagsDialog).selectedTags)
+        assertTrue(fm.findFragmentByTag("confirm") is ConfirmDialog)
+    }
+
+    @Test
+    fun j12HomeOpensBeforeAProgramOrderIsSaved() {
+        prefs.edit().remove("PROGRAM_PRIORITY_LIST").apply()
+        lateinit var home: HomeFragment
+        val crashes = TestServer.crashesDuring {
+            val a = start()
+            home = a.page() as HomeFragment
+            waitFor { ViewModelProvider(a)[HomeViewModel::class.java].programsMutable.value?.isNotEmpty() == true }
+            idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        // No saved order lists no program, and the home screen shows.
+        assertTrue(home.programAdapter.programs.isEmpty())
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.home_layout).visibility)
+    }
+
+    @Test
+    fun j27UserTabShowsAGuestWithoutTags() {
+        val a = start()
+        val dao = TestServer.component.databaseProvider.get().getSettingsDao()
+        val id = TestServer.component.localStoreProvider.get().getAuthTokenId()
+        waitFor { runBlocking { dao.getUserSignIn(id) } != null }
+        server.stop()  // no later sync writes the tags back
+        runBlocking { // the stored guest, without tags
+            val me = dao.getUserSignIn(id)!!
+            ReflectionHelpers.setField(me.profile, "tags", null)
+            dao.insert(me)
+        }
+        lateinit var binding: FragmentUserBinding
+        assertEquals(emptyList<Throwable>(), TestServer.crashesDuring {
+            binding = UserFragment.getBinding(a.tab(R.id.userFragment).page() as UserFragment)
+            waitFor { binding.labelName.text == "Guest User" }
+        })
+        assertEquals("", binding.labelSubject.text.toString())
+    }
+
+    /** [ms] as the server writes it: six fraction digits (here .999999, about 16 minutes if read as milliseconds). */
+    private fun stamp(ms: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms)) + ".999999+0000"
+
+    private fun exam(start: String, end: String) = Gson().fromJson("""{"id":1,"title":"T","state":"running","start_time":"$start",
+        "end_time":"$end","duration":"3600000","statistics":{"total_examinees":0}}""", Exam::class.java)
+
+    @Test
+    fun examCardsReadSixDigitFractionsAndSkipAZoneLetter() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(TestServer.app, R.style.AppTheme))
+        fun <T : View> card(layout: Int, id: Int) = inflater.inflate(layout, null).findViewById<T>(id)
+        val home = card<ExamView>(R.layout.item_home_exam, R.id.examView)
+        val program = card<ProgramExamView>(R.layout.item_program_exam, R.id.examView)
+        val live = card<LiveExamParticipatedView>(R.layout.item_live_exam_participated, R.id.resultExamView)
+        val archived = card<ArchivedExamParticipatedView>(R.layout.item_archived_exam_participated, R.id.resultExamView)
+        val binds = listOf<Pair<View, (Exam) -> Unit>>(home to { e: Exam -> home.setExam(e) }, program to { e: Exam -> program.setExam(e) },
+            live to { e: Exam -> live.setResult(ProgramResultExtension(null, e)) }, archived to { e: Exam -> archived.setResult(QuizResultExtension(null, e)) })
+        val now = System.currentTimeMillis()
+        for ((view, bind) in binds) {
+            bind(exam("2030-01-01T10:00:00.000000Z", "2030-01-01T12:00:00.000000Z"))  // threw ParseException before the mend
+            // ends a minute short of two days: a countdown; read as 16 minutes later it showed the date / "2 days"
+            bind(exam(stamp(now - 3_600_000), stamp(now + 2 * 86_400_000L - 60_000)))
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.countDownTimerText).visibility)
+        }
     }
 }

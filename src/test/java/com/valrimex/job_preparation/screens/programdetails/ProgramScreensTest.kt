@@ -40,6 +40,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ExamServer
 import java.io.File
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoField
+import org.robolectric.util.ReflectionHelpers
 
 /** J13-J17 and J28: a program's tabs, the global routine, exam details and buying or joining an exam. */
 @RunWith(RobolectricTestRunner::class)
@@ -196,5 +201,32 @@ class ProgramScreensTest {
         assertEquals(a.getString(R.string.result), ShadowToast.getTextOfLatestToast())
         list.click(ids.indexOf("BCS Weekly Test 1"))
         assertEquals(CoroutineUtils.RESULT_DETAILS_ACTIVITY, started(a).component!!.className)
+    }
+
+    @Test
+    fun j14RecreatedTabsKeepTheirProgramAndTheirRegistry() {
+        signIn()
+        runBlocking { c.ProgramRepoProviderImpl(null).provideProgramRepo().fetchPrograms() }
+        val screen = Robolectric.buildActivity(ProgramDetailsActivity::class.java,
+            Intent().putExtra("_program_id_", 1).putExtra("_program_title_", "P")).setup()
+        waitFor { !screen.get().refreshLayout.isRefreshing }
+        screen.recreate()  // the fragment manager re-creates the tabs, which have no no-argument constructor
+        val a = screen.get()
+        val routine = a.tab(0) as RoutineFragment
+        waitFor { routine.programExamAdapter.exams.isNotEmpty() }
+        assertEquals(listOf(101), routine.programExamAdapter.exams.map { it.id })
+        assertTrue(ReflectionHelpers.getField<List<Any>>(a.adapter, "spectators").contains(routine))
+    }
+
+    @Test
+    fun j16TheCountdownReadsTheSixDigitFractionAsMicroseconds() {
+        val end = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSxx").withZone(ZoneOffset.UTC)
+            .format(Instant.now().plusSeconds(7200).with(ChronoField.MICRO_OF_SECOND, 999_999))
+        reseed("\"start_time\": \"now-1h\", \"end_time\": \"now+2h\"" to "\"start_time\": \"now-1h\", \"end_time\": \"$end\"")
+        signIn()
+        val a = details(101)
+        waitFor { a.mCvCountdownView.remainTime > 0 }
+        // 2 h to go; .999999 read as milliseconds would add almost 17 minutes.
+        assertTrue(a.mCvCountdownView.remainTime in 7_000_000L..7_201_000L)
     }
 }

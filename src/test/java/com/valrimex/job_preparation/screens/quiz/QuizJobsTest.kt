@@ -30,6 +30,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import app.answersheet.bookmark.AnswerSheetFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import app.exam.statistics.MeritAdapter
+import com.valrimex.job_preparation.data.model.pojo.Standing
 
 /** J18, J19, J24, J25: taking a quiz, submitting it, its result details and its answer sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +105,14 @@ class QuizJobsTest {
         waitFor { (0..3).all { vm.containerList(it).value != null } }
         assertEquals(listOf(2, 1, 0, 1), (0..3).map { vm.containerList(it).value!!.size })
         assertEquals(25, vm.containerList(3).value!![0].questionId)
+        // A page removed while the sheet stays open no longer hears its list.
+        val page = sheet.supportFragmentManager.fragments.filterIsInstance<AnswerSheetFragment>().first { it.tab == 0 }
+        sheet.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        val before = vm.containerList(0).value
+        assertEquals(emptyList<Throwable>(), TestServer.crashesDuring {
+            vm.loadContainers(page.sheetType, 0)
+            waitFor { vm.containerList(0).value !== before }
+        })
     }
 
     @Test
@@ -179,5 +192,65 @@ class QuizJobsTest {
         a.submit()
         waitFor { a.supportFragmentManager.findFragmentByTag("NETWORK_ERROR") != null }
         assertTrue(!a.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedQuizKeepsItsExamItsAnswersAndOneTimer() {
+        signInAndSync(104)
+        val screen = Robolectric.buildActivity(QuizActivity::class.java,
+            Intent().putExtra("_quiz_id_", 104).putExtra("_quiz_tyoe_", 8)).setup()
+        val old = screen.get().also { a -> waitFor { a.quizViewModel.quizLiveData.value != null }; idle() }
+        old.answer(0, 1)
+        screen.recreate()
+        val a = screen.get()
+        assertEquals(listOf(104, 8, -1), listOf(a.quizId, a.quizType, a.categoryId))  // 0, 0, 0 before the mend
+        val end = System.currentTimeMillis() + 2000  // room for a second fetch to land, had one started
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals(1, a.quizViewModel.quizLiveData.value!!.questionContainers[0].selectedUserOptionIndex)  // -1 after a re-fetch
+        assertFalse(shadowOf(old.countDownTimer!!).hasStarted())  // the old screen's timer ticked on
+    }
+
+    /** Exam 104 synced and chosen, its standings replaced by [standings]; then its merit list. */
+    private fun meritListOf(standings: List<Standing>): MeritListActivity {
+        signInAndSync(104)
+        prefs.setQuizId(104)
+        val dao = c.databaseProvider.get().getQuestionDao()
+        runBlocking {
+            val exam = dao.findExamById(104)!!
+            dao.insertExams(listOf(exam.copy(statistics = exam.statistics.copy(standings = standings))))
+        }
+        return Robolectric.buildActivity(MeritListActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun standingsWithoutImageAndNameShowNoInitial() {
+        val standings = listOf(Standing("", 9f, 5, null)) + (2..5).map { Standing("user$it", 9f - it, 0, null) } +
+            Standing("", 1f, 0, null)
+        val merit = meritListOf(standings)
+        waitFor { merit.binding.listMerit.adapter?.itemCount == 6 }
+        merit.binding.listMerit.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        idle()
+        assertEquals("", merit.binding.firstImageText.text.toString())
+        val last = merit.binding.listMerit.findViewHolderForAdapterPosition(5)!!.itemView
+        assertEquals("6", last.findViewById<TextView>(R.id.rankTextView).text.toString())
+        assertEquals("", last.findViewById<TextView>(R.id.imageRankText).text.toString())
+    }
+
+    @Test
+    fun aRecycledMeritRowShowsItsLabelAndNoOtherRowsHighlight() {
+        val standings = (1..6).map { Standing("user$it", 10f - it, 0, null) }
+        val merit = meritListOf(standings)
+        prefs.saveUserStandingPosition(5)
+        val adapter = MeritAdapter(standings, merit)
+        val holder = adapter.onCreateViewHolder(merit.binding.listMerit, 0)
+        val label = holder.itemView.findViewById<View>(R.id.labelMeritLayout)
+        adapter.onBindViewHolder(holder, 0)   // rank 1: the header shows it, its row label is hidden
+        adapter.onBindViewHolder(holder, 5)   // the holder recycled for rank 6
+        assertEquals(View.VISIBLE, label.visibility)
+        adapter.onBindViewHolder(holder, 4)   // the user's own rank 5 is highlighted
+        assertTrue(label.background != null)
+        adapter.onBindViewHolder(holder, 5)   // recycled again for someone else
+        assertNull(label.background)
+        assertEquals("user6", holder.itemView.findViewById<TextView>(R.id.userNameId).text.toString())
     }
 }

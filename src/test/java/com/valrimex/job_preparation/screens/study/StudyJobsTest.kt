@@ -32,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.content.Context
+import com.google.gson.Gson
 
 /** J20 to J23 from the category download on, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,5 +152,47 @@ class StudyJobsTest {
         assertEquals("No questions found!", a.dialogText())
         (a.supportFragmentManager.fragments.single() as DialogFragment).dialog!!.findViewById<View>(R.id.crossBtnId).performClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun studyScreensKeepTheirCategoryWhenRecreated() {
+        prefs.setCategoryType(0)
+        val questions = Robolectric.buildActivity(StudyQuestionListActivity::class.java, Intent(TestServer.app, StudyQuestionListActivity::class.java)
+            .putExtra("_category_id_", 2).putExtra("_title_", "Bangladesh Affairs")).setup()
+        questions.recreate()
+        assertEquals(2, questions.get().categoryId)  // 0 before the mend
+        assertEquals("Bangladesh Affairs", questions.get().supportActionBar!!.subtitle)
+        val categories = Robolectric.buildActivity(CategoryListStudyActivity::class.java,
+            Intent(TestServer.app, CategoryListStudyActivity::class.java).putExtra("_category_id_", 1)).setup()
+        categories.recreate()
+        assertEquals(1, categories.get().categoryId)  // 0 before the mend
+    }
+
+    @Test
+    fun pendingBookmarkPairsAreHandedOverAndTheListOpensAgain() {
+        val stored = TestServer.app.getSharedPreferences("Bookmark", Context.MODE_PRIVATE)
+        stored.edit().putString("bookmark", "[12]").putString("bookmark_pair", "[{\"first\":\"study\",\"second\":11}]").apply()
+        start(BookmarkActivity::class.java)
+        assertEquals("[]", stored.getString("bookmark_pair", null))
+        assertEquals(listOf(12), Gson().fromJson(stored.getString("bookmark", null), Array<Int>::class.java).toList())  // the pairs before the mend
+        start(BookmarkActivity::class.java)  // threw JsonSyntaxException before the mend
+    }
+
+    @Test
+    fun studyFillsUpWithReadQuestionsWhenFewAreUnread() {
+        prefs.cache.putInt("11", 1)   // question 11 of category 2 already read, 12 unread
+        prefs.setCategoryType(0)
+        val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
+        study.list().rows(2)
+    }
+
+    @Test
+    fun aBookmarkToggleEndsItsLoadingAndReportsTheWrite() {
+        prefs.setCategoryType(0)
+        val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
+        study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
+        waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
+        waitFor { study.viewModel.loading.value == false }
+        assertEquals(Unit, study.viewModel.bookmarkUpdated.value)
     }
 }

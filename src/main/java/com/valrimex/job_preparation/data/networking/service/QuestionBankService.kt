@@ -11,13 +11,13 @@ interface QuestionBankService {
      * Calls made through this interface still have to be executed by the caller.
      */
     @GET("questions/v3/categories/")
-    suspend fun getCategoryList(): Call<QuestionBankResponse>
+    fun getCategoryList(): Call<QuestionBankResponse>
 
     /**
      * The server receives the key "category_id", whatever the Kotlin parameter is named.
      */
     @GET("questions/v3/question-bank/")
-    suspend fun getQuestionBankDB(
+    fun getQuestionBankDB(
         @Query("category_id") programId: Int,
         @Query("last_modified") lastModified: String,
     ): Call<QuestionBankResponse>

@@ -7,6 +7,7 @@ import com.valrimex.job_preparation.data.networking.response.ApplicationConfig
 import com.valrimex.job_preparation.data.networking.response.TokenResponse
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import okhttp3.RequestBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -37,10 +38,10 @@ interface TempUserSignInApiService {
     suspend fun getExamPurchase(@Body body: RequestBody?): Response<UserSignInApiResponse>
 
     /**
-     * Not a suspend function, so the call runs on the calling thread.
+     * Not a suspend function: the caller executes the Call on its own thread or enqueues it.
      */
     @POST("billing/v1/claim-bonus/")
-    fun getClaimBonus(@Body body: RequestBody?): Response<UserSignInApiResponse>
+    fun getClaimBonus(@Body body: RequestBody?): Call<UserSignInApiResponse>
 
     @GET("accounts/v1/user-info/")
     suspend fun getUserInfoDB(

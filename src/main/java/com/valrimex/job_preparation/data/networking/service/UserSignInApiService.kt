@@ -27,7 +27,7 @@ interface UserSignInApiService {
      * Posts to the same claim-bonus path as getClaimBonus.
      */
     @POST("billing/v1/claim-bonus/")
-    suspend fun getRewardedBonus(@Body body: RequestBody?): Call<UserSignInApiResponse>
+    fun getRewardedBonus(@Body body: RequestBody?): Call<UserSignInApiResponse>
 
     @POST("billing/v1/purchase-exam/")
     fun getExamPurchase(@Body body: RequestBody?): Call<UserSignInApiResponse>

@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import app.util.toMillisFraction
 
 class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), (ProgramResultExtension) -> Unit {
     override fun invoke(programResultExtension: ProgramResultExtension) {
@@ -67,14 +68,14 @@ class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), 
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
         // Dates need a fraction and a numeric zone offset; parse throws ParseException on any other
         // text. The six-digit fraction is cut to its milliseconds, which the pattern reads.
-        startTime = simpleDateFormat2.parse(progAttrs.start_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+        startTime = simpleDateFormat2.parse(progAttrs.start_time.toMillisFraction())
         // Negative when the start is already past; the countdown gets the raw remaining
         // milliseconds.
         val countDownStartTime: Long? = startTime?.time?.minus(System.currentTimeMillis())
 
         simpleDateFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        formattedStartTime = simpleDateFormat.parse(progAttrs.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+        formattedStartTime = simpleDateFormat.parse(progAttrs.end_time.toMillisFraction())
         val countDownEndTime: Long? = formattedStartTime?.time?.minus(System.currentTimeMillis())
 
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.toMillisFraction
 
 /**
  * Loads one program's result with its exam statistics and fills the view model, finally posting
@@ -96,7 +97,7 @@ class ProgramResultExtensionLoader(
             var dateText: String? = null
 
             try {
-                inputFormat.parse(createdDateT.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.let {
+                inputFormat.parse(createdDateT.toMillisFraction())?.let {
                     val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                     dateText = outputFormat.format(it)
                 }

@@ -13,6 +13,7 @@ import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.util.toMillisFraction
 
 /**
  * Reads exams from the local database and marks them with the current user's purchase and
@@ -165,11 +166,11 @@ class ExamLocalSource(
             val start_date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
                 Locale.getDefault()
-            ).parse(exam.start_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            ).parse(exam.start_time.toMillisFraction())
             val end_date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
                 Locale.getDefault()
-            ).parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            ).parse(exam.end_time.toMillisFraction())
             val calendar = Calendar.getInstance()
             val now = calendar.time
 
@@ -197,7 +198,7 @@ class ExamLocalSource(
     private fun dateConversion(dateString: String, fromPattern: String, toPattern: String): String? {
         val format = SimpleDateFormat(fromPattern, Locale.getDefault())
         return try {
-            val date = format.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            val date = format.parse(dateString.toMillisFraction())
             if (date != null) {
                 SimpleDateFormat(toPattern, Locale.getDefault()).format(date)
             } else {

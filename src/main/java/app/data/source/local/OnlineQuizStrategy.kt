@@ -11,6 +11,7 @@ import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.toMillisFraction
 
 /**
  * Builds a quiz from an exam stored in the local database; examId selects the exam and the time
@@ -57,7 +58,7 @@ class OnlineQuizStrategy(
         if (isStrict == true && exam.state == "running") {
             val format =
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-            val date = format.parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            val date = format.parse(exam.end_time.toMillisFraction())
             // An unparseable end time gives 0, so the remaining time turns negative; a past end
             // time also gives a negative value.
             remainingTimeInMs = (date?.time ?: 0L) - System.currentTimeMillis()

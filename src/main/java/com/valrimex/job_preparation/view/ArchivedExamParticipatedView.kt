@@ -19,6 +19,7 @@ import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.toMillisFraction
 
 /**
  * Fields are bound in onFinishInflate, so setResult needs this card to be inflated from XML.
@@ -57,7 +58,7 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 		// A parse failure or null date leaves formattedDate null, so the label is shown empty.
 		val formattedDate = try {
 			// The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
-			val date = inputFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+			val date = inputFormat.parse(dateString.toMillisFraction())
 			if (date != null) {
 				// Format the date as "MMM dd, yyyy"
 				val outputFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
@@ -111,7 +112,7 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 		// The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
 		// Text that does not match the format gives null, and the time views are left as they are.
 		val startTimeDate = try {
-			format.parse(endTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+			format.parse(endTime.toMillisFraction())
 		} catch (e: ParseException) { null }
 
 		val startTimeMillis = startTimeDate?.time

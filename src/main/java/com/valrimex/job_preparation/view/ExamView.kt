@@ -23,6 +23,7 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.toMillisFraction
 
 class ExamView : RelativeLayout {
     private lateinit var labelExamTitle: TextView
@@ -105,7 +106,7 @@ class ExamView : RelativeLayout {
         // time that does not match (a literal "Z" suffix) gives null.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
         val targetTimeInMillis = try {
-            dateFormat.parse(exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.time
+            dateFormat.parse(exam.end_time.toMillisFraction())?.time
         } catch (e: ParseException) { null }
 
         val currentTimeInMillis = System.currentTimeMillis()

@@ -25,6 +25,7 @@ import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.toMillisFraction
 
 class LiveExamParticipatedView : CardView {
     private lateinit var labelExamTitle: TextView
@@ -61,7 +62,7 @@ class LiveExamParticipatedView : CardView {
         val originalFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
 
         val formattedDate = try {
-            originalFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.let {
+            originalFormat.parse(dateString.toMillisFraction())?.let {
                 // Create a new SimpleDateFormat with the desired format
                 val desiredFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 desiredFormat.format(it)
@@ -106,7 +107,7 @@ class LiveExamParticipatedView : CardView {
         // The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
         // A malformed end_time gives null, and the time views are left as they are.
         val targetTimeInMillis = try {
-            dateFormat.parse(resultExtension.exam.end_time.replace(Regex("(\\.\\d{3})\\d+"), "$1"))?.time
+            dateFormat.parse(resultExtension.exam.end_time.toMillisFraction())?.time
         } catch (e: ParseException) { null }
 
         val currentTimeInMillis = System.currentTimeMillis()

@@ -19,6 +19,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.util.toMillisFraction
 
 class ProgramExamView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -65,7 +66,7 @@ class ProgramExamView @JvmOverloads constructor(
         try {
             // Parse the original date, its fraction cut to milliseconds (six digits would be read
             // as a millisecond count)
-            val date = originalFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            val date = originalFormat.parse(dateString.toMillisFraction())
 
             // Define the desired format
             val desiredFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
@@ -150,7 +151,7 @@ class ProgramExamView @JvmOverloads constructor(
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
         // The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
         val date: Date? = try {
-            dateFormat.parse(startTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            dateFormat.parse(startTime.toMillisFraction())
         } catch (e: ParseException) { null }
         // remainingTime is null when the start time cannot be parsed, and in that case no timer
         // or date is shown.
@@ -161,7 +162,7 @@ class ProgramExamView @JvmOverloads constructor(
         val endTime = exam.end_time
         val enddateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
         val enddate: Date? = try {
-            enddateFormat.parse(endTime.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            enddateFormat.parse(endTime.toMillisFraction())
         } catch (e: ParseException) { null }
         val endTimeInMillis = enddate?.time
         val endTime2 = endTimeInMillis?.minus(System.currentTimeMillis())

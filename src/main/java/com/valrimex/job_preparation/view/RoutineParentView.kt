@@ -14,6 +14,7 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.util.toMillisFraction
 
 /**
  * Card for one routine day: shows the date of the first exam and lists all exams of that day,
@@ -68,7 +69,7 @@ class RoutineParentView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val formatter =
             try {
                 // The fraction is cut to milliseconds, as six digits would be read as a count.
-                val date: Date? = parser.parse(input.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+                val date: Date? = parser.parse(input.toMillisFraction())
                 date?.let {
                     val formatter =
                         SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.getDefault())

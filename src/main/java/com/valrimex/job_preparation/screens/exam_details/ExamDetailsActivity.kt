@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
+import app.util.toMillisFraction
 
 class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
@@ -163,7 +164,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         var formattedDate: String? = null
         // A string that fails to parse is logged and not rethrown, leaving formattedDate null.
         try {
-            val startTime = inputFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "$1"))
+            val startTime = inputFormat.parse(dateString.toMillisFraction())
             if (startTime != null) {
                 formattedDate = outputFormat.format(startTime)
             }

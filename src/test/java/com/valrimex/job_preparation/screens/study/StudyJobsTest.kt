@@ -132,6 +132,9 @@ class StudyJobsTest {
         val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
         study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
         waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
+        // the write ends its loading and is reported
+        waitFor { study.viewModel.loading.value == false }
+        assertEquals(Unit, study.viewModel.bookmarkUpdated.value)
         // the dashboard's menu item "Bookmarks" opens the list
         val main = start(MainActivity::class.java).apply { shadowOf(Looper.getMainLooper()).idle() }
         val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
@@ -184,15 +187,5 @@ class StudyJobsTest {
         prefs.setCategoryType(0)
         val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
         study.list().rows(2)
-    }
-
-    @Test
-    fun aBookmarkToggleEndsItsLoadingAndReportsTheWrite() {
-        prefs.setCategoryType(0)
-        val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
-        study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
-        waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
-        waitFor { study.viewModel.loading.value == false }
-        assertEquals(Unit, study.viewModel.bookmarkUpdated.value)
     }
 }

@@ -42,11 +42,11 @@ import app.di.provider.OkHttpClientProvider;
 import app.di.provider.PreferencesStorageProvider;
 import app.di.provider.RetrofitProvider;
 import app.di.provider.StorageModule;
-import app.answersheet.bookmark.AnswerSheetMarker;
+import app.answersheet.bookmark.AnswerSheetComponent;
 import app.answersheet.bookmark.AnswerSheetViewModel;
-import app.study.category.StudyCategoryCallbacks;
+import app.study.category.ActivityComponent;
 import app.auth.login.LoginViewModelFactory;
-import app.exam.model.Listener;
+import app.exam.model.FeatureComponent;
 import app.exam.model.MainViewModelFactory;
 import app.feature.program.ProgramRepoProvider;
 import app.programdetails.ProgramDetailsHook;
@@ -191,7 +191,7 @@ public final class AppComponent implements AppComponentBase {
   }
 
   public ProgramDataRepo programDataRepo() {
-    return new FeatureComponentImpl(null, null).provideObserver();
+    return new FeatureComponentImpl(null, null).provideProgramDataRepo();
   }
 
   public FeatureComponentBuilder featureComponentBuilder() {
@@ -244,7 +244,7 @@ public final class AppComponent implements AppComponentBase {
   }
 
   @Override
-  public StudyCategoryCallbacks.Marker activityComponentBuilder() {
+  public ActivityComponent.Builder activityComponentBuilder() {
     return new ActivityComponentBuilder(null);
   }
 
@@ -269,14 +269,14 @@ public final class AppComponent implements AppComponentBase {
   }
 
   public final class QuestionBankComponentImpl
-      implements AnswerSheetMarker {
+      implements AnswerSheetComponent {
 
     public QuestionBankComponentImpl(ComponentHolder holder) {
     }
 
     @Override
-    public AnswerSheetViewModel.Factory provideRepository() {
-      return new AnswerSheetViewModel.Factory(
+    public AnswerSheetViewModel.AnswerSheetViewModelFactory provideAnswerSheetViewModelFactory() {
+      return new AnswerSheetViewModel.AnswerSheetViewModelFactory(
           new AnswerSheetRepo(
               new LocalSourceDependencies(
                   localStoreProvider.get(),
@@ -286,7 +286,7 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public StudyQuestionViewModelFactory provideViewModelSource() {
+    public StudyQuestionViewModelFactory provideStudyQuestionViewModelFactory() {
       AppPreferences appPreferences = localStoreProvider.get();
       AppDatabase database = databaseProvider.get();
       QBankLocalSource localSource = new QBankLocalSource(appPreferences, database);
@@ -303,18 +303,13 @@ public final class AppComponent implements AppComponentBase {
       studyQuestionRepo.appPreferences = localStoreProvider.get();
       return new StudyQuestionViewModelFactory(studyQuestionRepo);
     }
-
-    @Override
-    public AnswerSheetViewModel.AnswerSheetViewModelFactory createQuestionBankFeature() {
-      return provideRepository();
-    }
   }
 
   /**
    * The question bank component under the name the answer sheet screens use.
    */
   public final class QuestionBankComponentBuilder
-      implements AnswerSheetMarker {
+      implements AnswerSheetComponent {
 
     public final QuestionBankComponentImpl component = new QuestionBankComponentImpl(null);
 
@@ -323,22 +318,17 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public AnswerSheetViewModel.Factory provideRepository() {
-      return component.provideRepository();
+    public AnswerSheetViewModel.AnswerSheetViewModelFactory provideAnswerSheetViewModelFactory() {
+      return component.provideAnswerSheetViewModelFactory();
     }
 
     @Override
-    public StudyQuestionViewModelFactory provideViewModelSource() {
-      return component.provideViewModelSource();
-    }
-
-    @Override
-    public AnswerSheetViewModel.AnswerSheetViewModelFactory createQuestionBankFeature() {
-      return component.provideRepository();
+    public StudyQuestionViewModelFactory provideStudyQuestionViewModelFactory() {
+      return component.provideStudyQuestionViewModelFactory();
     }
 
     public StudyQuestionViewModelFactory createQuestionBankRepository() {
-      return component.provideViewModelSource();
+      return component.provideStudyQuestionViewModelFactory();
     }
   }
 
@@ -422,13 +412,13 @@ public final class AppComponent implements AppComponentBase {
   }
 
   public final class FeatureComponentImpl
-      implements Listener {
+      implements FeatureComponent {
 
     public FeatureComponentImpl(ActivityModule activityModule, ComponentHolder holder) {
     }
 
     @Override
-    public AuthRepo provideCoordinator() {
+    public AuthRepo provideAuthRepo() {
       return new AuthRepo(
           new DatabaseHolder(
               databaseProvider.get()),
@@ -438,7 +428,7 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public LiveExamRepo provideRepository() {
+    public LiveExamRepo provideLiveExamRepo() {
       return new LiveExamRepo(
           new ExamLocalSource(
               localStoreProvider.get(),
@@ -450,7 +440,7 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public LoginViewModelFactory provideData() {
+    public LoginViewModelFactory provideLoginViewModelFactory() {
       AppPreferences appPreferences = localStoreProvider.get();
       AppDatabase database = databaseProvider.get();
       QBankLocalSource localSource = new QBankLocalSource(appPreferences, database);
@@ -461,7 +451,7 @@ public final class AppComponent implements AppComponentBase {
       qBankRepo.appPreferences = localStoreProvider.get();
       // resolves the session preferences singleton; the value itself is not used
       settingsProvider.get();
-      AuthRepo authRepo = provideCoordinator();
+      AuthRepo authRepo = provideAuthRepo();
       SessionPreferences sessionPreferences = settingsProvider.get();
       TempUserSignInApiService userSignInService = provideUserSignInApiService(AppComponent.this);
       NetworkConnectionInterceptor signInInterceptor = provideNetworkConnectionInterceptor(AppComponent.this);
@@ -479,8 +469,8 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public MainViewModelFactory provideLiveData() {
-      AuthRepo authRepo = provideCoordinator();
+    public MainViewModelFactory provideMainViewModelFactory() {
+      AuthRepo authRepo = provideAuthRepo();
       SessionPreferences sessionPreferences = settingsProvider.get();
       AppDatabase database = databaseProvider.get();
       ProgramLocalSource localSource = new ProgramLocalSource(database);
@@ -493,7 +483,7 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public ProgramDataRepo provideObserver() {
+    public ProgramDataRepo provideProgramDataRepo() {
       return new ProgramDataRepo(
           new ProgramDataLocalSource(
               databaseProvider.get(), localStoreProvider.get()),
@@ -522,24 +512,24 @@ public final class AppComponent implements AppComponentBase {
     }
 
     public MainViewModelFactory mainViewModelFactory() {
-      return build().provideLiveData();
+      return build().provideMainViewModelFactory();
     }
 
     public LiveExamRepo createUserFeature() {
-      return build().provideRepository();
+      return build().provideLiveExamRepo();
     }
 
     public ProgramDataRepo createTrainingViewModelSource() {
-      return build().provideObserver();
+      return build().provideProgramDataRepo();
     }
 
     public LoginViewModelFactory createQuestionBankViewModelSource() {
-      return build().provideData();
+      return build().provideLoginViewModelFactory();
     }
   }
 
   public final class ActivityComponentImpl
-      implements StudyCategoryCallbacks {
+      implements ActivityComponent {
 
     public final ActivityModule activityModule;
 
@@ -556,10 +546,10 @@ public final class AppComponent implements AppComponentBase {
     }
 
     /**
-     * Not part of the interface. storeComponent relies on it to get a repo that is fully wired,
+     * provideStudyCategoryRepo relies on it to get a repo that is fully wired,
      * including the appPreferences field that is set after construction.
      */
-    public QBankRepo createQuestionBankUseCase() {
+    public QBankRepo provideQBankRepo() {
       QBankLocalSource localSource = new QBankLocalSource(
           localStoreProvider.get(),
           databaseProvider.get());
@@ -575,8 +565,8 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public StudyCategoryRepo storeComponent() {
-      QBankRepo qBankRepo = createQuestionBankUseCase();
+    public StudyCategoryRepo provideStudyCategoryRepo() {
+      QBankRepo qBankRepo = provideQBankRepo();
       StudyCategoryRepo studyCategoryRepo = new StudyCategoryRepo(qBankRepo);
       studyCategoryRepo.appPreferences = localStoreProvider.get();
       return studyCategoryRepo;
@@ -585,21 +575,6 @@ public final class AppComponent implements AppComponentBase {
     @Override
     public Activity getActivity() {
       return CoroutineUtils.provideActivity(activityModule);
-    }
-
-    @Override
-    public LayoutInflater provideLayoutInflater() {
-      return getLayoutInflater();
-    }
-
-    @Override
-    public LayoutInflater inflater() {
-      return getLayoutInflater();
-    }
-
-    @Override
-    public StudyCategoryRepo repository() {
-      return storeComponent();
     }
   }
 
@@ -627,7 +602,7 @@ public final class AppComponent implements AppComponentBase {
     }
 
     public StudyCategoryRepo createQuestionBankStore() {
-      return component.storeComponent();
+      return component.provideStudyCategoryRepo();
     }
 
     public LayoutInflater layoutInflater() {
@@ -636,7 +611,7 @@ public final class AppComponent implements AppComponentBase {
   }
 
   public final class ActivityComponentBuilder
-      implements StudyCategoryCallbacks.Marker {
+      implements ActivityComponent.Builder {
 
     public ActivityModule activityModule;
 
@@ -649,7 +624,7 @@ public final class AppComponent implements AppComponentBase {
     }
 
     @Override
-    public StudyCategoryCallbacks build() {
+    public ActivityComponent build() {
       // Fails when activityModule was never assigned, so an ActivityComponentImpl never exists
       // without its module.
       CoroutineUtils.checkBuilderRequirement(activityModule, ActivityModule.class);

@@ -1,7 +1,7 @@
 package app.di
 
 import app.prefs.AppPreferences
-import app.study.category.StudyCategoryCallbacks
+import app.study.category.ActivityComponent
 
 /**
  * What the application exposes of its graph without a cast to [AppComponent].
@@ -10,5 +10,5 @@ interface AppComponentBase {
 
     fun getLocalStore(): AppPreferences
 
-    fun activityComponentBuilder(): StudyCategoryCallbacks.Marker
+    fun activityComponentBuilder(): ActivityComponent.Builder
 }

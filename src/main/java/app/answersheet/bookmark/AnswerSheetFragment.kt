@@ -8,10 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.LayoutRecyclerViewBinding
-import app.di.AppComponent
 import app.study.StudyQuestionViewModel
 import app.ui.base.BaseFragment
-import com.google.gson.Gson
 import com.valrimex.job_preparation.MyApplication
 import com.valrimex.job_preparation.screens.answersheet.AnswerSheetActivity
 
@@ -49,12 +47,11 @@ class AnswerSheetFragment : BaseFragment() {
         super.onAttach(context)
 
         // This cast throws if the host activity is not an AnswerSheetActivity.
-        val componentBuilder: AppComponent.QuestionBankComponentBuilder =
-            (requireActivity() as AnswerSheetActivity).getAnswerSheetComponent() as AppComponent.QuestionBankComponentBuilder
+        val component: AnswerSheetComponent =
+            (requireActivity() as AnswerSheetActivity).getAnswerSheetComponent()
 
-        factory = componentBuilder.createQuestionBankFeature()
-        bookmarkFactory = componentBuilder.createQuestionBankRepository()
-        val gson: Gson = componentBuilder.getAppComponent().gson.get()
+        factory = component.provideAnswerSheetViewModelFactory()
+        bookmarkFactory = component.provideStudyQuestionViewModelFactory()
     }
 
     private lateinit var binding: LayoutRecyclerViewBinding

@@ -17,8 +17,6 @@ class AnswerSheetViewModel(private val repo: AnswerSheetRepo) : ViewModel() {
 
     // One list per tab: all, right, wrong, skipped.
     private val tabLists = List(4) { MutableLiveData<List<QuestionContainer>?>() }
-    private val containers = tabLists[0]
-    val containerList: LiveData<List<QuestionContainer>?> = containers
 
     fun containerList(tab: Int): LiveData<List<QuestionContainer>?> = tabLists[tab]
 
@@ -66,12 +64,10 @@ class AnswerSheetViewModel(private val repo: AnswerSheetRepo) : ViewModel() {
         }
     }
 
-    open class AnswerSheetViewModelFactory(private val repo: AnswerSheetRepo) : ViewModelProvider.NewInstanceFactory() {
+    class AnswerSheetViewModelFactory(private val repo: AnswerSheetRepo) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AnswerSheetViewModel(repo) as T
         }
     }
-
-    class Factory(repo: AnswerSheetRepo) : AnswerSheetViewModelFactory(repo)
 }

@@ -59,7 +59,7 @@ class ServerSyncTest {
     private val prefs get() = c.localStoreProvider.get()
     private val userService get() = AppComponent.provideUserSignInApiService(c)
     private val programService get() = AppComponent.provideProgramApiService(c)
-    private val authRepo get() = c.featureComponentBuilder().build().provideCoordinator()
+    private val authRepo get() = c.featureComponentBuilder().build().provideAuthRepo()
     private val programRepo get() = c.ProgramRepoProviderImpl(null).provideProgramRepo()
     private val qBankRepo
         get() = QBankRepo(QBankLocalSource(prefs, db), QuestionBankRemoteApi(AppComponent.provideQuestionBankService(c), net))

@@ -92,9 +92,9 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
             .activityComponentBuilder()
             .activityModule(ActivityModule(this))
             .build()
-        viewModelFactory = AnalyticsViewModel.AnalyticsViewModelFactory(component.repository())
+        viewModelFactory = AnalyticsViewModel.AnalyticsViewModelFactory(component.provideStudyCategoryRepo())
         adapter = AnalyticsAdapter().apply {
-            inflater = component.inflater()
+            inflater = component.getLayoutInflater()
         }
         defaultSharedPref = ((application as MyApplication)
             .appComponent as AppComponent)

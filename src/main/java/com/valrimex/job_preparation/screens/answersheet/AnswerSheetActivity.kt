@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPreferences
 import app.di.AppComponent
 import app.answersheet.bookmark.ActionBarTitleObserver
-import app.answersheet.bookmark.AnswerSheetMarker
+import app.answersheet.bookmark.AnswerSheetComponent
 import app.answersheet.bookmark.AnswerSheetPagerAdapter
 import app.answersheet.bookmark.AnswerSheetViewModel
 
@@ -33,7 +33,7 @@ class AnswerSheetActivity : AppCompatActivity() {
     lateinit var tabLayout: TabLayout
     private lateinit var adapter: AnswerSheetPagerAdapter
     lateinit var viewModel: AnswerSheetViewModel
-    lateinit var answerSheetComponent: AnswerSheetMarker
+    lateinit var answerSheetComponent: AnswerSheetComponent
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var appSharedPref: AppPreferences
     private lateinit var gson: Gson
@@ -45,7 +45,7 @@ class AnswerSheetActivity : AppCompatActivity() {
         answerSheetComponent = ((application as MyApplication)
             .appComponent as AppComponent)
             .QuestionBankComponentBuilder()
-        viewModelFactory = answerSheetComponent.createQuestionBankFeature()
+        viewModelFactory = answerSheetComponent.provideAnswerSheetViewModelFactory()
         appSharedPref = ((application as MyApplication)
             .appComponent as AppComponent)
             .getLocalStore()
@@ -105,7 +105,7 @@ class AnswerSheetActivity : AppCompatActivity() {
     }
 
     @JvmName("answerSheetComponentBuilder")
-    fun getAnswerSheetComponent(): AnswerSheetMarker = answerSheetComponent
+    fun getAnswerSheetComponent(): AnswerSheetComponent = answerSheetComponent
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {

@@ -70,12 +70,12 @@ class CategoryListPracticeActivity : AppCompatActivity(), CategoryAdapter.OnCate
             .build()
 
         // Constructor injection for ViewModel Factory
-        factory = CategoryViewModel.Factory(activityComponent.createQuestionBankUseCase())
+        factory = CategoryViewModel.Factory(activityComponent.provideQBankRepo())
 
         // Adapter Setup
         adapter = CategoryAdapter(activityComponent.activity)
             .apply {
-                this.layoutInflater = activityComponent.provideLayoutInflater()
+                this.layoutInflater = activityComponent.getLayoutInflater()
             }
 
         appSharedPref = appComponent.localStoreProvider.get()

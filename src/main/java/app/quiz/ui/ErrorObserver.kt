@@ -28,7 +28,7 @@ class ErrorObserver<T>(val quizActivity: QuizActivity): Observer<T> {
             // Submitting is hidden so a practice with no questions cannot be submitted.
             quizActivity.findViewById<LinearLayout>(R.id.btnSubmit).visibility = View.INVISIBLE
             val messageDialog = MessageDialog("No questions found for this practice!")
-            messageDialog.onDismissListener = DismissListener(this)
+            messageDialog.listener = DismissListener(this)
             messageDialog.show(quizActivity.supportFragmentManager, "")
         } else if(code != HttpURLConnection.HTTP_FORBIDDEN) {
             // Errors arriving within two seconds of the last one shown are ignored
@@ -59,10 +59,9 @@ class ErrorObserver<T>(val quizActivity: QuizActivity): Observer<T> {
                 val application = quizActivity.application as MyApplication
                 quizActivity.mCompositionRoot = ActivityServiceLocator(application.mCompositionRoot, quizActivity)
             }
-            val serviceLocator = quizActivity.mCompositionRoot
-            serviceLocator!!.sharedResources.setUserId(-1)
+            quizActivity.mCompositionRoot!!.sharedResources.setUserId(-1)
 
-            signInClient.signOut().addOnCompleteListener(SignOutListener<Void>(quizActivity))
+            signInClient.signOut().addOnCompleteListener(SignOutListener(quizActivity))
         }
     }
 }

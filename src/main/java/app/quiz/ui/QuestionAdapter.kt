@@ -17,9 +17,6 @@ class QuestionAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vi
      * Must be assigned before the first view holder is created, or inflation throws.
      */
     lateinit var layoutInflater: LayoutInflater
-    var inflater: LayoutInflater
-        get() = layoutInflater
-        set(value) { layoutInflater = value }
     var listener: OptionSelectionListener? = null
     private var questions: List<QuestionContainer> = emptyList()
 

@@ -27,14 +27,13 @@ class QuizTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         questionContainer.remainingTime = millisUntilFinished
-        val millis = millisUntilFinished
-        val hours: Long = TimeUnit.MILLISECONDS.toHours(millis)
+        val hours: Long = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
         // Minutes and seconds are taken modulo one hour and one minute; e.g. 3,725,000 ms shows as
         // 01:02:05.
         val minutes: Long =
-            TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)
+            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)
         val seconds: Long =
-            TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
+            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)
         val timeFormatted = String.format("%02d:%02d:%02d", hours, minutes, seconds)
         quizActivity.findViewById<TextView>(R.id.labelTime).setText(timeFormatted)
     }

@@ -19,14 +19,10 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
     val loadingLiveData = MutableLiveData<Pair<Boolean, String>>()
     val scoreLiveData = MutableLiveData<Pair<Int, Int>>()
     val resultLiveData = MutableLiveData<Result2.Error>()
-    val closeEvent = MutableLiveData<Unit?>()
-
-    /** The quiz as the screen observes it. */
-    val questionLiveData: MutableLiveData<QuizQuestionContainer?> get() = quizLiveData
 
     /** Posted by the submit button's click binding; the screen answers it with the submit dialog. */
     @JvmField
-    val clickEvent: MutableLiveData<Unit?> = closeEvent
+    val submitClickEvent = MutableLiveData<Unit?>()
 
     class Factory(private val quizRepo: QuizRepo) : ViewModelProvider.NewInstanceFactory() {
 

@@ -9,7 +9,7 @@ import com.valrimex.job_preparation.screens.quiz.QuizActivity
  * Runs on sign-out completion whether it succeeded or failed, then clears the session and closes
  * the screen.
  */
-class SignOutListener<TResult>(val quizActivity: QuizActivity) : OnCompleteListener<Void> {
+class SignOutListener(val quizActivity: QuizActivity) : OnCompleteListener<Void> {
 
     override fun onComplete(task: Task<Void>) {
         CoroutineUtils.clearSession(quizActivity)

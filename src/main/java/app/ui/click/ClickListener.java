@@ -24,7 +24,7 @@ public final class ClickListener implements View.OnClickListener {
         QuizViewModel viewModel = ((ItemDetailBinding) host).viewModel;
         // A click before a view model is bound is ignored.
         if (viewModel != null) {
-            viewModel.clickEvent.setValue(Unit.INSTANCE);
+            viewModel.submitClickEvent.setValue(Unit.INSTANCE);
         }
     }
 

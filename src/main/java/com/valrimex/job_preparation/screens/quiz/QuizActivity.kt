@@ -32,7 +32,7 @@ import app.quiz.ui.QuestionAdapter
 import app.quiz.ui.QuizDataObserver
 import app.quiz.ui.QuizFetchCoroutine
 import app.quiz.ui.QuizViewModel
-import app.quiz.ui.ResultDialogObserver
+import app.quiz.ui.SubmitDialogObserver
 import app.quiz.ui.StateObserver
 import com.bumptech.glide.Glide
 import com.hello_bcs.live_exam.R
@@ -135,7 +135,7 @@ class QuizActivity : FragmentHost(),
         val component = (application as MyApplication).appComponent as AppComponent
 
         adapter = QuestionAdapter(this)
-        adapter.inflater = LayoutInflater.from(this)
+        adapter.layoutInflater = LayoutInflater.from(this)
 
         // All three strategies are built every time, but only the one selected below is used.
         val onlineQuizStrategy = OnlineQuizStrategy(
@@ -232,10 +232,10 @@ class QuizActivity : FragmentHost(),
 
         quizViewModel.apply {
             loadingLiveData.observe(this@QuizActivity, LoadingObserver(this@QuizActivity))
-            questionLiveData.observe(this@QuizActivity, QuizDataObserver(this@QuizActivity))
+            quizLiveData.observe(this@QuizActivity, QuizDataObserver(this@QuizActivity))
             scoreLiveData.observe(this@QuizActivity, StateObserver(this@QuizActivity))
             resultLiveData.observe(this@QuizActivity, ErrorObserver(this@QuizActivity))
-            closeEvent.observe(this@QuizActivity, ResultDialogObserver(this@QuizActivity))
+            submitClickEvent.observe(this@QuizActivity, SubmitDialogObserver(this@QuizActivity))
         }
 
         findViewById<ImageView>(R.id.loading_gif).apply {
@@ -246,14 +246,14 @@ class QuizActivity : FragmentHost(),
         }
 
         // A retained view model that already holds the quiz keeps it, with the answers given so far.
-        if (quizViewModel.questionLiveData.value == null) {
+        if (quizViewModel.quizLiveData.value == null) {
             // Loading is posted before the fetch starts, so the overlay shows immediately.
             quizViewModel.loadingLiveData.postValue(Pair(true, "Loading..."))
 
             // The fetch runs in viewModelScope, so it survives rotation and is cancelled when the
             // view model is cleared.
             quizViewModel.viewModelScope.launch(
-                block = QuizFetchCoroutine(quizViewModel, null)
+                block = QuizFetchCoroutine(quizViewModel)
             )
         }
     }

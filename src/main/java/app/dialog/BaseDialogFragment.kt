@@ -34,11 +34,6 @@ open class BaseDialogFragment : DialogFragment() {
     val compositionRoot: ActivityServiceLocator
         @JvmName("compositionRootValue") get() = getCompositionRoot()
 
-    /** Dismisses now, or with state loss allowed when [allowStateLoss]. */
-    fun dismissSafely(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
-        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
-    }
-
     interface FailureListener {
         fun onFailure(message: String?)
     }

@@ -10,6 +10,6 @@ class DailyBonusErrorListener( private val dialog: DailyBonusDialog, private val
         // The toast appears before the dialog is dismissed, so the message is still shown if
         // dismissal does nothing.
         showToast( activity, message.toString() )
-        dialog.dismissSafely( false, false )
+        dialog.dismiss()
     }
 }

@@ -10,7 +10,7 @@ class DailyBonusSuccessListener( private val dialog: DailyBonusDialog, private v
         try {
             // Dismisses first, then applies the updated user; an IllegalStateException from either
             // step is swallowed.
-            dialog.dismissSafely( false, false )
+            dialog.dismiss()
             activity.signInHandler.onUserSignedIn( user )
         } catch ( e : IllegalStateException ) { }
     }

@@ -15,7 +15,7 @@ class ExamRewardClaimListener( private val dialog: RewardBonusDialog, private va
          private val transactions: List<ExamRewardTransaction>, queue: DialogQueue ) : BaseDialogFragment.ResponseListener {
     override fun onResponse( user : UserSignInApiResponse ) {
         try {
-            dialog.dismissSafely( false, false )
+            dialog.dismiss()
             // A failure here is swallowed together with the dismissal, so a failed refresh gives
             // no feedback.
             activity.signInHandler.onUserSignedIn( user )

@@ -15,6 +15,6 @@ class ExamRewardErrorListener( private val dialog: RewardBonusDialog, private va
    private val transactions: List<ExamRewardTransaction>, queue: DialogQueue ) : BaseDialogFragment.FailureListener {
     override fun onFailure( message : String? ) {
         showToast( activity, message.toString() )
-        dialog.dismissSafely( false, false )
+        dialog.dismiss()
     }
 }

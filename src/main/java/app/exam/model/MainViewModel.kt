@@ -16,6 +16,7 @@ import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiRes
 import com.valrimex.job_preparation.data.networking.response.UserExamsApiResponse
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 
 /**
  * Holds the main screen's signed-in user, programs, exams, practice submissions and analytics,
@@ -65,9 +66,7 @@ class MainViewModel(
         viewModelScope.launch {
             when (val response = authRepo.fetchUserInfo()) {
                 is Result.Success -> {
-                    // The cast throws ClassCastException inside the coroutine if the repository
-                    // returns any other payload type for this call.
-                    val data = response.data as UserSignInApiResponse
+                    val data = response.data
                     userSignIn.value = data
                     val isMod = data.is_moderator
                     // Persists the moderator flag so it survives after this ViewModel is gone;
@@ -79,10 +78,9 @@ class MainViewModel(
                 }
 
                 is Result.Error -> {
-                    val cd = response.code
                     // Only 403 is split out; every other code, including other auth failures, ends
                     // up as a plain error message.
-                    if (cd != 403) {
+                    if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         // toString() turns a null exception message into the text "null" rather
                         // than an empty string.
                         errorMessage.value = Event(response.exception.message.toString())
@@ -111,13 +109,11 @@ class MainViewModel(
         viewModelScope.launch {
             when (val response = programRepo.fetchAnalyticsFromServer()) {
                 is Result.Success -> {
-                    val data = response.data as UserAnalyticsApiResponse
-                    userAnalytics.value = data
+                    userAnalytics.value = response.data
                 }
 
                 is Result.Error -> {
-                    val cd = response.code
-                    if (cd != 403) {
+                    if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
                         forbiddenEvent.value = Event(Unit)
@@ -138,13 +134,11 @@ class MainViewModel(
         viewModelScope.launch {
             when (val response = programRepo.fetchPracticeSubmission()) {
                 is Result.Success -> {
-                    val data = response.data as PracticeSubmissionApiResponse
-                    practiceSubmission.value = data
+                    practiceSubmission.value = response.data
                 }
 
                 is Result.Error -> {
-                    val cd = response.code
-                    if (cd != 403) {
+                    if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
                         forbiddenEvent.value = Event(Unit)
@@ -163,13 +157,11 @@ class MainViewModel(
         viewModelScope.launch {
             when (val response = programRepo.fetchPrograms()) {
                 is Result.Success -> {
-                    val data = response.data as ProgramApiResponse
-                    programResponse.value = data
+                    programResponse.value = response.data
                 }
 
                 is Result.Error -> {
-                    val cd = response.code
-                    if (cd != 403) {
+                    if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
                         forbiddenEvent.value = Event(Unit)
@@ -189,13 +181,11 @@ class MainViewModel(
         viewModelScope.launch {
             when (val response = programRepo.fetchExamInfo()) {
                 is Result.Success -> {
-                    val data = response.data as UserExamsApiResponse
-                    userExams.value = data
+                    userExams.value = response.data
                 }
 
                 is Result.Error -> {
-                    val cd = response.code
-                    if (cd != 403) {
+                    if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
                         forbiddenEvent.value = Event(Unit)

@@ -15,7 +15,7 @@ class ReferClaimListener( private val dialog: InviteBonusDialog, private val act
                           private val transactions: List<ReferTransaction>, queue: DialogQueue ) : BaseDialogFragment.ResponseListener {
     override fun onResponse( user : UserSignInApiResponse ) {
         try {
-            dialog.dismissSafely( false, false )
+            dialog.dismiss()
             // A failure here is swallowed together with the dismissal, so a failed refresh gives
             // no feedback.
             activity.signInHandler.onUserSignedIn( user )

@@ -15,6 +15,6 @@ class ReferErrorListener( private val dialog : InviteBonusDialog, private val ac
                           private val transactions: List<ReferTransaction>, queue: DialogQueue ) : BaseDialogFragment.FailureListener {
     override fun onFailure( message : String? ) {
         showToast( activity, message.toString() )
-        dialog.dismissSafely( false, false )
+        dialog.dismiss()
     }
 }

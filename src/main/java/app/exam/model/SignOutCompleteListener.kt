@@ -9,7 +9,7 @@ import com.valrimex.job_preparation.screens.main.MainActivity
  * Runs the local sign-out and closes the activity once the task completes, whether it succeeded or
  * failed.
  */
-class SignOutCompleteListener<TResult>( private val activity: MainActivity ) : OnCompleteListener<Void> {
+class SignOutCompleteListener( private val activity: MainActivity ) : OnCompleteListener<Void> {
     override fun onComplete( task : Task<Void> ) {
         signOut( activity )
         activity.finish()

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.repository.LocalSourceHolder
-import app.data.source.local.MeritListLocalSource
 import com.valrimex.job_preparation.data.model.pojo.Standing
 import kotlinx.coroutines.Job
 
@@ -15,9 +14,9 @@ import kotlinx.coroutines.Job
 class MeritListViewModel(val meritListRepo: LocalSourceHolder) : ViewModel() {
 
     /**
-     * A Job that nothing shown here uses or cancels.
+     * A Job that nothing shown here uses; the screen cancels it when it is destroyed.
      */
-    val scope = Job()
+    val job = Job()
 
     val standingsData = MutableLiveData<List<Standing>>()
     val standings: LiveData<List<Standing>> = standingsData
@@ -27,12 +26,6 @@ class MeritListViewModel(val meritListRepo: LocalSourceHolder) : ViewModel() {
 
     val titleData = MutableLiveData<String>()
     val title: LiveData<String> = titleData
-
-    /** The merit list's local source. */
-    val repo: MeritListLocalSource get() = meritListRepo.localSource
-
-    /** [scope], under the name the screen cancels it by. */
-    val job: Job get() = scope
 
     /**
      * Needed because the view model takes a constructor argument; it returns this type whatever

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.model.Result2
 import app.ui.CoroutineUtils
-import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import com.valrimex.job_preparation.screens.meritlist.MeritListActivity
 import kotlinx.coroutines.Dispatchers
@@ -33,14 +32,14 @@ class ResultObserver<T>(private val activity: MeritListActivity) : Observer<T> {
 
             // Both launches run on the view model scope, so they are cancelled when the view model
             // is cleared.
-            CoroutineUtils.launch(viewModelScope, block = ExamStatisticsFetch(this, null))
+            CoroutineUtils.launch(viewModelScope, block = ExamStatisticsFetch(this))
 
             CoroutineUtils.launch(viewModelScope) {
                 // Set before the IO read; nothing in this block resets it to false.
                 loadingData.value = true
                 val result = withContext(Dispatchers.IO) { meritListRepo.localSource.getExamContinuation() }
                 if (result is Result2.Success) {
-                    (result.data as Exam?)?.let {
+                    result.data?.let {
                         titleData.value = it.title
                     }
                 }

@@ -2,9 +2,8 @@ package app.exam.viewmodel
 
 import app.core.Event
 import com.valrimex.job_preparation.screens.exam.ExamFragment
-import kotlin.jvm.internal.Lambda
 
-class ExamMessageHandler(val fragment: ExamFragment) : Lambda<Unit>(1), (String) -> Unit {
+class ExamMessageHandler(val fragment: ExamFragment) : (String) -> Unit {
     /**
      * Wraps each message in an Event before posting it to the view model's errorMessage.
      */

@@ -20,7 +20,7 @@ import app.di.AppComponentBase
 import app.dialog.ChooseTagsDialog
 import app.dialog.InviteFriendDialog
 import app.exam.model.MainViewModel
-import app.exam.model.MessageLambda
+import app.exam.model.ErrorMessageHandler
 import app.exam.model.ProgramObserver
 import app.exam.model.SignOutCompleteListener
 import app.exam.model.UserSignInObserver
@@ -149,13 +149,13 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
 
         viewModel.userSignInLive.observe(this, UserSignInObserver(this))
         viewModel.programResponseLive.observe(this, ProgramObserver(this))
-        viewModel.errorMessageLive.observe(this, EventObserver(MessageLambda(this)))
+        viewModel.errorMessageLive.observe(this, EventObserver(ErrorMessageHandler(this)))
         viewModel.forbiddenEventLive.observe(this, EventObserver { signOutFromGoogle() })
         viewModel.successEventLive.observe(this, EventObserver(MainPageActionHandler(1, this)))
         viewModel.resultEventLive.observe(this, EventObserver { startGoogleSignIn() })
         loginViewModel.signInResultLive.observe(this, EventObserver { refreshContent() })
         loginViewModel.finishEventLive.observe(this, EventObserver { viewModel.fetchUserInfoFromServer() })
-        loginViewModel.errorMessageLive.observe(this, EventObserver(MessageLambda(this)))
+        loginViewModel.errorMessageLive.observe(this, EventObserver(ErrorMessageHandler(this)))
 
         refreshLayout.isRefreshing = true
         refreshContent()
@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
 
     /** The session was refused (403): out of Google, then out of the app. */
     private fun signOutFromGoogle() {
-        googleClient().signOut().addOnCompleteListener(SignOutCompleteListener<Void>(this))
+        googleClient().signOut().addOnCompleteListener(SignOutCompleteListener(this))
     }
 
     /** A guest signs in with Google from the profile. */

@@ -1,14 +1,11 @@
 package app.study
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * this class contain coroutine that is responsible to flag a question
  */
-internal class FlagQuestionCoroutine(val viewModel: StudyQuestionViewModel,val paperId:Int,val sectionId:Int,val questionId:Int) : suspend CoroutineScope.() -> Unit {
-    constructor(viewModel: StudyQuestionViewModel, paperId: Int, sectionId: Int, questionId: Int, completion: Continuation<*>?) :
-        this(viewModel, paperId, sectionId, questionId)
+internal class FlagQuestionCoroutine(val viewModel: StudyQuestionViewModel,val questionId:Int,val categoryId:Int,val flag:Int) : suspend CoroutineScope.() -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
@@ -17,6 +14,6 @@ internal class FlagQuestionCoroutine(val viewModel: StudyQuestionViewModel,val p
      * model.
      */
     suspend operator fun invoke() {
-        viewModel.repo.studyQuestionFlag(paperId,sectionId,questionId)
+        viewModel.repo.studyQuestionFlag(questionId,categoryId,flag)
     }
 }

@@ -4,14 +4,11 @@ import androidx.lifecycle.viewModelScope
 import app.model.Result2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * this class contain coroutine that is responsible to load questions
  */
 internal class LoadQuestionsCoroutine(val viewModel: StudyQuestionViewModel,val categoryId:Int) : suspend CoroutineScope.() -> Unit {
-    constructor(viewModel: StudyQuestionViewModel, categoryId: Int, completion: Continuation<*>?) : this(viewModel, categoryId)
-
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

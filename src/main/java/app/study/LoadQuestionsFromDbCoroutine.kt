@@ -6,9 +6,9 @@ import app.model.Result2
  * this class contain coroutine that is responsible to load questions
  * from db
  */
-internal class LoadQuestionsFromDbCoroutine(val viewModel: StudyQuestionViewModel,val questionId:Int) {
+internal class LoadQuestionsFromDbCoroutine(val viewModel: StudyQuestionViewModel,val categoryId:Int) {
     suspend operator fun invoke() {
-        val result = viewModel.repo.getStudyQuestionByFlag(questionId)
+        val result = viewModel.repo.getStudyQuestionByFlag(categoryId)
         // Loading is cleared before the result is checked, so it ends on both success and error.
         viewModel.loading.value = false
         if(result is Result2.Success){

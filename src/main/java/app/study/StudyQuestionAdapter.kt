@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hello_bcs.live_exam.R
-import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.data_structure.StudyQuestionContainer
 import com.valrimex.job_preparation.screens.study.StudyQuestionListActivity
 import com.valrimex.job_preparation.view.StudyQuestionView
@@ -88,7 +87,7 @@ class StudyQuestionAdapter(private val activity: Activity):RecyclerView.Adapter<
     override fun getItemCount(): Int {
         // Returns 0 until the observer assigns the container, so binding never touches the
         // uninitialized property.
-        return if(!this::studyQuestionContainer.isInitialized) 0 else studyQuestionContainer.size
+        return if(!this::studyQuestionContainer.isInitialized) 0 else studyQuestionContainer.getSize()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -102,15 +101,15 @@ class StudyQuestionAdapter(private val activity: Activity):RecyclerView.Adapter<
             // Only ever set to true; a row that once had an explanation keeps the flag.
             hasExplanation[position] = true
 
-        // isAnsVisible and showAns may be null for positions never marked; the view gets them
-        // unchanged.
+        // showSeeAnswer and showExplanation may be null for positions never marked; the view gets
+        // them unchanged.
         viewHolder.questionView.bindQuestion(
-            position = position,
-            questionContainer = studyQuestionContainer.getQuestionContainer(position),
-            hideUserSelection = !studyQuestionContainer.isAnsSeen(position),
-            bookmark = questionContainer.question.isBookmark.toBoolean(),
-            isAnsVisible = hasExplanation[position],
-            showAns = explanationVisible[position]
+            index = position,
+            questionData = studyQuestionContainer.getQuestionContainer(position),
+            showResult = !studyQuestionContainer.isAnsSeen(position),
+            isBookmarked = questionContainer.question.isBookmark.toBoolean(),
+            showSeeAnswer = hasExplanation[position],
+            showExplanation = explanationVisible[position]
         )
     }
 
@@ -128,10 +127,3 @@ class StudyQuestionAdapter(private val activity: Activity):RecyclerView.Adapter<
 
 
 }
-
-private val StudyQuestionContainer.size: Int get() = getSize()
-
-/** The view's bind under the argument names this adapter passes. */
-private fun StudyQuestionView.bindQuestion(position: Int, questionContainer: QuestionContainer, hideUserSelection: Boolean,
-                                           bookmark: Boolean?, isAnsVisible: Boolean?, showAns: Boolean?) =
-    bindQuestion(position, questionContainer, hideUserSelection, bookmark, isAnsVisible, showAns)

@@ -53,20 +53,6 @@ class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
         }
     }
 
-    /**
-     * The bookmark screen's load when no bookmark is pending (ViewModel's own clear() is not
-     * reachable from here).
-     */
-    fun clear() {
-        loadBookmarkQuestions()
-    }
-
-    /** The factory under the name the bookmark screen uses. */
-    class Factory(private val repo: StudyQuestionRepo) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            StudyQuestionViewModelFactory(repo).create(modelClass)
-    }
-
     class StudyQuestionViewModelFactory(
         private val repo: StudyQuestionRepo
     ) : ViewModelProvider.Factory {

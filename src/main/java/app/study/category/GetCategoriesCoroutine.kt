@@ -4,7 +4,6 @@ import app.core.Event
 import app.model.Result2
 import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
  * this class contain coroutine that is responsible to get new page of categories
@@ -12,8 +11,6 @@ import kotlin.coroutines.Continuation
 internal class GetCategoriesCoroutine(val viewModel: StudyCategoryViewModel,
                              val page: Int,
                              val pageSize: Int) : suspend CoroutineScope.() -> Unit {
-    constructor(viewModel: StudyCategoryViewModel, page: Int, pageSize: Int, completion: Continuation<*>?) : this(viewModel, page, pageSize)
-
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

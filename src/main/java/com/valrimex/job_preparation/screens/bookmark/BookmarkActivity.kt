@@ -36,7 +36,7 @@ import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedListener {
 
     private lateinit var list: RecyclerView
-    private lateinit var factory: StudyQuestionViewModel.Factory
+    private lateinit var factory: StudyQuestionViewModel.StudyQuestionViewModelFactory
     private lateinit var viewModel: StudyQuestionViewModel
     lateinit var bookmarkQuestionAdapter: BookmarkAdapter
     private lateinit var toolbar: Toolbar
@@ -67,7 +67,7 @@ class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedL
         }
         coreComponent.preferenceStoreProvider.get()
 
-        factory = StudyQuestionViewModel.Factory(StudyQuestionRepo(qBankRepo).apply {
+        factory = StudyQuestionViewModel.StudyQuestionViewModelFactory(StudyQuestionRepo(qBankRepo).apply {
             this.appSharedPref = coreComponent.localStoreProvider.get()
         })
 
@@ -115,8 +115,8 @@ class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedL
             // a list of ids.
             bookmarkPreference.preferences.edit().putString("bookmark", gson.toJson(ids)).apply()
         } else {
-            // With no pending pairs the view model is cleared instead of starting an update.
-            viewModel.clear()
+            // With no pending pairs the bookmarked questions are loaded at once, without an update.
+            viewModel.loadBookmarkQuestions()
         }
 
         // Observers are attached after the update is launched; LiveData still delivers the latest

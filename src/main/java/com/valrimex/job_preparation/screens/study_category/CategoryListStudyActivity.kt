@@ -176,7 +176,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
         // expects.
         this.viewModel.loadingState.value = Event(true)
 
-        CoroutineUtils.launch(this.viewModel.viewModelScope, null, null, GetCategoriesCoroutine(this.viewModel, categoryId, categoryType, null), 3, null)
+        CoroutineUtils.launch(this.viewModel.viewModelScope, null, null, GetCategoriesCoroutine(this.viewModel, categoryId, categoryType), 3, null)
 
 
     }

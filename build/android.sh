@@ -15,9 +15,9 @@ app_package=com.hello_bcs.live_exam
 jars() { tr ':' '\n' < "$t/classpath-$1.txt" | grep -v -e '\.aar$' -e '/android-all-' | paste -sd: -; }
 android_all() { tr ':' '\n' < "$t/classpath-main.txt" | grep '/android-all-'; }
 
-# Each source file that is built: everything under src/main/java and stubs/, less build/left-out.txt.
+# Each source file that is built: everything under src/main/java and stubs/.
 sources() {
-  find src/main/java stubs -name "*.$1" 2>/dev/null | sort | grep -vxF -f <(grep -v '^#' build/left-out.txt | sed '/^$/d') || true
+  find src/main/java stubs -name "*.$1" 2>/dev/null | sort
 }
 
 kotlinc() {

@@ -1,6 +1,6 @@
 package app.di.provider
 
 /**
- * Module marker handed to the providers; it has no state of its own.
+ * Empty class with no members or constructor parameters.
  */
 class NetworkModule

@@ -1,6 +1,0 @@
-package app.di.provider
-
-/**
- * Empty class with no members or constructor parameters.
- */
-class ProviderL

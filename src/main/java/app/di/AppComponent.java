@@ -29,7 +29,7 @@ import app.data.remote.ProgramRequest;
 import app.data.remote.QuestionBankRemoteApi;
 import app.data.remote.UserSignInApiRequest;
 import app.di.provider.ActivityModule;
-import app.di.provider.AppModule;
+import app.di.provider.ApplicationModule;
 import app.di.provider.ApplicationContextProvider;
 import app.di.provider.DatabaseModule;
 import app.di.provider.DatabaseProvider;
@@ -79,7 +79,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class AppComponent implements AppComponentBase {
 
-  public final AppModule appModule;
+  public final ApplicationModule appModule;
   public final NetworkModule networkModule;
   public Provider<Context> contextProvider;
   public Provider<SessionPreferences> settingsProvider;
@@ -92,7 +92,7 @@ public final class AppComponent implements AppComponentBase {
   public Provider<Gson> gsonProvider;
   public Provider<AppDatabase> databaseProvider;
   // The names some screens use for the providers above; each is the same provider object.
-  public final AppModule contextModule;
+  public final ApplicationModule contextModule;
   public Provider<SessionPreferences> settings;
   public Provider<SessionPreferences> sessionPreferencesProvider;
   public Provider<SessionPreferences> preferenceStoreProvider;
@@ -101,7 +101,7 @@ public final class AppComponent implements AppComponentBase {
   public Provider<AppDatabase> database;
   public Provider<Gson> gson;
 
-  public AppComponent(StorageModule storageModule, AppModule appModule, DatabaseModule databaseModule,
+  public AppComponent(StorageModule storageModule, ApplicationModule appModule, DatabaseModule databaseModule,
                       NetworkModule networkModule, GsonModule gsonModule, ComponentHolder holderParameter) {
     this.appModule = appModule;
     this.networkModule = networkModule;
@@ -635,7 +635,7 @@ public final class AppComponent implements AppComponentBase {
   public static final class Builder {
     public StorageModule storageModule;
 
-    public AppModule appModule;
+    public ApplicationModule appModule;
 
     public DatabaseModule databaseModule;
 
@@ -646,7 +646,7 @@ public final class AppComponent implements AppComponentBase {
     public Builder(ComponentHolder holder) {
     }
 
-    public Builder appModule(AppModule appModule) {
+    public Builder appModule(ApplicationModule appModule) {
       this.appModule = appModule;
       return this;
     }
@@ -660,7 +660,7 @@ public final class AppComponent implements AppComponentBase {
       if (storageModule == null) {
         this.storageModule = new StorageModule();
       }
-      CoroutineUtils.checkBuilderRequirement(appModule, AppModule.class);
+      CoroutineUtils.checkBuilderRequirement(appModule, ApplicationModule.class);
       if (databaseModule == null) {
         this.databaseModule = new DatabaseModule();
       }

@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Holds the application; Java providers read it as a field.
  */
-open class ApplicationModule(@JvmField val application: Application)
+class ApplicationModule(@JvmField val application: Application)

@@ -5,7 +5,7 @@ import android.app.Application
 import app.data.prefs.RetrofitHolder
 import app.di.AppComponent
 import app.di.AppComponentBase
-import app.di.provider.AppModule
+import app.di.provider.ApplicationModule
 
 import com.google.gson.Gson
 
@@ -30,7 +30,7 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        appComponent = AppComponent.builder().appModule(AppModule(this)).build()
+        appComponent = AppComponent.builder().appModule(ApplicationModule(this)).build()
         // the converters read the pretty Gson statically, so it is set before anything loads
         prettyGson = (appComponent as AppComponent).gsonProvider.get()
     }

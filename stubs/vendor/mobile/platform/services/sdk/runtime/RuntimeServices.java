@@ -2,7 +2,6 @@
 // because it is not served. Only what that file uses.
 package vendor.mobile.platform.services.sdk.runtime;
 
-import vendor.mobile.platform.services.sdk.runtime.util.AppUtils;
 import vendor.mobile.platform.services.sdk.runtime.util.VolumeSettings;
 
 /** The process-wide services of the ad runtime. */
@@ -13,7 +12,6 @@ public final class RuntimeServices {
     public final ContextRegistry contextRegistry = new ContextRegistry();
     public final VolumeSettings volumeSettings = new VolumeSettings();
     public final ConfigLoader configLoader = new ConfigLoader();
-    public final AppUtils utils = new AppUtils();
 
     private RuntimeServices() {
     }

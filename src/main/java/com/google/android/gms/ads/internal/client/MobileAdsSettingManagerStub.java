@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import vendor.mobile.platform.services.common.AdsLog;
 import vendor.mobile.platform.services.sdk.runtime.RuntimeServices;
 import vendor.mobile.platform.services.sdk.runtime.util.AppUtils;
@@ -16,8 +19,6 @@ import vendor.mobile.platform.services.sdk.runtime.util.DebugMenu;
 import vendor.mobile.platform.services.sdk.runtime.util.SettingsStore;
 import vendor.mobile.platform.services.sdk.runtime.util.SettingsStoreImpl;
 import vendor.mobile.platform.services.sdk.runtime.util.VolumeSettings;
-import vendor.mobile.platform.services.wrapper.RemoteObject;
-import vendor.mobile.platform.services.wrapper.RemoteObjects;
 
 /**
  * Binder stub for IMobileAdsSettingManager. Every handler casts this to MobileAdsSettingManager,
@@ -101,20 +102,19 @@ public abstract class MobileAdsSettingManagerStub extends BaseBinder implements 
                 break;
             }
             case 4: {
-                ClassLoader classLoader = ParcelHelper.CLASS_LOADER;
                 boolean muted = parcel.readInt() != 0;
                 ((MobileAdsSettingManager) this).setMuted(muted);
                 reply.writeNoException();
                 break;
             }
             case 5: {
-                RemoteObject wrapper = RemoteObject.Stub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 String appId = parcel.readString();
                 MobileAdsSettingManager manager = (MobileAdsSettingManager) this;
                 if (wrapper == null) {
                     AdsLog.logError("Wrapped context is null. Failed to open debug menu.");
                 } else {
-                    Context context = (Context) RemoteObjects.unwrap(wrapper);
+                    Context context = ObjectWrapper.unwrap(wrapper);
                     if (context == null) {
                         AdsLog.logError("Context is null. Failed to open debug menu.");
                     } else {
@@ -129,13 +129,12 @@ public abstract class MobileAdsSettingManagerStub extends BaseBinder implements 
             }
             case 6: {
                 String requestedAppId = parcel.readString();
-                RemoteObject wrapper = RemoteObject.Stub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 MobileAdsSettingManager manager = (MobileAdsSettingManager) this;
                 // This path reads flags without holding the manager monitor, unlike codes 1 and 3.
                 Flags.initialize(manager.context);
                 String appId;
                 if (ClientRegistry.instance.flagValues.get(Flags.APP_ID_FROM_CONTEXT).booleanValue()) {
-                    AppUtils utils = RuntimeServices.instance.utils;
                     // The id read from the context wins over the caller's value, which is only
                     // used when this read yields an empty id.
                     appId = AppUtils.readAppId(manager.context);
@@ -155,7 +154,7 @@ public abstract class MobileAdsSettingManagerStub extends BaseBinder implements 
                     if (ClientRegistry.instance.flagValues.get(Flags.INIT_CALLBACK).booleanValue()) {
                         // The wrapper is unwrapped only when INIT_CALLBACK is set, and the result
                         // is cast to Runnable.
-                        Runnable runnable = (Runnable) RemoteObjects.unwrap(wrapper);
+                        Runnable runnable = ObjectWrapper.unwrap(wrapper);
                         completionCallback = new CompletionCallback(manager, runnable);
                         shouldLoad = true;
                     } else {
@@ -177,7 +176,6 @@ public abstract class MobileAdsSettingManagerStub extends BaseBinder implements 
             case 8: {
                 int muted = ((MobileAdsSettingManager) this).isMuted() ? 1 : 0;
                 reply.writeNoException();
-                ClassLoader classLoader = ParcelHelper.CLASS_LOADER;
                 reply.writeInt(muted);
                 break;
             }

@@ -14,17 +14,16 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
     public final int position;
     public final Object owner;
 
-    public AnswerSheetClickListener(int i, int i2, Object obj) {
-        this.kind = i;
-        this.position = i2;
-        this.owner = obj;
+    public AnswerSheetClickListener(int kind, int position, Object owner) {
+        this.kind = kind;
+        this.position = position;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 // A null listener makes the click do nothing rather than fail.
                 AnswerSheetView.Listener listener = ((AnswerSheetView) this.owner).listener;
                 if (listener != null) {
@@ -36,9 +35,9 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 throws a NullPointerException.
             throw null;
         } else {
-            AnswerSheetView.Listener listener2 = ((AnswerSheetView) this.owner).listener;
-            if (listener2 != null) {
-                listener2.onOptionSelected(this.position);
+            AnswerSheetView.Listener listener = ((AnswerSheetView) this.owner).listener;
+            if (listener != null) {
+                listener.onOptionSelected(this.position);
             }
         }
     }

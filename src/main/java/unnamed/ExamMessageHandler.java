@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -21,37 +22,34 @@ public final class ExamMessageHandler extends Lambda<Unit> implements Function1<
     public final int kind;
     public final Object owner;
 
-    public ExamMessageHandler(int i, Object obj) {
+    public ExamMessageHandler(int kind, Object owner) {
         super(1);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final Unit invoke(String obj) {
+    public final Unit invoke(String text) {
         if (this.kind != 0) {
             if (this.kind != 1) {
                 // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            String str = (String) obj;
             // A null tag fails here before the dialog is built.
-            Intrinsics.checkNotNullParameter(str, "TAG");
-            new AlertMessageDialog().show(((ExamDetailsActivity) this.owner).getSupportFragmentManager(), str);
+            Intrinsics.checkNotNullParameter(text, "TAG");
+            new AlertMessageDialog().show(((ExamDetailsActivity) this.owner).getSupportFragmentManager(), text);
             return Unit.INSTANCE;
         } else {
-            String message = (String) obj;
-            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(text, "message");
             ProgressBar progressBar = ((ExamDetailsActivity) this.owner).progressBar;
             if (progressBar != null) {
-                // 8 is View.GONE, so the bar is removed from layout rather than just hidden.
-                progressBar.setVisibility(8);
+                // GONE, so the bar is removed from layout rather than just hidden.
+                progressBar.setVisibility(View.GONE);
                 CoordinatorLayout coordinatorLayout = ((ExamDetailsActivity) this.owner).rootLayout;
                 if (coordinatorLayout != null) {
                     Intrinsics.checkNotNullParameter(coordinatorLayout, "$this$snackbar");
-                    Intrinsics.checkNotNullParameter(message, "message");
-                    // Length 0 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(coordinatorLayout, message, 0).show();
+                    Intrinsics.checkNotNullParameter(text, "message");
+                    Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
                 // A missing rootLayout throws, so the progress bar is already gone but no message

@@ -21,18 +21,16 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     public final int kind;
     public final Object target;
 
-    public LoginDialogClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public LoginDialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Uri uri;
-        String str = "getString(R.string.share_link)";
-        int i2 = this.kind;
-        if (i2 != 0) {
-            if (i2 == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 ((LoginActivity) this.target).finish();
                 return;
             }
@@ -43,19 +41,19 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 // The market scheme needs an installed store app; without one,
                 // startActivityForResult throws ActivityNotFoundException.
                 uri = Uri.parse("market://details?id=" + ((LoginActivity) this.target).getPackageName());
-                ((LoginActivity) this.target).startActivityForResult(new Intent("android.intent.action.VIEW", uri), 201);
-            } catch (ActivityNotFoundException unused) {
+                ((LoginActivity) this.target).startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 201);
+            } catch (ActivityNotFoundException e) {
                 // No store app can handle the market link, open the web link instead
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                String string = ((LoginActivity) this.target).getString(R.string.share_link);
-                Intrinsics.checkNotNullExpressionValue(string, str);
+                String shareLink = ((LoginActivity) this.target).getString(R.string.share_link);
+                Intrinsics.checkNotNullExpressionValue(shareLink, "getString(R.string.share_link)");
                 // share_link is a format string whose single placeholder takes the package name.
-                String format = String.format(string, Arrays.copyOf(new Object[]{((LoginActivity) this.target).getPackageName()}, 1));
-                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                uri = Uri.parse(format);
+                String webLink = String.format(shareLink, Arrays.copyOf(new Object[]{((LoginActivity) this.target).getPackageName()}, 1));
+                Intrinsics.checkNotNullExpressionValue(webLink, "java.lang.String.format(format, *args)");
+                uri = Uri.parse(webLink);
                 // Uses the same request code 201 as the market attempt, so the result arrives the
                 // same way whichever link opened.
-                loginActivity.startActivityForResult(new Intent("android.intent.action.VIEW", uri), 201);
+                loginActivity.startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 201);
             }
         }
     }

@@ -21,35 +21,33 @@ public final class MainPageActionHandler extends Lambda<Unit> implements Functio
     public final int kind;
     public final Object owner;
 
-    public MainPageActionHandler(int i, Object obj) {
+    public MainPageActionHandler(int kind, Object owner) {
         super(1);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final Unit invoke(Unit obj) {
-        List list;
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
-                Intrinsics.checkNotNullParameter((Unit) obj, "it");
+    public final Unit invoke(Unit unit) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
+                Intrinsics.checkNotNullParameter(unit, "it");
                 MainActivity.handleEvent((MainActivity) this.owner);
                 return Unit.INSTANCE;
-            } else if (i == 2) {
-                Intrinsics.checkNotNullParameter((Unit) obj, "it");
+            } else if (this.kind == 2) {
+                Intrinsics.checkNotNullParameter(unit, "it");
                 Gson gson = ((MainActivity) this.owner).gson;
                 if (gson != null) {
                     SessionPreferences sessionPreferences = ((MainActivity) this.owner).defaultSharedPref;
                     if (sessionPreferences != null) {
                         // Saved options are a JSON string array; a missing key passes null to
                         // Gson, whose result then fails the check below.
-                        Object fromJson = gson.fromJson(sessionPreferences.getPreferences().getString("TAG_SELECT_OPTIONS", null), String[].class);
-                        Intrinsics.checkNotNullExpressionValue(fromJson, "gson.fromJson(\n         …ng>::class.java\n        )");
-                        list = kotlin.collections.ArraysKt.toList((Object[]) fromJson);
+                        String[] savedOptions = gson.fromJson(sessionPreferences.getPreferences().getString("TAG_SELECT_OPTIONS", null), String[].class);
+                        Intrinsics.checkNotNullExpressionValue(savedOptions, "gson.fromJson(\n         …ng>::class.java\n        )");
+                        List<String> options = kotlin.collections.ArraysKt.toList(savedOptions);
                         // MAIN_PAGE and the activity's current selection go to the dialog so its
                         // choices start from what is already picked.
-                        ChooseTagsDialog chooseTagsDialog = new ChooseTagsDialog(list, "MAIN_PAGE", ((MainActivity) this.owner).selection);
+                        ChooseTagsDialog chooseTagsDialog = new ChooseTagsDialog(options, "MAIN_PAGE", ((MainActivity) this.owner).selection);
                         chooseTagsDialog.show(((MainActivity) this.owner).getSupportFragmentManager(), "SYLLABUS");
                         // The listener is set after show is called, so the activity receives the
                         // dialog's callbacks.
@@ -66,7 +64,7 @@ public final class MainPageActionHandler extends Lambda<Unit> implements Functio
                 throw null;
             }
         } else {
-            Intrinsics.checkNotNullParameter((Unit) obj, "it");
+            Intrinsics.checkNotNullParameter(unit, "it");
             // The spinner stops before the reload starts, so it does not wait on refreshContent.
             MainActivity.getRefreshLayout((MainActivity) this.owner).setRefreshing(false);
             MainActivity.refreshContent((MainActivity) this.owner);

@@ -14,7 +14,7 @@ public final class ClickListener implements View.OnClickListener {
     /**
      * The int argument is ignored.
      */
-    public ClickListener(ClickHost clickHost, int i2) {
+    public ClickListener(ClickHost clickHost, int sourceId) {
         this.host = clickHost;
     }
 

@@ -28,35 +28,35 @@ public class Strings {
      * The first int is only the builder's initial capacity, not text; the same holds in the other
      * StringBuilder(int) helpers.
      */
-    public static String concatIntTextIntTextInt(int i, String str, int i2, String str2, int i3) {
-        return new StringBuilder(i).append(str).append(i2).append(str2).append(i3).toString();
+    public static String concatIntTextIntTextInt(int capacity, String text, int first, String separator, int second) {
+        return new StringBuilder(capacity).append(text).append(first).append(separator).append(second).toString();
     }
 
-    public static String concatThree(int i, String str, String str2) {
-        return new StringBuilder(i).append(str).append(str2).toString();
+    public static String concatThree(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String concatFour(int i, String str, String str2, String str3) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).toString();
+    public static String concatFour(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static String concatFive(int i, String str, String str2, String str3, String str4) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).append(str4).toString();
+    public static String concatFive(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
     /**
-     * Subtracts f2 from f, scales by f3, then adds f4; for example (5 - 1) * 2 + 3 = 11.
+     * Subtracts origin from value, scales by scale, then adds offset; for example (5 - 1) * 2 + 3 = 11.
      */
-    public static float scaleOffset(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float scaleOffset(float value, float origin, float scale, float offset) {
+        return ((value - origin) * scale) + offset;
     }
 
     /**
      * Multiplies before the integer division so less precision is lost; (7 * 3) / 2 + 1 = 11. A
-     * large product can overflow int, and i3 of zero throws ArithmeticException.
+     * large product can overflow int, and a divisor of zero throws ArithmeticException.
      */
-    public static int scaleIntOffset(int i, int i2, int i3, int i4) {
-        return ((i * i2) / i3) + i4;
+    public static int scaleIntOffset(int value, int multiplier, int divisor, int offset) {
+        return ((value * multiplier) / divisor) + offset;
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
@@ -64,111 +64,111 @@ public class Strings {
         return stringBuilder.toString();
     }
 
-    public static String appendSimpleNames(Class cls, StringBuilder stringBuilder, String str, String str2) {
+    public static String appendSimpleNames(Class cls, StringBuilder stringBuilder, String separator, String suffix) {
         stringBuilder.append(cls.getSimpleName());
-        stringBuilder.append(str);
+        stringBuilder.append(separator);
         stringBuilder.append(cls.getSimpleName());
-        stringBuilder.append(str2);
+        stringBuilder.append(suffix);
         return stringBuilder.toString();
     }
 
-    public static String concatInt(String str, int i) {
-        return str + i;
+    public static String concatInt(String text, int value) {
+        return text + value;
     }
 
-    public static String concatLong(String str, long j) {
-        return str + j;
+    public static String concatLong(String text, long value) {
+        return text + value;
     }
 
-    public static String concatUri(String str, Uri uri) {
-        return str + uri;
+    public static String concatUri(String text, Uri uri) {
+        return text + uri;
     }
 
-    public static String concatFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatObject(String str, Object obj) {
-        return str + obj;
+    public static String concatObject(String text, Object value) {
+        return text + value;
     }
 
-    public static String concatStrings(String str, String str2) {
-        return str + str2;
+    public static String concatStrings(String first, String second) {
+        return first + second;
     }
 
-    public static String concatStringsThree(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concatStringsThree(String first, String second, String third) {
+        return first + second + third;
     }
 
-    public static String concatType(String str, Type type) {
-        return str + type;
+    public static String concatType(String text, Type type) {
+        return text + type;
     }
 
     /**
-     * String.valueOf turns a null str into "null", so null counts as length 4.
+     * String.valueOf turns a null text into "null", so null counts as length 4.
      */
-    public static int lengthPlus(String str, int i) {
-        return String.valueOf(str).length() + i;
+    public static int lengthPlus(String text, int extra) {
+        return String.valueOf(text).length() + extra;
     }
 
-    public static String appendIntAndString(StringBuilder stringBuilder, int i, String str) {
-        stringBuilder.append(i);
-        stringBuilder.append(str);
+    public static String appendIntAndString(StringBuilder stringBuilder, int value, String text) {
+        stringBuilder.append(value);
+        stringBuilder.append(text);
         return stringBuilder.toString();
     }
 
-    public static String appendTwoStrings(StringBuilder stringBuilder, String str, String str2) {
-        stringBuilder.append(str);
-        stringBuilder.append(str2);
+    public static String appendTwoStrings(StringBuilder stringBuilder, String first, String second) {
+        stringBuilder.append(first);
+        stringBuilder.append(second);
         return stringBuilder.toString();
     }
 
-    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String str) {
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder stringBuilder, String suffix) {
         stringBuilder.append(xmlPullParser.getPositionDescription());
-        stringBuilder.append(str);
+        stringBuilder.append(suffix);
         return stringBuilder.toString();
     }
 
-    public static StringBuilder newBuilderWithFour(int i, String str, String str2, String str3, String str4) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).append(str4);
+    public static StringBuilder newBuilderWithFour(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static StringBuilder newBuilderWith(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilderWith(String text) {
+        return new StringBuilder().append(text);
     }
 
-    public static void logWarning(int i, String str, String str2, String str3) {
-        Log.w(str3, new StringBuilder(i).append(str).append(str2).toString());
+    public static void logWarning(int capacity, String first, String second, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(first).append(second).toString());
     }
 
-    public static void putStringPref(SharedPreferences sharedPreferences, String str, String str2) {
+    public static void putStringPref(SharedPreferences sharedPreferences, String key, String value) {
         // apply() writes asynchronously and reports no failure.
-        sharedPreferences.edit().putString(str, str2).apply();
+        sharedPreferences.edit().putString(key, value).apply();
     }
 
-    public static void reportText(String str, String str2, Consumer<String> logger) {
-        logger.accept(str + str2);
+    public static void reportText(String first, String second, Consumer<String> logger) {
+        logger.accept(first + second);
     }
 
-    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String str) {
+    public static void logFragment(StringBuilder stringBuilder, Fragment fragment, String tag) {
         stringBuilder.append(fragment);
-        Log.d(str, stringBuilder.toString());
+        Log.d(tag, stringBuilder.toString());
     }
 
-    public static void formatAndEmit(Object[] objArr, int i, String str, String str2, MutableLiveData output) {
-        // Only the first i arguments are used; a larger i pads with nulls.
-        String format = String.format(str, Arrays.copyOf(objArr, i));
-        // str2 is the message used when the formatted result is null.
-        Intrinsics.checkNotNullExpressionValue(format, str2);
-        output.postValue(format);
+    public static void formatAndEmit(Object[] args, int count, String format, String nullMessage, MutableLiveData output) {
+        // Only the first count arguments are used; a larger count pads with nulls.
+        String text = String.format(format, Arrays.copyOf(args, count));
+        // nullMessage is the message used when the formatted result is null.
+        Intrinsics.checkNotNullExpressionValue(text, nullMessage);
+        output.postValue(text);
     }
 
     /**
      * Only hands the message and cause to the helper; the returned RemoteException carries
      * neither.
      */
-    public static RemoteException createRemoteException(String str, Throwable th) {
-        Log.w("Ads", str, th);
+    public static RemoteException createRemoteException(String message, Throwable cause) {
+        Log.w("Ads", message, cause);
         return new RemoteException();
     }
 
@@ -179,7 +179,7 @@ public class Strings {
         return result;
     }
 
-    public static String concatTextWithInt(int i, String str, int i2) {
-        return new StringBuilder(i).append(str).append(i2).toString();
+    public static String concatTextWithInt(int capacity, String text, int value) {
+        return new StringBuilder(capacity).append(text).append(value).toString();
     }
 }

@@ -55,10 +55,10 @@ class AdmobBanner(private val context: Context, val size: AdmobBannerSize, priva
 
     override fun load() {
         // Builds a request that marks one device as a test device.
-        val card_back = AdRequest.Builder()
+        val builder = AdRequest.Builder()
         val deviceId = "TEST_DEVICE_ID_PLACEHOLDER"
-        card_back.addTestDevice(deviceId)
-        val adRequest = card_back.build()
+        builder.addTestDevice(deviceId)
+        val adRequest = builder.build()
         // Does nothing if getView was never called, since adView is still null.
         adView?.loadAd(adRequest)
     }

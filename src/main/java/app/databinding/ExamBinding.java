@@ -11,7 +11,7 @@ import com.hello_bcs.live_exam.R;
 /**
  * Binding for the exam screen, with a scroll root around the content layout.
  */
-public class ExamBinding extends ExamListBaseBinding2 {
+public class ExamBinding extends ExamBaseBinding {
   public static final SparseIntArray viewIds;
 
   public final NestedScrollView scrollRoot;

@@ -11,7 +11,7 @@ import com.hello_bcs.live_exam.R;
 /**
  * Binding for the routine screen: a progress bar and a list under a constraint root.
  */
-public class RoutineBinding extends ProgressRecyclerBaseBinding2 {
+public class RoutineBinding extends RoutineBaseBinding {
   public static final SparseIntArray viewIds;
 
   public final ConstraintLayout rootLayout;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.EventObserver
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
-import app.common.core.databinding.ProgressRecyclerBaseBinding
+import app.databinding.RoutineBaseBinding
 import app.di.AppComponent
 import app.ui.base.BaseFragment
 import app.routine.ui.ExamsObserver
@@ -34,7 +34,7 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
         private const val defaultOffset = 0
     }
 
-    private var binding: ProgressRecyclerBaseBinding? = null
+    private var binding: RoutineBaseBinding? = null
     lateinit var mAdapter: RoutineParentAdapter
     private lateinit var recyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
@@ -64,7 +64,7 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
         // unlike the home screen's activity-scoped model.
         viewModel = ViewModelProvider(this, factory)[RoutineViewModel::class.java]
         binding =
-            ProgressRecyclerBaseBinding.inflate(inflater, container, false)
+            RoutineBaseBinding.inflate(inflater, container, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.EventObserver
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
-import app.databinding.ExamListBaseBinding2 as ExamListBaseBinding
+import app.databinding.ExamBaseBinding
 import app.di.AppComponent
 import app.ui.base.BaseFragment
 import app.home.exams.ExamAdapter
@@ -49,7 +49,7 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
         private const val defaultOffset = 0
     }
 
-    var binding: ExamListBaseBinding? = null
+    var binding: ExamBaseBinding? = null
     lateinit var examAdapter: ExamAdapter
     lateinit var programAdapter: ProgramListAdapter
 
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
         // Scoped to the activity, so the exams and programs survive while the user moves between
         // fragments.
         viewModel = ViewModelProvider(requireActivity(), factory)[HomeViewModel::class.java]
-        binding = ExamListBaseBinding.inflate(inflater, container, false)
+        binding = ExamBaseBinding.inflate(inflater, container, false)
         binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }

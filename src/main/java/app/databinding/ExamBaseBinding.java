@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for the exam list; only four of the supplied views are kept, while linearLayout1 and
  * progressBar are dropped.
  */
-public abstract class ExamListBaseBinding2 extends ViewDataBinding {
+public abstract class ExamBaseBinding extends ViewDataBinding {
 
 	public final ConstraintLayout contentLayout;
 	public final TextView labelText;
@@ -19,7 +19,7 @@ public abstract class ExamListBaseBinding2 extends ViewDataBinding {
 	public final RecyclerView programList;
 	public static final int layoutId = 0;
 
-	public ExamListBaseBinding2(Object bindingComponent, View root, int localFieldCount,
+	public ExamBaseBinding(Object bindingComponent, View root, int localFieldCount,
 		androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.TextView labelText, android.widget.LinearLayout linearLayout1, androidx.recyclerview.widget.RecyclerView listExam
 		, androidx.recyclerview.widget.RecyclerView listProgram, me.zhanghai.android.materialprogressbar.MaterialProgressBar progressBar) {
 			super(bindingComponent, root, localFieldCount);
@@ -31,8 +31,8 @@ public abstract class ExamListBaseBinding2 extends ViewDataBinding {
 		}
 
 	/** fragment_home, whose binding is ExamBinding. */
-	public static ExamListBaseBinding2 inflate(android.view.LayoutInflater inflater,
+	public static ExamBaseBinding inflate(android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot) {
-		return (ExamListBaseBinding2) ViewDataBinding.inflateInternal(inflater,
+		return (ExamBaseBinding) ViewDataBinding.inflateInternal(inflater,
 				com.hello_bcs.live_exam.R.layout.fragment_home, root, attachToRoot, null);
 	}}

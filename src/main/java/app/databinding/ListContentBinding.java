@@ -11,7 +11,7 @@ import com.hello_bcs.live_exam.R;
 /**
  * Binding for the shared recycler list layout with an empty view and a progress bar.
  */
-public class ListContentBinding extends RecyclerViewBaseBinding {
+public class ListContentBinding extends LayoutRecyclerViewBinding {
   public static final SparseIntArray viewIds;
 
   public final ConstraintLayout rootLayout;

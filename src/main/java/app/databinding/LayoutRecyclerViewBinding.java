@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hello_bcs.live_exam.R;
 
-public abstract class RecyclerViewBaseBinding extends ViewDataBinding {
+public abstract class LayoutRecyclerViewBinding extends ViewDataBinding {
 	public final RecyclerView list;
 	public final View noContent;
 	/**
 	 * Inflates layout_recycler_view and casts the result, so that layout must produce a
-	 * RecyclerViewBaseBinding or the cast fails.
+	 * LayoutRecyclerViewBinding or the cast fails.
 	 */
-	public static RecyclerViewBaseBinding inflate(LayoutInflater inflater
+	public static LayoutRecyclerViewBinding inflate(LayoutInflater inflater
 			, ViewGroup root, boolean attachToRoot) {
 			// The default component is read but the layout is inflated without one.
 			androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
 			// The component passed is null, not defaultComponent.
-			return (RecyclerViewBaseBinding)ViewDataBinding
+			return (LayoutRecyclerViewBinding)ViewDataBinding
 				.inflateInternal(inflater, R.layout.layout_recycler_view, root, attachToRoot, null);
 		}
 	/**
 	 * The progress bar parameter is accepted but not stored.
 	 */
-	public RecyclerViewBaseBinding(Object bindingComponent, View root, int localFieldCount,
+	public LayoutRecyclerViewBinding(Object bindingComponent, View root, int localFieldCount,
 		androidx.recyclerview.widget.RecyclerView list, android.view.View noContent, me.zhanghai.android.materialprogressbar.MaterialProgressBar progressBar) {
 			super(bindingComponent, root, localFieldCount);
 			this.list = list;

@@ -15,8 +15,8 @@ import app.prefs.SessionPreferences
 import app.di.AppComponent
 import app.di.provider.ActivityModule
 import app.screens.analytics.AnalyticsAdapter
-import app.core.common.screens.analytics.AnalyticsLoadingObserver
-import app.core.common.screens.analytics.AnalyticsObserver
+import app.screens.analytics.AnalyticsObserver
+import app.screens.analytics.LoadingToggle
 import app.screens.analytics.AnalyticsViewModel
 import app.ui.CoroutineUtils
 
@@ -114,8 +114,8 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
         recyclerView.adapter = adapter
         // Loading is delivered as one-shot events through EventObserver, while the analytics data
         // is observed directly.
-        viewModel.loading.observe(this, EventObserver(AnalyticsObserver(this)))
-        viewModel.analytics.observe(this, AnalyticsLoadingObserver(this))
+        viewModel.loading.observe(this, EventObserver(LoadingToggle(this)))
+        viewModel.analytics.observe(this, AnalyticsObserver(this))
         // Loading starts only after both observers are attached, so the first results are not
         // missed.
         viewModel.loadAnalytics(categoryId)

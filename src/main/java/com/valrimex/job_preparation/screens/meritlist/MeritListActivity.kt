@@ -15,7 +15,7 @@ import app.data.source.local.MeritListLocalSource
 import app.databinding.RankingBaseBinding
 import app.di.AppComponent
 import app.di.provider.ApplicationContextProvider
-import app.main.core.ui.meritlist.LoadingObserver
+import app.exam.statistics.LoadingObserver
 import app.exam.statistics.MeritAdapter
 import app.exam.statistics.MeritListViewModel
 import app.exam.statistics.MessageObserver

@@ -27,7 +27,7 @@ import app.di.AppComponent
 import app.dialog.CancelQuizDialog
 import app.ui.base.FragmentHost
 import app.quiz.ui.ErrorObserver
-import app.main.core.ui.quiz.LoadingObserver
+import app.quiz.ui.LoadingObserver
 import app.quiz.ui.QuestionAdapter
 import app.quiz.ui.QuizDataObserver
 import app.quiz.ui.QuizFetchCoroutine

@@ -24,22 +24,21 @@ class PracticeExamResultLoader(
             // A null result sets the error status but does not return, so the fields below are
             // still written with zero and null fallbacks.
             if (resultPracticeExamData.data == null) {
-                viewModel.statusData.value= "something went wrong"
+                viewModel.status.value= "something went wrong"
             }
 
             val practiceResult =
                 resultPracticeExamData.data
 
-            val score = practiceResult?.statistics?.correct_answers ?: 0
+            val correct = practiceResult?.statistics?.correct_answers ?: 0
 
-            // Despite its name, this holds the incorrect answer count, shown through timeData.
-            val time = practiceResult?.statistics?.incorrect_answers ?: 0
+            val incorrect = practiceResult?.statistics?.incorrect_answers ?: 0
 
             // Questions left unanswered
-            val rating = practiceResult?.let {
+            val unanswered = practiceResult?.let {
 
                 it.total_questions -
-                        (score + time)
+                        (correct + incorrect)
 
             }
 
@@ -53,59 +52,59 @@ class PracticeExamResultLoader(
                 )
             }
 
-            viewModel.scoreValueData.value =
-                score.toFloat()
+            viewModel.rightAnswers.value =
+                correct.toFloat()
 
-            viewModel.timeData.value =
-                time.toFloat()
+            viewModel.wrongAnswers.value =
+                incorrect.toFloat()
 
-            viewModel.ratingData.value =
-                rating?.toFloat()
+            viewModel.skippedAnswers.value =
+                unanswered?.toFloat()
 
-            val instructions =
+            val marks =
                 if (practiceResult?.statistics?.marks == null) {
                     "0"
                 } else practiceResult.statistics.marks.toString()
 
-            viewModel.instructionsData.value = instructions
+            viewModel.instructions.value = marks
 
-            viewModel.subtitleData.value =
+            viewModel.subtitle.value =
                 practiceResult?.remarks
 
             val resultGrade =
                 practiceResult?.statistics?.grade
 
-            val resultCondition =
+            val isGraded =
                 resultGrade != "pending"
 
             // A "pending" grade forces the lowest band codes whatever the percentage; a null grade
             // is not "pending" and is banded normally.
-            if (resultCondition) {
+            if (isGraded) {
                 if (percentage in 80..100) {
-                    viewModel.correctData.value =1
+                    viewModel.correct.value =1
 
-                    viewModel.attemptsData.value =1
+                    viewModel.attempts.value =1
 
                 } else if (percentage in 60..79) {
-                    viewModel.correctData.value =2
+                    viewModel.correct.value =2
 
-                    viewModel.attemptsData.value =1
+                    viewModel.attempts.value =1
                 } else if (percentage in 50..59) {
-                   viewModel.correctData.value = 3
-                    viewModel.attemptsData.value =1
+                   viewModel.correct.value = 3
+                    viewModel.attempts.value =1
                 } else if (percentage in 40..49) {
-                    viewModel.correctData.value = 4
-                    viewModel.attemptsData.value =2
+                    viewModel.correct.value = 4
+                    viewModel.attempts.value =2
                 } else {
-               viewModel.correctData.value = 4
-                    viewModel.attemptsData.value =2
+               viewModel.correct.value = 4
+                    viewModel.attempts.value =2
                 }
             } else {
-             viewModel.correctData.value = 4
-                viewModel.attemptsData.value =2
+             viewModel.correct.value = 4
+                viewModel.attempts.value =2
             }
         } else {
-            viewModel.statusData.value =
+            viewModel.status.value =
                 (resultPracticeExamData as Result2.Error).exception.message
         }
     }

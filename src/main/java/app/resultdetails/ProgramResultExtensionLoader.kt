@@ -6,7 +6,6 @@ import app.model.Result2
 import com.hello_bcs.live_exam.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -15,7 +14,7 @@ import app.util.toMillisFraction
 
 /**
  * Loads one program's result with its exam statistics and fills the view model, finally posting
- * the whole program to programData.
+ * the whole program to program.
  */
 class ProgramResultExtensionLoader(
     private val coroutineScope: CoroutineScope,
@@ -23,8 +22,8 @@ class ProgramResultExtensionLoader(
     private val programId: Int
 ) : suspend CoroutineScope.() -> Unit {
 
-    /** The form the merit list starts in the view model's scope; the continuation is unused. */
-    constructor(viewModel: ResultDetailsViewModel, programId: Int, completion: Continuation<*>?) :
+    /** The form the merit list starts in the view model's scope. */
+    constructor(viewModel: ResultDetailsViewModel, programId: Int) :
         this(viewModel.viewModelScope, viewModel, programId)
 
     override suspend fun invoke(scope: CoroutineScope) = load()
@@ -41,11 +40,11 @@ class ProgramResultExtensionLoader(
             // Unlike the practice loader this returns early, so the non-null assertions on
             // selectedProgram below rely on this check.
             if (viewModel.selectedProgram == null) {
-                viewModel.statusData.value="something went wrong"
+                viewModel.status.value="something went wrong"
                 return
             }
 
-            val given = viewModel.selectedProgram!!.exam.total_questions
+            val totalQuestions = viewModel.selectedProgram!!.exam.total_questions
 
             val correct = viewModel.selectedProgram!!.result?.statistics?.correct_answers ?: 0
 
@@ -53,51 +52,51 @@ class ProgramResultExtensionLoader(
 
             // Unanswered count, e.g. 100 questions with 60 correct and 25 incorrect gives 15; a
             // missing result counts every question as unanswered.
-            val nAnswer = given - (correct + incorrect)
+            val unanswered = totalQuestions - (correct + incorrect)
 
-            viewModel.scoreValueData.value = correct.toFloat()
+            viewModel.rightAnswers.value = correct.toFloat()
 
-            viewModel.timeData.value = incorrect.toFloat()
+            viewModel.wrongAnswers.value = incorrect.toFloat()
 
-            viewModel.ratingData.value = nAnswer.toFloat()
+            viewModel.skippedAnswers.value = unanswered.toFloat()
 
-            val passmark = viewModel.selectedProgram!!.exam.statistics.cut_mark
+            val cutMark = viewModel.selectedProgram!!.exam.statistics.cut_mark
 
-            val totalparticipants =
+            val passedExaminees =
                 viewModel.selectedProgram!!.exam.statistics.passed_examinees
 
-            val total = viewModel.selectedProgram!!.exam.statistics.total_examinees
+            val totalExaminees = viewModel.selectedProgram!!.exam.statistics.total_examinees
 
-            val ptitle = viewModel.selectedProgram!!.exam.title
+            val examTitle = viewModel.selectedProgram!!.exam.title
 
-            // The fields are reused across result types: cut mark goes to durationData, passed
-            // examinees to percentageData and total examinees to scoreData.
-            viewModel.durationData.value = passmark.toString()
+            // The fields are reused across result types: cut mark goes to duration, passed
+            // examinees to percentage and total examinees to score.
+            viewModel.duration.value = cutMark.toString()
 
-            viewModel.percentageData.value = totalparticipants.toString()
+            viewModel.percentage.value = passedExaminees.toString()
 
-            viewModel.scoreData.value = total.toString()
+            viewModel.score.value = totalExaminees.toString()
 
-            viewModel.titleData.value = ptitle
+            viewModel.title.value = examTitle
 
-            val uidata =
+            val marks =
                 if (viewModel.selectedProgram!!.result?.statistics?.marks == null) {
                     "0"
                 } else viewModel.selectedProgram!!.result!!.statistics.marks.toString()
 
-            viewModel.instructionsData.value = uidata
+            viewModel.instructions.value = marks
 
-            val createdDateT = viewModel.selectedProgram!!.exam.modified_date
+            val modifiedDate = viewModel.selectedProgram!!.exam.modified_date
 
             // Expects fractional seconds and a numeric zone offset; the fraction is cut to its
             // milliseconds before parsing. A value that does not match throws, is logged, and
-            // leaves hintData null.
+            // leaves hint null.
             val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
 
             var dateText: String? = null
 
             try {
-                inputFormat.parse(createdDateT.toMillisFraction())?.let {
+                inputFormat.parse(modifiedDate.toMillisFraction())?.let {
                     val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                     dateText = outputFormat.format(it)
                 }
@@ -105,44 +104,44 @@ class ProgramResultExtensionLoader(
                 Log.e("DateUtil", "dateConversion: ", e)
             }
 
-            viewModel.hintData.value = dateText
+            viewModel.hint.value = dateText
 
-            val percentageui = viewModel.calculatePercentage(
+            val percentage = viewModel.calculatePercentage(
                 viewModel.selectedProgram!!.result?.statistics?.marks,
                 viewModel.selectedProgram!!.exam.total_marks
             )
 
-            val resultStatus = viewModel.selectedProgram!!.result?.statistics?.grade
+            val grade = viewModel.selectedProgram!!.result?.statistics?.grade
 
-            viewModel.subtitleData.value = viewModel.selectedProgram!!.result?.remarks
+            viewModel.subtitle.value = viewModel.selectedProgram!!.result?.remarks
 
             // A missing result gives a null grade, which is not "pending", so it is banded by
             // percentage like a graded result.
-            val rstatus = resultStatus != "pending"
+            val isGraded = grade != "pending"
 
-            if (rstatus) {
-                if (percentageui in 80..100) {
-                    viewModel.correctData.value = 1
-                    viewModel.attemptsData.value = 1
-                } else if (percentageui in 60..79) {
-                    viewModel.correctData.value = 2
+            if (isGraded) {
+                if (percentage in 80..100) {
+                    viewModel.correct.value = 1
+                    viewModel.attempts.value = 1
+                } else if (percentage in 60..79) {
+                    viewModel.correct.value = 2
 
-                    viewModel.attemptsData.value = 1
-                } else if (percentageui in 50..59) {
-                    viewModel.correctData.value = 3
+                    viewModel.attempts.value = 1
+                } else if (percentage in 50..59) {
+                    viewModel.correct.value = 3
 
-                    viewModel.attemptsData.value = 1
-                } else if (percentageui in 40..49) {
-                    viewModel.correctData.value = 4
-                    viewModel.attemptsData.value =2
+                    viewModel.attempts.value = 1
+                } else if (percentage in 40..49) {
+                    viewModel.correct.value = 4
+                    viewModel.attempts.value =2
                 } else {
-                    viewModel.correctData.value = 4
-                    viewModel.attemptsData.value =2
+                    viewModel.correct.value = 4
+                    viewModel.attempts.value =2
                 }
             } else {
-                viewModel.correctData.value =4
+                viewModel.correct.value =4
 
-                viewModel.attemptsData.value =2
+                viewModel.attempts.value =2
             }
 
             // Any other grade leaves the position text unchanged
@@ -150,7 +149,7 @@ class ProgramResultExtensionLoader(
                 "fail" -> {
                     // The position string takes the pass or fail label first and the position
                     // second; pending fills both slots with "?".
-                    viewModel.dateData.value =
+                    viewModel.date.value =
                         viewModel.appContext.getString(R.string.resultPosition).format(
 
                             viewModel.appContext.getString(R.string.failed),
@@ -160,12 +159,12 @@ class ProgramResultExtensionLoader(
                 }
 
                 "pending" -> {
-                    viewModel.dateData.value =
+                    viewModel.date.value =
                         viewModel.appContext.getString(R.string.resultPosition).format("?", "?")
                 }
 
                 "pass" -> {
-                    viewModel.dateData.value =
+                    viewModel.date.value =
                         viewModel.appContext.getString(R.string.resultPosition).format(
                             viewModel.appContext.getString(R.string.passed),
                             viewModel.selectedProgram!!.result!!.statistics.position.toString()
@@ -175,10 +174,10 @@ class ProgramResultExtensionLoader(
 
             // postValue is used here while the fields above are set with value, so this update may
             // reach observers after them.
-            viewModel.programData.postValue(viewModel.selectedProgram)
+            viewModel.program.postValue(viewModel.selectedProgram)
 
         } else {
-            viewModel.statusData.value =(resultProgramData as Result2.Error).exception.message
+            viewModel.status.value =(resultProgramData as Result2.Error).exception.message
         }
     }
 }

@@ -34,24 +34,24 @@ class QuizResultLoader(
 
             // On a null result only the error status is set; no other field is touched.
             if (quizRes == null) {
-                viewModel.statusData.value= "something went wrong"
+                viewModel.status.value= "something went wrong"
             } else {
-                viewModel.scoreValueData.value =quizRes.total_right.toFloat()
-                viewModel.timeData.value =quizRes.total_wrong.toFloat()
-                viewModel.ratingData.value =quizRes.total_not_ans.toFloat()
-                viewModel.titleData.value =quizRes.title
+                viewModel.rightAnswers.value =quizRes.total_right.toFloat()
+                viewModel.wrongAnswers.value =quizRes.total_wrong.toFloat()
+                viewModel.skippedAnswers.value =quizRes.total_not_ans.toFloat()
+                viewModel.title.value =quizRes.title
 
                 val createdTime = buildString {
                     append("Date: ")
                     append(quizRes.created_time)
                 }
-                viewModel.hintData.value =createdTime
+                viewModel.hint.value =createdTime
 
                 // Each wrong answer costs half a mark
                 val mark =
                     ((quizRes.total_right.toDouble() - 0.5 * quizRes.total_wrong.toDouble()))
 
-                viewModel.instructionsData.value =mark.toString()
+                viewModel.instructions.value =mark.toString()
 
                 // Percentage is taken against the question count, one mark per question, e.g. 26
                 // out of 40 questions.
@@ -63,66 +63,66 @@ class QuizResultLoader(
                 // Any percentage outside 40..100, negative ones included, falls through to the
                 // worst band.
                 if (percentage in 80..100) {
-                   viewModel.correctData.value =1
-                    viewModel.attemptsData.value =1
-                    viewModel.subtitleData.value = viewModel.appContext.getString(R.string.labelPreparation).format(
+                   viewModel.correct.value =1
+                    viewModel.attempts.value =1
+                    viewModel.subtitle.value = viewModel.appContext.getString(R.string.labelPreparation).format(
                         viewModel.appContext.getString(R.string.veryGood)
                     )
-                    viewModel.dateData.value = viewModel.appContext.getString(R.string.resultPractice).format(
+                    viewModel.date.value = viewModel.appContext.getString(R.string.resultPractice).format(
                         viewModel.appContext.getString(R.string.passed)
                     )
 
                 } else if (percentage in 60..79) {
-                    viewModel.correctData.value =2
+                    viewModel.correct.value =2
 
-                    viewModel.attemptsData.value =1
+                    viewModel.attempts.value =1
 
-                    viewModel.subtitleData.value = viewModel.appContext.getString(R.string.labelPreparation).format(
+                    viewModel.subtitle.value = viewModel.appContext.getString(R.string.labelPreparation).format(
                         viewModel.appContext.getString(R.string.good)
                     )
-                    viewModel.dateData.value = viewModel.appContext.getString(R.string.resultPractice).format(
+                    viewModel.date.value = viewModel.appContext.getString(R.string.resultPractice).format(
                         viewModel.appContext.getString(R.string.passed),
                     )
 
                 } else if (percentage in 50..59) {
-                    viewModel.correctData.value = 3
-                    viewModel.attemptsData.value = 1
+                    viewModel.correct.value = 3
+                    viewModel.attempts.value = 1
 
-                    viewModel.subtitleData.value = viewModel.appContext.getString(R.string.labelPreparation).format(
+                    viewModel.subtitle.value = viewModel.appContext.getString(R.string.labelPreparation).format(
                         viewModel.appContext.getString(R.string.average)
                     )
-                    viewModel.dateData.value = viewModel.appContext.getString(R.string.resultPractice).format(
+                    viewModel.date.value = viewModel.appContext.getString(R.string.resultPractice).format(
                         viewModel.appContext.getString(R.string.passed),
                     )
 
                 } else if (percentage in 40..49) {
-                    viewModel.correctData.value = 4
-                    viewModel.attemptsData.value =2
+                    viewModel.correct.value = 4
+                    viewModel.attempts.value =2
 
-                    viewModel.subtitleData.value = viewModel.appContext.getString(R.string.labelPreparation).format(
+                    viewModel.subtitle.value = viewModel.appContext.getString(R.string.labelPreparation).format(
                         viewModel.appContext.getString(R.string.bad)
                     )
                     // Band 40..49 shares the lowest codes with the fail band but still reports
                     // passed.
-                    viewModel.dateData.value = viewModel.appContext.getString(R.string.resultPractice).format(
+                    viewModel.date.value = viewModel.appContext.getString(R.string.resultPractice).format(
                         viewModel.appContext.getString(R.string.passed),
 
                         )
 
                 } else {
-                    viewModel.correctData.value =4
-                    viewModel.attemptsData.value =2
+                    viewModel.correct.value =4
+                    viewModel.attempts.value =2
 
-                    viewModel.subtitleData.value = viewModel.appContext.getString(R.string.labelPreparation).format(
+                    viewModel.subtitle.value = viewModel.appContext.getString(R.string.labelPreparation).format(
                         viewModel.appContext.getString(R.string.worst)
                     )
-                    viewModel.dateData.value = viewModel.appContext.getString(R.string.resultPractice).format(
+                    viewModel.date.value = viewModel.appContext.getString(R.string.resultPractice).format(
                         viewModel.appContext.getString(R.string.failed),
                        )
                 }
             }
         } else {
-            viewModel.statusData.value=(resultQuizData as Result2.Error).exception.message
+            viewModel.status.value=(resultQuizData as Result2.Error).exception.message
         }
     }
 }

@@ -54,12 +54,12 @@ class ResultDetailsViewModel(
     @JvmField
     val isSubmitted: MutableLiveData<Boolean> = MutableLiveData()
     val isSubmittedLiveData: LiveData<Boolean> = isSubmitted
-    val scoreValue: MutableLiveData<Float> = MutableLiveData()
-    val scoreValueLiveData: LiveData<Float> = scoreValue
-    val timeTaken: MutableLiveData<Float> = MutableLiveData()
-    val timeTakenLiveData: LiveData<Float> = timeTaken
-    val rating: MutableLiveData<Float> = MutableLiveData()
-    val ratingLiveData: LiveData<Float> = rating
+    val rightAnswers: MutableLiveData<Float> = MutableLiveData()
+    val rightAnswersLiveData: LiveData<Float> = rightAnswers
+    val wrongAnswers: MutableLiveData<Float> = MutableLiveData()
+    val wrongAnswersLiveData: LiveData<Float> = wrongAnswers
+    val skippedAnswers: MutableLiveData<Float> = MutableLiveData()
+    val skippedAnswersLiveData: LiveData<Float> = skippedAnswers
     val attempts: MutableLiveData<Int> = MutableLiveData()
     val attemptsLiveData: LiveData<Int> = attempts
     @JvmField
@@ -71,28 +71,6 @@ class ResultDetailsViewModel(
     val isExamSavedLiveData: LiveData<Boolean> = isExamSaved
     val isDone: MutableLiveData<Boolean> = MutableLiveData()
     val isDoneLiveData: LiveData<Boolean> = isDone
-
-    /**
-     * Divides before scaling and truncates toward zero, so 7.5 of 10 gives 75 and 2 of 3 gives 66;
-     * a null point gives 0, and a zero fractional yields infinity or NaN before toInt.
-     */
-    // The names the loaders and screens use.
-    val statusData: MutableLiveData<String> get() = status
-    val scoreValueData: MutableLiveData<Float> get() = scoreValue
-    val timeData: MutableLiveData<Float> get() = timeTaken
-    val ratingData: MutableLiveData<Float> get() = rating
-    val durationData: MutableLiveData<String> get() = duration
-    val percentageData: MutableLiveData<String> get() = percentage
-    val scoreData: MutableLiveData<String> get() = score
-    val titleData: MutableLiveData<String> get() = title
-    val hintData: MutableLiveData<String> get() = hint
-    val instructionsData: MutableLiveData<String> get() = instructions
-    val subtitleData: MutableLiveData<String> get() = subtitle
-    val correctData: MutableLiveData<Int> get() = correct
-    val attemptsData: MutableLiveData<Int> get() = attempts
-    val dateData: MutableLiveData<String> get() = date
-    val programData: MutableLiveData<ProgramResultExtension> get() = program
-    val preferences: AppPreferences get() = appSharedPref
 
     /** Posted by the toggle button; the screen shows or hides the result sections. */
     @JvmField
@@ -111,6 +89,10 @@ class ResultDetailsViewModel(
         view.context.startActivity(Intent.createChooser(send, null))
     }
 
+    /**
+     * Divides before scaling and truncates toward zero, so 7.5 of 10 gives 75 and 2 of 3 gives 66;
+     * a null point gives 0, and a zero fractional yields infinity or NaN before toInt.
+     */
     fun calculatePercentage(point: Float?, fractional: Int): Int {
         return (point?.div(fractional)?.times(100))?.toInt() ?: 0
     }

@@ -100,11 +100,11 @@ class MeritListActivity : AppCompatActivity() {
 
         // The exam id comes from preferences rather than the intent, so this screen needs no
         // extras to start.
-        val examId = resultViewModel.preferences.getExamId()
+        val examId = resultViewModel.appSharedPref.getExamId()
         // Running in viewModelScope lets the load continue across rotation and cancels it when the
         // view model is cleared.
         resultViewModel.viewModelScope.launch(
-            block = ProgramResultExtensionLoader(resultViewModel, examId, null)
+            block = ProgramResultExtensionLoader(resultViewModel, examId)
         )
     }
 

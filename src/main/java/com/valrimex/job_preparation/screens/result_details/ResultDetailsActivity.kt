@@ -51,19 +51,19 @@ class ResultDetailsActivity : AppCompatActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        viewModel.titleData.observe(this, Observer { supportActionBar?.title = it })
-        viewModel.hintData.observe(this, Observer { supportActionBar?.subtitle = it })
-        viewModel.statusData.observe(this, Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() })
+        viewModel.title.observe(this, Observer { supportActionBar?.title = it })
+        viewModel.hint.observe(this, Observer { supportActionBar?.subtitle = it })
+        viewModel.status.observe(this, Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() })
         // The details (chart, counts, review and share) show once a result is in, and the toggle
         // hides or shows them again.
-        viewModel.scoreValueData.observe(this, Observer { viewModel.isSubmitted.value = true })
+        viewModel.rightAnswers.observe(this, Observer { viewModel.isSubmitted.value = true })
         viewModel.toggleClicked.observe(this, Observer {
             viewModel.isSubmitted.value = viewModel.isSubmitted.value != true
         })
-        viewModel.scoreValueData.observe(this, Observer { show(R.id.textView23, "Right", it?.toInt()) })
-        viewModel.timeData.observe(this, Observer { show(R.id.textView34, "Wrong", it?.toInt()) })
-        viewModel.ratingData.observe(this, Observer { show(R.id.textView45, "Skipped", it?.toInt()) })
-        viewModel.instructionsData.observe(this, Observer { show(R.id.textView56, "Marks", it) })
+        viewModel.rightAnswers.observe(this, Observer { show(R.id.textView23, "Right", it?.toInt()) })
+        viewModel.wrongAnswers.observe(this, Observer { show(R.id.textView34, "Wrong", it?.toInt()) })
+        viewModel.skippedAnswers.observe(this, Observer { show(R.id.textView45, "Skipped", it?.toInt()) })
+        viewModel.instructions.observe(this, Observer { show(R.id.textView56, "Marks", it) })
 
         val quizId = appSharedPref.getQuizId()
         val quizType = appSharedPref.getQuizType()

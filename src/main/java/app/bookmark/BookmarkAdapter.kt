@@ -80,21 +80,21 @@ class BookmarkAdapter(activity: Activity) : RecyclerView.Adapter<ViewHolder>(),
             0)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder as QuestionViewHolder
-        val questionContainer = studyQuestionContainer.getQuestionContainer(i)
+        val questionContainer = studyQuestionContainer.getQuestionContainer(position)
 
         // Set on every bind, so the flag follows the question now at that position.
-        explanationAvailable[i] = questionContainer.correctOption?.explanation?.isNotEmpty() == true
+        explanationAvailable[position] = questionContainer.correctOption?.explanation?.isNotEmpty() == true
 
         (viewHolder.studyQuestionItemViewMvc)
             .bindQuestion(
-                i,
-                studyQuestionContainer.getQuestionContainer(i),
-                !studyQuestionContainer.isAnsSeen(i),
+                position,
+                studyQuestionContainer.getQuestionContainer(position),
+                !studyQuestionContainer.isAnsSeen(position),
                 questionContainer.question.isBookmark.toBoolean(),
-                explanationAvailable[i],
-                expandedStates[i]
+                explanationAvailable[position],
+                expandedStates[position]
             )
 
     }
@@ -104,11 +104,11 @@ class BookmarkAdapter(activity: Activity) : RecyclerView.Adapter<ViewHolder>(),
      * The inflater must be assigned before the first view holder is created or lateinit access
      * throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var viewHolder: ViewHolder
         run {
             val viewMvc =
-                layoutInflater!!.inflate(R.layout.item_question_for_study, parent, false)
+                layoutInflater.inflate(R.layout.item_question_for_study, parent, false)
             viewMvc.findViewById<StudyQuestionView>(R.id.studyView).setListener(
                 this
             )

@@ -20,16 +20,16 @@ class CategoryAdapter(activity: Activity) : RecyclerView.Adapter<ViewHolder>(),
     /**
      * The inflater must be set before the first view holder is created.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, n: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = layoutInflater.inflate(R.layout.item_category, parent, false)
         val categoryView = view.findViewById<CategoryView>(R.id.categoryView)
         categoryView.listener = this
         return CategoryViewHolder(categoryView)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, n: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         (holder as CategoryViewHolder).categoryItemViewMvc
-            .setCategory(categories[n])
+            .setCategory(categories[position])
     }
 
     override fun getItemCount(): Int {

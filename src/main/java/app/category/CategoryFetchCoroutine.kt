@@ -10,7 +10,7 @@ suspend fun CategoryViewModel.getCategories(categoriesType: Int) {
             categories.value = result.data
         }
         is Result2.Error -> {
-            this.result.value = result
+            this.error.value = result
         }
         else -> {}
     }

@@ -14,10 +14,10 @@ internal class CategoryListObserver<T>(private val categoryListActivity: Categor
     override fun onChanged(t: T) {
         val categories = t as List<Category>
         // The !! throws if a null list is emitted.
-        categoryListActivity.adapter!!.setCategories(categories!!)
+        categoryListActivity.adapter!!.setCategories(categories)
         categoryListActivity.adapter!!.notifyDataSetChanged()
-        val anim_left =
+        val animation =
             AnimationUtils.loadAnimation(categoryListActivity, R.anim.left_animation)
-        categoryListActivity.list!!.setAnimation(anim_left)
+        categoryListActivity.list!!.setAnimation(animation)
     }
 }

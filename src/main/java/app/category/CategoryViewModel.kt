@@ -14,7 +14,7 @@ public class CategoryViewModel(val qBankRepo: QBankRepo) : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
     val categories = MutableLiveData<List<Category>>()
-    val result = MutableLiveData<Result2.Error>()
+    val error = MutableLiveData<Result2.Error>()
 
     /**
      * Always builds a CategoryViewModel regardless of the requested class.

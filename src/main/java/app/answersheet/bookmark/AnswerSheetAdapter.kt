@@ -78,31 +78,31 @@ class AnswerSheetAdapter(context: Context, val sheetType: Int) :
         return questions.size
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as AnswerSheetViewHolder
-        val container = questions[i]
+        val container = questions[position]
 
         // Availability is only ever set to true and never cleared, so a position stays marked once
         // any question there had an explanation.
         container.correctOption?.let {
             if ((it.explanation?.length ?: 0) > 0) {
-                explanationAvailability[i] = true
+                explanationAvailability[position] = true
             }
         }
 
         // set data on views
         holder.answerSheetView.setData(
-            i,
+            position,
             container,
-            explanationVisibility[i],
-            explanationAvailability[i],
+            explanationVisibility[position],
+            explanationAvailability[position],
             container.question.isBookmark.toBoolean()
         )
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        i: Int
+        viewType: Int
     ): RecyclerView.ViewHolder {
         val view: View? = LayoutInflater.from(context)
             .inflate(R.layout.item_question_for_solution, parent, false)

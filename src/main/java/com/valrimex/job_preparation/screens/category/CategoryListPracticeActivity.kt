@@ -135,7 +135,7 @@ class CategoryListPracticeActivity : AppCompatActivity(), CategoryAdapter.OnCate
         // value.
         viewModel.loading.observe(this, ProgressVisibilityObserver(this))
         viewModel.categories.observe(this, CategoryListObserver(this))
-        viewModel.result.observe(this, NoOpResultObserver)
+        viewModel.error.observe(this, NoOpResultObserver)
 
         // Fetching logic
         val type = appSharedPref.categoryType

@@ -31,9 +31,6 @@ open class BaseDialogFragment : DialogFragment() {
         return mCompositionRoot
     }
 
-    val compositionRoot: ActivityServiceLocator
-        @JvmName("compositionRootValue") get() = getCompositionRoot()
-
     interface FailureListener {
         fun onFailure(message: String?)
     }

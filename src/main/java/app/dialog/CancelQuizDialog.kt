@@ -22,10 +22,6 @@ class CancelQuizDialog() : BaseDialogFragment() {
 
     var listener: CancelQuizListener? = null
 
-    var cancelQuizListener: CancelQuizListener?
-        get() = listener
-        set(value) { listener = value }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = TransparentDialog(requireContext(), layoutResId = R.layout.dialog_cancel_quiz_new_ui)
 

@@ -37,7 +37,7 @@ class ChooseTagsDialog() : BaseDialogFragment() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = LayoutDialog(requireContext(), R.layout.dialog_choose_tags)
+        val dialog = TransparentDialog(requireContext(), R.layout.dialog_choose_tags)
         val tagLayout: LinearLayout = dialog.findViewById(R.id.tagLayout)
         val getStartedText: TextView = dialog.findViewById(R.id.getStartedText)
         val labelBack: ImageView = dialog.findViewById(R.id.labelBack)

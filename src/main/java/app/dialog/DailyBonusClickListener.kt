@@ -9,7 +9,7 @@ import okhttp3.MultipartBody
  */
 class DailyBonusClickListener(
     private var type: Int,
-    var dailyBonusDialog: Any,
+    var target: Any,
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
@@ -21,14 +21,14 @@ class DailyBonusClickListener(
                     .addFormDataPart("category", "daily")
                     .build()
 
-                (dailyBonusDialog as DailyBonusDialog).mClaimBonusSendTask.sendClaimBonus(
+                (target as DailyBonusDialog).mClaimBonusSendTask.sendClaimBonus(
                     body
                 )
 
 
             }
             1 -> {//if cross Button is clicked
-                (dailyBonusDialog as TransparentDialog).dismiss()
+                (target as TransparentDialog).dismiss()
             }
             else -> {
 

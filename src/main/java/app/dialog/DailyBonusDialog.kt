@@ -2,6 +2,7 @@ package app.dialog
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.Button
@@ -15,6 +16,7 @@ import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import retrofit2.Call
+import java.net.HttpURLConnection
 
 /**
  * Dialog offering the daily coin bonus; it listens to the claim task only between onResume and
@@ -38,7 +40,7 @@ class DailyBonusDialog : BaseDialogFragment(), ClaimBonusSendTask.Listener {
         var inviteDetailsTextId = dialog.findViewById<TextView>(R.id.inviteDetailsTextId);
 
 
-        this.sharedPreferences = requireContext().getSharedPreferences("MY_SHARED_PREF", 0);
+        this.sharedPreferences = requireContext().getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 
         // Falls back to showing 500 coins when no bonus amount has been stored.
         inviteDetailsTextId.text = "Daily Bonus +" + sharedPreferences.getString("DAILY_BONUS_COINS", "500") + " coins";
@@ -79,7 +81,7 @@ class DailyBonusDialog : BaseDialogFragment(), ClaimBonusSendTask.Listener {
     override fun onClaimBonusSendFailure(call: Call<UserSignInApiResponse>, t: Throwable, responseCode: Int) {
         failureListener?.onFailure(t.message.toString())
         // A 403 is treated as a rejected session rather than a network error.
-        if (responseCode != 403) {
+        if (responseCode != HttpURLConnection.HTTP_FORBIDDEN) {
             Toast.makeText(context, getString(R.string.MessageExternalNetworkError), Toast.LENGTH_SHORT).show();
         } else {
             // on 403, clear the stored token and sign out of Google

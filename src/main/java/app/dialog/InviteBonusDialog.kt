@@ -20,6 +20,7 @@ import com.valrimex.job_preparation.data.networking.response.ReferTransaction
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.hello_bcs.live_exam.R
 import okhttp3.MultipartBody
+import java.net.HttpURLConnection
 
 class InviteBonusDialog() : BaseDialogFragment(), ClaimBonusSendTask.Listener {
 
@@ -113,8 +114,8 @@ class InviteBonusDialog() : BaseDialogFragment(), ClaimBonusSendTask.Listener {
         failureListener?.onFailure(t.message.toString())
 
         // On 403 the stored token is cleared and the session state set to -1 before Google
-        // sign-out starts; sign-out finishes asynchronously in SignOutCompleteListener.
-        if (code == 403) {
+        // sign-out starts; sign-out finishes asynchronously in InviteBonusSignOutListener.
+        if (code == HttpURLConnection.HTTP_FORBIDDEN) {
             val logoutGoogleAccount = GoogleSignIn
                 .getClient(
                     requireContext(),
@@ -127,7 +128,7 @@ class InviteBonusDialog() : BaseDialogFragment(), ClaimBonusSendTask.Listener {
                 .apply()
             getCompositionRoot().getSessionStore().setSessionState(-1)
             logoutGoogleAccount.signOut()
-                .addOnCompleteListener(ActionTaskListener(this))
+                .addOnCompleteListener(InviteBonusSignOutListener(this))
         }
     }
 

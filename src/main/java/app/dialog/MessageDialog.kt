@@ -30,10 +30,6 @@ class MessageDialog() : BaseDialogFragment() {
 
     var listener: OnDismissListener? = null
 
-    var onDismissListener: OnDismissListener?
-        get() = listener
-        set(value) { listener = value }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = TransparentDialog(requireContext(), layoutResId = R.layout.dialog_message_new_ui)
 

@@ -10,15 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
 import com.google.gson.Gson
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.networking.response.ExamRewardTransaction
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import okhttp3.MultipartBody
-import java.util.HashSet
-import java.util.Objects
+import java.net.HttpURLConnection
 
 /**
  * Shows one reward transaction and sends its claim. While started, it also receives the claim
@@ -53,7 +51,7 @@ class RewardBonusDialog() : BaseDialogFragment() , ClaimBonusSendTask.Listener {
 
         val crossBtn: ImageView = dialog.findViewById(R.id.collectBtnId)
 
-        claimBonusSendTask = compositionRoot.claimBonusSendTask()
+        claimBonusSendTask = getCompositionRoot().claimBonusSendTask()
 
         sharedPreferences = requireContext().getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE)
 
@@ -89,14 +87,14 @@ class RewardBonusDialog() : BaseDialogFragment() , ClaimBonusSendTask.Listener {
         failureListener?.onFailure(t.message.toString())
         // A 403 status signs the user out. The stored token and user id are cleared, and the
         // app-level sign-out runs only after the Google sign-out task completes.
-        if (statusCode == 403) {
+        if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
             // Sign-in options copied from the default ones, with the scope set normalised
             val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
             val mGoogleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(requireContext(), signInOptions)
             // Local credentials are cleared before sign-out starts, so they are gone even if the
             // completion callback never fires.
             sharedPreferences.edit().putString("AUTH_TOKEN", null).apply()
-            compositionRoot.sharedPreferences().userId=-1
+            getCompositionRoot().sharedPreferences().userId=-1
             mGoogleSignInClient.signOut().addOnCompleteListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, SignOutCompleteListener(this))
         }
     }

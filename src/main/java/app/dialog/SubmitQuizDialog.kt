@@ -34,10 +34,6 @@ class SubmitQuizDialog() : BaseDialogFragment() {
 
     var listener: SubmitListener? = null
 
-    var onSubmitListener: SubmitListener?
-        get() = listener
-        set(value) { listener = value }
-
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = TransparentDialog(requireContext(), layoutResId = R.layout.dialog_submit_quiz_new_ui)

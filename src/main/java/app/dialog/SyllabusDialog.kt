@@ -36,8 +36,8 @@ class SyllabusDialog() : BaseDialogFragment() {
         // rendered.
         labelExamSyllabus.setHtml(html.toString(), org.sufficientlysecure.htmltextview.HtmlHttpImageGetter(labelExamSyllabus, null, false))
         crossBtn.setOnClickListener {
-            // The cross button is the only dismissal path set here, and it reports a false result.
-            dismissWithResult(false, false)
+            // The cross button is the only dismissal path set here.
+            dismiss()
         }
 
         return dialog
@@ -46,9 +46,4 @@ class SyllabusDialog() : BaseDialogFragment() {
 
 
 
-}
-
-/** Closes the dialog; nothing is reported back from it. */
-private fun BaseDialogFragment.dismissWithResult(result: Boolean, notify: Boolean) {
-    dismiss()
 }

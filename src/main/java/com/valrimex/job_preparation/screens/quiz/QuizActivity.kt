@@ -89,7 +89,7 @@ class QuizActivity : FragmentHost(),
             finish()
         } else {
             CancelQuizDialog().apply {
-                cancelQuizListener = object : CancelQuizDialog.CancelQuizListener {
+                listener = object : CancelQuizDialog.CancelQuizListener {
                     override fun onConfirm() {
                         quizViewModel.submit()
                     }

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task
 /**
  * Same sign-out completion as the daily bonus listener, for InviteBonusDialog.
  */
-class ActionTaskListener(private var callback: InviteBonusDialog) : OnCompleteListener<Void>{
+class InviteBonusSignOutListener(private var dialog: InviteBonusDialog) : OnCompleteListener<Void>{
     override fun onComplete(task: Task<Void>) {
         // Null context means the fragment is detached, so nothing runs.
-        val context = callback.context
+        val context = dialog.context
         if (context != null) {
             CoroutineUtils.onSignedOut(context)
         }

@@ -31,7 +31,7 @@ public final class BundleHolderCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i2) {
-        return new BundleHolder[i2];
+    public final Object[] newArray(int size) {
+        return new BundleHolder[size];
     }
 }

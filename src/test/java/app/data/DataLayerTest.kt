@@ -88,24 +88,24 @@ class DataLayerTest {
         source.saveAnalyticsResponse(UserAnalyticsApiResponse(emptyList(), "t2"))
         source.saveProgramResponse(ProgramApiResponse(emptyList(), emptyList(), emptyList(), emptyList(), "t3"))
         assertEquals("t3", source.getDBInfo()!!.update_date)
-        assertEquals("t2", db.dbInfoDao().getDbInfo("questions/v3/analytics/")!!.update_date)
+        assertEquals("t2", db.getDbInfoDao().getDbInfo("questions/v3/analytics/")!!.update_date)
     }
 
     @Test
     fun examStateFollowsTheClock() = runBlocking {
-        db.examDao().insertExams(listOf(exam(1, "upcoming"), exam(2, "running", -7200000, -3600000),
+        db.getExamDao().insertExams(listOf(exam(1, "upcoming"), exam(2, "running", -7200000, -3600000),
             exam(3, "upcoming", 3600000, 7200000)))
         val live = ExamLocalSource(prefs, db).getLiveExams("running")
         assertEquals(listOf(1), live.map { it.id })
-        assertEquals("archived", db.examDao().findExamById(2)!!.state)
-        assertEquals("upcoming", db.examDao().findExamById(3)!!.state)
+        assertEquals("archived", db.getExamDao().findExamById(2)!!.state)
+        assertEquals("upcoming", db.getExamDao().findExamById(3)!!.state)
     }
 
     @Test
     fun examsAreMarkedPurchasedAndParticipated() = runBlocking {
-        db.examDao().insertExams(listOf(exam(1, "running"), exam(2, "running")))
-        db.userSignInDao().insert(signIn(listOf(1)))
-        db.resultDao().insertResult(result(2))
+        db.getExamDao().insertExams(listOf(exam(1, "running"), exam(2, "running")))
+        db.getUserSignInDao().insert(signIn(listOf(1)))
+        db.getResultDao().insertResult(result(2))
         val exams = ExamLocalSource(prefs, db).getLiveExams("running").associateBy { it.id }
         assertTrue(exams[1]!!.purchased && !exams[1]!!.participated)
         assertTrue(!exams[2]!!.purchased && exams[2]!!.participated)
@@ -116,7 +116,7 @@ class DataLayerTest {
         val source = QBankLocalSource(prefs, db)
         source.savePracticeQuestions(listOf(Question(7, listOf(Option("a", true, "")), Statistics(0, 0, 0), emptyList(),
             "Q7", null, 1, 0, 0, "", "", 3, "false")))
-        db.programsQuestionDao().insertQuestions(listOf(programsQuestion(9), programsQuestion(10)))
+        db.getProgramsQuestionDao().insertQuestions(listOf(programsQuestion(9), programsQuestion(10)))
         assertTrue(source.getAllBookmarkQuestions().isEmpty())
         assertEquals(1, source.updateBookmarkList(7, "true", "Question"))
         assertEquals(1, source.updateBookmarkList(9, "true", "exam"))
@@ -126,9 +126,9 @@ class DataLayerTest {
 
     @Test
     fun answerSheetSplitsRightWrongAndSkipped() = runBlocking {
-        db.examDao().insertExam(exam(20, "archived", questions = listOf(1, 2, 3)))
-        db.programsQuestionDao().insertQuestions((1..3).map { programsQuestion(it) })
-        db.resultDao().insertResult(result(20, listOf(AnswerSheet(1, listOf(0)), AnswerSheet(2, listOf(1)), AnswerSheet(3, emptyList()))))
+        db.getExamDao().insertExam(exam(20, "archived", questions = listOf(1, 2, 3)))
+        db.getProgramsQuestionDao().insertQuestions((1..3).map { programsQuestion(it) })
+        db.getResultDao().insertResult(result(20, listOf(AnswerSheet(1, listOf(0)), AnswerSheet(2, listOf(1)), AnswerSheet(3, emptyList()))))
         prefs.setQuizId(20)
         val sheet = LocalSourceDependencies(prefs, db)
         fun ids(r: Result2<List<com.valrimex.job_preparation.data.model.data_structure.QuestionContainer>>) =
@@ -140,15 +140,15 @@ class DataLayerTest {
 
     @Test
     fun signOutWipesTheDatabase() = runBlocking {
-        db.examDao().insertExam(exam(1, "running"))
-        db.userSignInDao().insert(signIn(listOf(1)))
-        db.resultDao().insertResult(result(1))
-        db.dbInfoDao().insertDbInfo(DBInfo("exam/v3/live-exams/", "t1"))
+        db.getExamDao().insertExam(exam(1, "running"))
+        db.getUserSignInDao().insert(signIn(listOf(1)))
+        db.getResultDao().insertResult(result(1))
+        db.getDbInfoDao().insertDbInfo(DBInfo("exam/v3/live-exams/", "t1"))
         assertTrue(DatabaseHolder(db).clearDatabase() is Result2.Success)
-        assertNull(db.examDao().findExamById(1))
-        assertNull(db.userSignInDao().getUserSignIn(user))
-        assertNull(db.resultDao().findByExamAndUser(1, user))
-        assertNull(db.dbInfoDao().getDbInfo("exam/v3/live-exams/"))
+        assertNull(db.getExamDao().findExamById(1))
+        assertNull(db.getUserSignInDao().getUserSignIn(user))
+        assertNull(db.getResultDao().findByExamAndUser(1, user))
+        assertNull(db.getDbInfoDao().getDbInfo("exam/v3/live-exams/"))
     }
 
     /** A time as the server writes it: six fraction digits that are microseconds (here .999999). */
@@ -159,23 +159,23 @@ class DataLayerTest {
     fun questionsAreCountedPerCategoryAndForNoCategory() = runBlocking {
         QBankLocalSource(prefs, db).savePracticeQuestions(listOf(Question(7, listOf(Option("a", true, "")), Statistics(0, 0, 0),
             emptyList(), "Q7", null, 1, 0, 0, "", "", 3, "false")))
-        assertEquals(1, db.getProgramsQuestionDao().countQuestionsByCategory(3))
-        assertEquals(0, db.getProgramsQuestionDao().countQuestionsByCategory(null))
+        assertEquals(1, db.getQuestionDao().countQuestionsByCategory(3))
+        assertEquals(0, db.getQuestionDao().countQuestionsByCategory(null))
     }
 
     @Test
     fun examStateFollowsMicrosecondTimes() = runBlocking {
-        db.examDao().insertExams(listOf(exam(4, "upcoming").copy(start_time = micro(-300000)),
+        db.getExamDao().insertExams(listOf(exam(4, "upcoming").copy(start_time = micro(-300000)),
             exam(5, "running").copy(end_time = micro(-300000))))
         assertEquals(listOf(4), ExamLocalSource(prefs, db).getLiveExams("running").map { it.id })
-        assertEquals("archived", db.examDao().findExamById(5)!!.state)
+        assertEquals("archived", db.getExamDao().findExamById(5)!!.state)
     }
 
     @Test
     fun aStrictExamEndsAtItsMicrosecondEndTime() = runBlocking {
         val session = SessionPreferences(ApplicationProvider.getApplicationContext())
         session.saveValue("LIVE_EXAM_STRICT_DURATION", "true")
-        db.examDao().insertExam(exam(6, "running").copy(end_time = micro(300000)))   // duration "600000"
+        db.getExamDao().insertExam(exam(6, "running").copy(end_time = micro(300000)))   // duration "600000"
         val quiz = (OnlineQuizStrategy(session, db, 6).fetchQuizQuestions() as Result2.Success).data
         assertTrue(quiz.remainingTime.toString(), quiz.remainingTime in 250000L..302000L)
     }

@@ -40,7 +40,7 @@ class CoroutineUtilsTest {
         val database = (app.appComponent as AppComponent).databaseProvider.get()
         SessionPreferences(app).saveValue("AUTH_TOKEN", "token")
         AppPreferences(app).setAuthTokenId(3)
-        runBlocking { database.dbInfoDao().insert(DBInfo("exam/v3/live-exams/", "t")) }
+        runBlocking { database.getDbInfoDao().insert(DBInfo("exam/v3/live-exams/", "t")) }
         CoroutineUtils.signOut(activity)
         var started: Intent? = null
         for (i in 0 until 500) {
@@ -52,6 +52,6 @@ class CoroutineUtilsTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertNull(SessionPreferences(app).getPrefs().getString("AUTH_TOKEN", null))
         assertEquals(-1, AppPreferences(app).getAuthTokenId())
-        assertNull(runBlocking { database.dbInfoDao().findById("exam/v3/live-exams/") })
+        assertNull(runBlocking { database.getDbInfoDao().findById("exam/v3/live-exams/") })
     }
 }

@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
     * Returns the first column of every row as a list, keeping SQL NULLs as null entries.
     */
    public class AnalyticsCategoryIdsCallable implements Callable {
-    public final AnalyticsDao analyticsDao;
+    public final AnalyticsDaoImpl analyticsDao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-   public AnalyticsCategoryIdsCallable(final AnalyticsDao analyticsDao, final androidx.room.RoomSQLiteQuery query) {
+   public AnalyticsCategoryIdsCallable(final AnalyticsDaoImpl analyticsDao, final androidx.room.RoomSQLiteQuery query) {
         this.analyticsDao=analyticsDao;
         this.query=query;
     }

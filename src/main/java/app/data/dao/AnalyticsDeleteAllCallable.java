@@ -9,9 +9,9 @@ import kotlin.Unit;
    * when done.
    */
   public class AnalyticsDeleteAllCallable implements Callable {
-    public final AnalyticsDao analyticsDao;
+    public final AnalyticsDaoImpl analyticsDao;
 
-   public AnalyticsDeleteAllCallable(final AnalyticsDao analyticsDao) {
+   public AnalyticsDeleteAllCallable(final AnalyticsDaoImpl analyticsDao) {
         this.analyticsDao=analyticsDao;
     }
 

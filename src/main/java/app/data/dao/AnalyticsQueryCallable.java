@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
    * list, never null.
    */
   public class AnalyticsQueryCallable implements Callable {
-    public final AnalyticsDao analyticsDao;
+    public final AnalyticsDaoImpl analyticsDao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-   public AnalyticsQueryCallable(final AnalyticsDao analyticsDao, final androidx.room.RoomSQLiteQuery query) {
+   public AnalyticsQueryCallable(final AnalyticsDaoImpl analyticsDao, final androidx.room.RoomSQLiteQuery query) {
         this.analyticsDao=analyticsDao;
         this.query=query;
     }

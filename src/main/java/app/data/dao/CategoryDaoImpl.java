@@ -299,7 +299,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         return getSubCategoriesByType(parent, type, completion);
     }
 
-    public Object getSubCategories3(Continuation<? super List<SubCategoryCounter>> completion) {
+    public Object getSubCategoryCounts(Continuation<? super List<SubCategoryCounter>> completion) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("select parent, count(*) as totalSubCategories from Category group by parent", 0);
         return androidx.room.CoroutinesRoom.execute(database, false, new SubCategoryCounterQuery(this, _statement), completion);
     }
@@ -309,7 +309,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.execute(database, true, new CategoryTransactionTask(this), $completion);
+        return androidx.room.CoroutinesRoom.execute(database, true, new CategoryDeleteAllCallable(this), $completion);
     }
 
     public Object clear(final Continuation<? super Unit> $completion) {

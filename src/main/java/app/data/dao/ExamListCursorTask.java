@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row of an exam query to Exam; same column contract as ExamListQuery2, but values are
+ * Maps every row of an exam query to Exam; same column contract as ExamRowsQuery, but values are
  * read inline in constructor order.
  */
 public class ExamListCursorTask implements Callable<List<Exam>> {

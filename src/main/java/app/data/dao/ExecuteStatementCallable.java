@@ -17,17 +17,17 @@ public class ExecuteStatementCallable implements java.util.concurrent.Callable<U
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteAll.acquire();
-    dao.__db.beginTransaction();
+    final SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
+    dao.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      dao.__db.setTransactionSuccessful();
+      dao.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // endTransaction comes first so a failed delete is rolled back before the statement is
       // reused.
-      dao.__db.endTransaction();
-      dao.__preparedStmtOfDeleteAll.release(_stmt);
+      dao.database.endTransaction();
+      dao.deleteAllStatement.release(_stmt);
     }
   }
 }

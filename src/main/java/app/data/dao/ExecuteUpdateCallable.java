@@ -3,33 +3,33 @@ package app.data.dao;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the dao's setBookmarkStatement with a name and a count and returns the Integer that executeUpdateDelete()
+ * Runs the dao's setBookmarkStatement with a bookmarkValue and a questionId and returns the Integer that executeUpdateDelete()
  * gives back.
  */
 public class ExecuteUpdateCallable implements Callable<Integer> {
 
-    public final QuestionDao dao;
-    public final String name;
-    public final int count;
+    public final QuestionDaoImpl dao;
+    public final String bookmarkValue;
+    public final int questionId;
 
-    public ExecuteUpdateCallable(QuestionDao dao, String name, int count) {
+    public ExecuteUpdateCallable(QuestionDaoImpl dao, String bookmarkValue, int questionId) {
         this.dao = dao;
-        this.name = name;
-        this.count = count;
+        this.bookmarkValue = bookmarkValue;
+        this.questionId = questionId;
     }
 
 
     @Override
     public Integer call() throws Exception {
 
-        // Parameter 1 takes the name, binding NULL when it is null; parameter 2 takes the count.
+        // Parameter 1 takes the bookmark value, binding NULL when it is null; parameter 2 takes the question id.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = dao.setBookmarkStatement.acquire();
-        if (name == null) {
+        if (bookmarkValue == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, name);
+            _stmt.bindString(1, bookmarkValue);
         }
-        _stmt.bindLong(2, count);
+        _stmt.bindLong(2, questionId);
         dao.database.beginTransaction();
         try {
             final Integer _result = _stmt.executeUpdateDelete();

@@ -9,9 +9,9 @@ import kotlin.Unit;
    * Unit once it has completed.
    */
   public class PracticeResultDeleteAllCallable implements Callable {
-    public final PracticeResultDao practiceResultDao;
+    public final PracticeResultDaoImpl practiceResultDao;
 
-   public PracticeResultDeleteAllCallable(final PracticeResultDao practiceResultDao) {
+   public PracticeResultDeleteAllCallable(final PracticeResultDaoImpl practiceResultDao) {
         this.practiceResultDao=practiceResultDao;
     }
 

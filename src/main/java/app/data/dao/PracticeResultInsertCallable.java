@@ -9,11 +9,11 @@ import java.util.concurrent.Callable;
     * adapter's insert call.
     */
    public class PracticeResultInsertCallable implements Callable {
-    public final PracticeResultDao practiceResultDao;
+    public final PracticeResultDaoImpl practiceResultDao;
 
     public final PracticeResult practiceResult;
 
-    public PracticeResultInsertCallable(final PracticeResultDao practiceResultDao,
+    public PracticeResultInsertCallable(final PracticeResultDaoImpl practiceResultDao,
         final PracticeResult practiceResult) {
         this.practiceResultDao=practiceResultDao;
         this.practiceResult=practiceResult;

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
     * list.
     */
    public class PracticeResultListQueryCallable implements Callable {
-    public final PracticeResultDao practiceResultDao;
+    public final PracticeResultDaoImpl practiceResultDao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-   public PracticeResultListQueryCallable(final PracticeResultDao practiceResultDao, final androidx.room.RoomSQLiteQuery query) {
+   public PracticeResultListQueryCallable(final PracticeResultDaoImpl practiceResultDao, final androidx.room.RoomSQLiteQuery query) {
         this.practiceResultDao=practiceResultDao;
         this.query=query;
     }

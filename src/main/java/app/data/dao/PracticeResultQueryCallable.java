@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
    * rows.
    */
   public class PracticeResultQueryCallable implements Callable {
-    public final PracticeResultDao practiceResultDao;
+    public final PracticeResultDaoImpl practiceResultDao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-   public PracticeResultQueryCallable(final PracticeResultDao practiceResultDao,
+   public PracticeResultQueryCallable(final PracticeResultDaoImpl practiceResultDao,
         final androidx.room.RoomSQLiteQuery query) {
         this.practiceResultDao=practiceResultDao;
         this.query=query;

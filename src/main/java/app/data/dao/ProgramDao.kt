@@ -1,6 +1,18 @@
 package app.data.dao
 
+import com.valrimex.job_preparation.data.model.pojo.Program
+
 /**
- * Room's name for the Program DAO; its queries are declared on [QueryResult].
+ * Reads and writes the Program table.
  */
-interface ProgramDao : QueryResult
+interface ProgramDao {
+    suspend fun insertPrograms(programs: List<@JvmWildcard Program>)
+
+    suspend fun getProgramImage(programId: Int): String?
+
+    suspend fun getProgramById(id: Int): Program?
+
+    suspend fun deleteAll()
+
+    suspend fun clear()
+}

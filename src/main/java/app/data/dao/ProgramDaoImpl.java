@@ -23,12 +23,8 @@ public final class ProgramDaoImpl implements ProgramDao {
 
     public final androidx.room.SharedSQLiteStatement deleteAllStatement;
 
-    // The name the program list read uses.
-    public final androidx.room.RoomDatabase db;
-
     public ProgramDaoImpl(androidx.room.RoomDatabase __roomDatabase) {
         this.database = __roomDatabase;
-        this.db = __roomDatabase;
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter<Program>(__roomDatabase) {
             @Override
             public String createQuery() {
@@ -143,7 +139,7 @@ public final class ProgramDaoImpl implements ProgramDao {
     }
 
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.execute(database, true, new ExamDeleteAllCallable(this), $completion);
+        return androidx.room.CoroutinesRoom.execute(database, true, new ProgramDeleteAllCallable(this), $completion);
     }
 
     public Object clear(final Continuation<? super Unit> $completion) {

@@ -45,12 +45,8 @@ public final class ProgramsQuestionDaoImpl implements ProgramsQuestionDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  // The name the bookmark list read uses.
-  public final RoomDatabase database;
-
   public ProgramsQuestionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.database = __db;
     this.__insertionAdapterOfProgramsQuestion = new EntityInsertionAdapter<ProgramsQuestion>(__db) {
       @Override
       public void bind(SupportSQLiteStatement stmt, ProgramsQuestion value) {

@@ -27,7 +27,7 @@ public class ProgramsQuestionListQuery implements Callable<List<ProgramsQuestion
     public List<ProgramsQuestion> call() throws Exception {
         // The cursor is opened before the try, so the finally block only runs once a cursor exists
         // to close.
-        Cursor cursor = androidx.room.util.DBUtil.query(dao.database, this.query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.__db, this.query, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the query may
             // return its columns in any order, but every name listed here must be present.

@@ -11,9 +11,9 @@ import kotlin.Unit;
  * Inserts a batch of questions as one unit: either all rows are written or none are.
  */
 public class QuestionInsertTask implements Callable<Unit> {
-    public final QuestionDao questionDao;
+    public final QuestionDaoImpl questionDao;
     public final List<Question> questions;
-    public QuestionInsertTask(QuestionDao questionDao, List<Question> questions) {
+    public QuestionInsertTask(QuestionDaoImpl questionDao, List<Question> questions) {
         this.questionDao = questionDao;
         this.questions = questions;
     }

@@ -9,9 +9,9 @@ import kotlin.Unit;
     * Unit.
     */
    public class QuizResultDeleteAllCallable implements Callable {
-    public final QuizResultDao quizResultDao;
+    public final QuizResultDaoImpl quizResultDao;
 
-     public QuizResultDeleteAllCallable(final QuizResultDao quizResultDao) {
+     public QuizResultDeleteAllCallable(final QuizResultDaoImpl quizResultDao) {
         this.quizResultDao=quizResultDao;
     }
 

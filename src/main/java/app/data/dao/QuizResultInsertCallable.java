@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
     * adapter's insert call.
     */
    public class QuizResultInsertCallable implements Callable {
-      public final QuizResultDao quizResultDao;
+      public final QuizResultDaoImpl quizResultDao;
       public final QuizResult quizResult;
 
-      public QuizResultInsertCallable(final QuizResultDao quizResultDao, final QuizResult quizResult) {
+      public QuizResultInsertCallable(final QuizResultDaoImpl quizResultDao, final QuizResult quizResult) {
         this.quizResultDao = quizResultDao;
         this.quizResult = quizResult;
       }

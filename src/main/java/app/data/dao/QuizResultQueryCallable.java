@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
     * Reads at most one QuizResult from the query, returning null when no row matches.
     */
    public class QuizResultQueryCallable implements Callable {
-     public final QuizResultDao quizResultDao;
+     public final QuizResultDaoImpl quizResultDao;
 
      public final androidx.room.RoomSQLiteQuery query;
 
-    public QuizResultQueryCallable(final QuizResultDao quizResultDao, final androidx.room.RoomSQLiteQuery query) {
+    public QuizResultQueryCallable(final QuizResultDaoImpl quizResultDao, final androidx.room.RoomSQLiteQuery query) {
         this.quizResultDao=quizResultDao;
         this.query=query;
     }

@@ -1,6 +1,21 @@
 package app.data.dao
 
+import com.valrimex.job_preparation.data.model.pojo.Result
+
 /**
- * Room's name for the Result DAO; its queries are declared on [ChangeListener].
+ * Reads and writes the Result table.
  */
-interface ResultDao : ChangeListener
+interface ResultDao {
+    /** Takes the result untyped, as the DAO casts it; returns the row id. */
+    suspend fun insertResult(result: Any): Long
+
+    suspend fun insert(result: Any): Long
+
+    suspend fun insertResults(results: List<@JvmWildcard Result>)
+
+    suspend fun findByExamAndUser(exam: Int, user: Int): Result?
+
+    suspend fun deleteAll()
+
+    suspend fun clear()
+}

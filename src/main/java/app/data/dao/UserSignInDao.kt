@@ -1,6 +1,20 @@
 package app.data.dao
 
+import com.valrimex.job_preparation.data.networking.response.BillingProfile
+import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
+
 /**
- * Room's name for the UserSignInApiResponse DAO; its queries are declared on [CacheEntry].
+ * Reads and writes the UserSignInApiResponse table.
  */
-interface UserSignInDao : CacheEntry
+interface UserSignInDao {
+    suspend fun getBillingProfile(id: Int): BillingProfile?
+
+    suspend fun getUserSignIn(id: Int): UserSignInApiResponse?
+
+    /** Takes the response untyped, as the DAO casts it; returns the row id. */
+    suspend fun insert(response: Any): Long
+
+    suspend fun deleteAll()
+
+    suspend fun clear()
+}

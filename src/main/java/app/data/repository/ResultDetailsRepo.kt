@@ -10,7 +10,7 @@ typealias ResultDetailsRepo = LocalSourceHolder2
 
 /** Stores the exam result of the program shown, when it has one. */
 suspend fun ResultDetailsRepo.updateExamResult(program: ProgramResultExtension) {
-    program.result?.let { localSource.database?.resultDao()?.insertResult(it) }
+    program.result?.let { localSource.database?.getResultDao()?.insertResult(it) }
 }
 
 /** Marks the exam as taken on this device ("true" under its id). */

@@ -38,7 +38,7 @@ public final class DatabaseProvider implements Provider {
                 RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, AppDatabase.class, packageName + ".DB");
                 // All five migrations must stay registered in order so every older schema version
                 // can be upgraded on open.
-                builder.addMigrations(AppDatabase.firstMigration, AppDatabase.secondMigration, AppDatabase.thirdMigration, AppDatabase.fourthMigration, AppDatabase.fifthMigration);
+                builder.addMigrations(AppDatabase.MIGRATION_1_2, AppDatabase.MIGRATION_2_3, AppDatabase.MIGRATION_3_4, AppDatabase.MIGRATION_4_5, AppDatabase.MIGRATION_5_6);
                 AppDatabase.instance = (AppDatabase) builder.build();
             }
         }

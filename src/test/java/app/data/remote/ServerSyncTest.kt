@@ -91,7 +91,7 @@ class ServerSyncTest {
         val token = signIn()
         val info = authRepo.fetchUserInfo() as Result2.Success
         assertEquals(server.user(token).get("id").asInt, info.data.id)
-        assertEquals(info.data.last_modified, db.dbInfoDao().getDbInfo("accounts/v1/user-info/")!!.update_date)
+        assertEquals(info.data.last_modified, db.getDbInfoDao().getDbInfo("accounts/v1/user-info/")!!.update_date)
     }
 
     @Test
@@ -112,7 +112,7 @@ class ServerSyncTest {
         val local = ProgramLocalSource(db)
         assertEquals(first.last_modified, local.getDBInfo()!!.update_date)
         assertNotNull(local.getProgramById(1))
-        assertEquals("BCS Weekly Test 1", db.examDao().findExamById(101)!!.title)
+        assertEquals("BCS Weekly Test 1", db.getExamDao().findExamById(101)!!.title)
         assertEquals(7, first.questions.size)
         // the user's result of a running exam comes with the next sync
         examRepo.purchaseExam(first.exams.first { it.id == 104 }, form("exam", "104"))
@@ -122,7 +122,7 @@ class ServerSyncTest {
         val second = (programRepo.fetchPrograms() as Result2.Success).data
         assertTrue(server.requests().last().contains("last_modified="))
         assertEquals(listOf(104), second.results.map { it.exam })
-        assertNotNull(db.resultDao().findByExamAndUser(104, userId))
+        assertNotNull(db.getResultDao().findByExamAndUser(104, userId))
         assertEquals(second.last_modified, local.getDBInfo()!!.update_date)
     }
 
@@ -133,11 +133,11 @@ class ServerSyncTest {
         examRepo.purchaseExam(exam.exams.first { it.id == 104 }, form("exam", "104"))
         val examQuestions = exam.questions.filter { it.id in listOf(23, 25) }.map { CoroutineUtils.toQuestion(it) }
         assertEquals(Result2.Success(Pair(104, 8)), quizRepo(104).submit(quiz(104, 8, examQuestions)))
-        assertNotNull(db.resultDao().findByExamAndUser(104, server.user(token).get("id").asInt))
+        assertNotNull(db.getResultDao().findByExamAndUser(104, server.user(token).get("id").asInt))
         val practice = qBankRepo.also { it.getCategories(null, null) }.getPracticeQuestionByCategoryId(4)
         assertEquals(listOf(15, 16), practice.map { it.id }.sorted())
         assertTrue(quizRepo(4).submit(quiz(4, 2, practice)) is Result2.Success)
-        assertEquals(1, db.practiceResultDao().list().size)
+        assertEquals(1, db.getPracticeResultDao().list().size)
     }
 
     @Test
@@ -154,9 +154,9 @@ class ServerSyncTest {
         repo.fetchPrograms()
         assertEquals(listOf(104), (repo.fetchExamInfo() as Result2.Success).data.exams.map { it.id })
         assertEquals(1, (repo.fetchPracticeSubmission() as Result2.Success).data.submissions.size)
-        assertEquals(1, db.practiceResultDao().list().size)
+        assertEquals(1, db.getPracticeResultDao().list().size)
         assertTrue((repo.fetchAnalyticsFromServer() as Result2.Success).data.analytics.isNotEmpty())
-        assertEquals(listOf(1), db.analyticsDao().find(null).map { it.category })
+        assertEquals(listOf(1), db.getAnalyticsDao().find(null).map { it.category })
     }
 
 }

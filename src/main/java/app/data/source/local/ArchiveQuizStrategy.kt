@@ -19,7 +19,7 @@ class ArchiveQuizStrategy(
 ) : QuizSource {
 
     override suspend fun fetchQuizQuestions(): Resource<QuizQuestionContainer> {
-        val exam = database?.getQuestionDao()?.findExamById(id)
+        val exam = database?.getExamDao()?.findExamById(id)
         exam ?: return Resource.Error(
             Exception("no online exam found with exam id {$id}"),
             -1
@@ -41,7 +41,7 @@ class ArchiveQuizStrategy(
         // Questions load one by one in the exam's order, each wrapped as a single-question
         // container.
         exam.questions.forEach {
-            val question = database.getQuizResultDao().getQuestion(it)
+            val question = database.getProgramsQuestionDao().getQuestion(it)
             questions.add(QuestionContainer(toQuestion(question)))
         }
         val quizQuestionContainer = QuizQuestionContainer(quizId, 16, questions)
@@ -63,6 +63,6 @@ class ArchiveQuizStrategy(
             Date(),
             appSharedPref.getAuthTokenId()
         )
-        return database?.getUserSignInDao()?.insertQuiz(quiz)?.toInt()
+        return database?.getQuizDao()?.insertQuiz(quiz)?.toInt()
     }
 }

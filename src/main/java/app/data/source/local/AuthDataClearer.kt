@@ -10,18 +10,18 @@ class AuthDataClearer(private val holder: DatabaseHolder) {
     suspend fun clearDataBase(): Result2<Unit> {
         return try {
             // Tables are cleared one after another; a missing database or DAO is skipped
-            holder.database?.examResultDao()?.deleteAll()
-            holder.database?.questionResultDao()?.deleteAll()
-            holder.database?.analyticsDao()?.deleteAll()
-            holder.database?.quizDao()?.deleteAll()
-            holder.database?.practiceResultDao()?.deleteAll()
-            holder.database?.categoryDao()?.deleteAll()
-            holder.database?.dbInfoDao()?.deleteAll()
-            holder.database?.examDao()?.deleteAll()
-            holder.database?.programDao()?.deleteAll()
-            holder.database?.programsQuestionDao()?.deleteAll()
-            holder.database?.questionDao()?.deleteAll()
-            holder.database?.userSignInDao()?.deleteAll()
+            holder.database?.getResultDao()?.deleteAll()
+            holder.database?.getQuizResultDao()?.deleteAll()
+            holder.database?.getAnalyticsDao()?.deleteAll()
+            holder.database?.getQuizDao()?.deleteAll()
+            holder.database?.getPracticeResultDao()?.deleteAll()
+            holder.database?.getCategoryDao()?.deleteAll()
+            holder.database?.getDbInfoDao()?.deleteAll()
+            holder.database?.getExamDao()?.deleteAll()
+            holder.database?.getProgramDao()?.deleteAll()
+            holder.database?.getProgramsQuestionDao()?.deleteAll()
+            holder.database?.getQuestionDao()?.deleteAll()
+            holder.database?.getUserSignInDao()?.deleteAll()
 
             Result2.Success(Unit)
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ import com.valrimex.job_preparation.data.model.pojo.DBInfo
  */
 suspend fun DatabaseHolder.getDBInfo(): Result2<DBInfo?> {
     return try {
-        Result2.Success(data = database?.getPracticeDao()?.getDbInfo("accounts/v1/user-info/"))
+        Result2.Success(data = database?.getDbInfoDao()?.getDbInfo("accounts/v1/user-info/"))
     } catch (e: Exception) {
         Result2.Error(e, -1)
     }

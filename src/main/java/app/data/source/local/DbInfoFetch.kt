@@ -12,11 +12,11 @@ class DbInfoFetch internal constructor(
 ) {
 
     /**
-     * Returns null, without throwing, when the database or the practice DAO is absent.
+     * Returns null, without throwing, when the database or the DBInfo DAO is absent.
      */
     suspend fun fetch(): DBInfo? {
         return localSource.database
-            ?.getPracticeDao()
+            ?.getDbInfoDao()
             ?.getDbInfo(name)
     }
 }

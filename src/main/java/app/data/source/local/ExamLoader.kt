@@ -9,12 +9,9 @@ class ExamLoader (private val source: LocalSourceDependencies) {
         try {
             // A missing database or DAO yields success with null, not an error.
             val db = source.database ?: return Result2.Success(null)
-            val dao = db.getQuestionDao() ?: return Result2.Success(null)
+            val dao = db.getExamDao()
             val id: Int = source.appSharedPref.getQuizId()
-            // Throws if the DAO is another type; the catch below reports that as an error with
-            // code -1.
-            val examDao = dao as ExamDaoImpl
-            val exam: Exam? = examDao.findExamById(id);
+            val exam: Exam? = dao.findExamById(id);
             return Result2.Success(exam)
 
         } catch (errorException: Exception) {

@@ -34,7 +34,7 @@ class ExamLocalSource(
         state2: String?
     ): List<List<Exam>> {
         val dates = ArrayList<String>()
-        val array = database?.questionDao?.findByState(state1, state2)
+        val array = database?.getExamDao()?.findByState(state1, state2)
         val liveExams = ArrayList<List<Exam>>()
         // group the exams by their start date, one list per distinct day
         for (i in array ?: emptyList()) {
@@ -65,18 +65,18 @@ class ExamLocalSource(
         // States are refreshed from the clock before querying by state, so an exam whose window
         // has passed is no longer listed as live.
         updateExamState()
-        val array = database?.questionDao?.findAll(state)
-        val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val array = database?.getExamDao()?.findAll(state)
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         // Without a billing profile the set is empty, so every exam is marked not purchased.
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (i in array ?: emptyList()) {
             Log.d("Live",i.id.toString())
             i.purchased = purchasedExamIds.contains(i.id)
-            // An exam counts as participated when a bookmark row exists for this exam and the
+            // An exam counts as participated when a result row exists for this exam and the
             // current user.
-            i.participated = database?.bookmarkDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
-            i.programImage = database?.categoryDao?.getProgramImage(i.program)
+            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+            i.programImage = database?.getProgramDao()?.getProgramImage(i.program)
             Log.d("LiveExams", "${i.id} ${i.title}")
         }
         return array ?: emptyList()
@@ -84,49 +84,49 @@ class ExamLocalSource(
 
     suspend fun fetchArchiveExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.questionDao?.archivedExams(programId)
-        val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val array = database?.getExamDao()?.archivedExams(programId)
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (i in array ?: emptyList()) {
             i.purchased = purchasedExamIds.contains(i.id)
-            i.participated = database?.bookmarkDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
         }
         return array ?: emptyList()
     }
 
     suspend fun fetchUpcomingLiveExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.questionDao?.upcomingExams(programId)
-        val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val array = database?.getExamDao()?.upcomingExams(programId)
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (i in array ?: emptyList()) {
             i.purchased = purchasedExamIds.contains(i.id)
-            i.participated = database?.bookmarkDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
         }
         return array ?: emptyList()
     }
 
     suspend fun fetchRunningLiveExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.questionDao?.runningExams(programId)
-        val billingProfile = database?.settingsDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val array = database?.getExamDao()?.runningExams(programId)
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (i in array ?: emptyList()) {
             i.purchased = purchasedExamIds.contains(i.id)
-            i.participated = database?.bookmarkDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
         }
         return array ?: emptyList()
     }
 
     suspend fun buildQuiz(examId: Int, quizType: Int): Int {
         // Without a database or a matching exam nothing is cached and the id is returned as given.
-        val exam = database?.questionDao?.findExamById(examId) ?: return examId
+        val exam = database?.getExamDao()?.findExamById(examId) ?: return examId
         val temp = ArrayList<QuestionContainer>()
         for (i in exam.questions) {
-            val question = database.getQuizResultDao().getQuestion(i.toInt())
+            val question = database.getProgramsQuestionDao().getQuestion(i.toInt())
             temp.add(QuestionContainer(CoroutineUtils.wrapQuestion(question)))
         }
         // Only quiz types 8 and 16 are cached; any other type builds the questions but saves
@@ -161,7 +161,7 @@ class ExamLocalSource(
     }
 
     suspend fun updateExamState(){
-        val exams = database?.questionDao?.getRunningUpcomingExams() ?: return
+        val exams = database?.getExamDao()?.getRunningUpcomingExams() ?: return
         for (exam in exams){
             val start_date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -189,7 +189,7 @@ class ExamLocalSource(
             // Only exams whose state actually changed are written back, so an unchanged exam costs
             // no database write.
             if(exam.state != lastState){
-                database?.questionDao?.insertExam(exam)
+                database?.getExamDao()?.insertExam(exam)
             }
         }
     }

@@ -16,24 +16,24 @@ class FetchResultListCoroutine (private val localSource: ProgramDataLocalSource)
             val quizResults: ArrayList<QuizResultExtension> = arrayListOf()
             // A missing database, DAO, billing profile or purchase list all yield an empty list,
             // so the result is then two empty lists rather than an error.
-            val purchases : List<Int> = localSource.database?.getSettingsDao()?.getBillingProfile(localSource.appSharedPref.getUserId())?.purchased_exams?: arrayListOf()
+            val purchases : List<Int> = localSource.database?.getUserSignInDao()?.getBillingProfile(localSource.appSharedPref.getUserId())?.purchased_exams?: arrayListOf()
 
             for (pur in purchases){
-                val quiz = localSource.database?.getPracticeResultDao()?.findByExamAndUser(pur, localSource.appSharedPref.getUserId())
+                val quiz = localSource.database?.getQuizResultDao()?.findByExamAndUser(pur, localSource.appSharedPref.getUserId())
                 if(quiz != null){
-                    val exam = localSource.database?.getQuestionDao()?.findExamById(pur)
+                    val exam = localSource.database?.getExamDao()?.findExamById(pur)
                     if(exam!=null){
                         // Each branch looks the exam up separately, so an exam with both result
                         // kinds is fetched twice.
-                        exam.programImage = localSource.database?.getCategoryDao()?.getProgramImage(exam.program)
+                        exam.programImage = localSource.database?.getProgramDao()?.getProgramImage(exam.program)
                         quizResults.add(QuizResultExtension(quiz, exam ))
                     }
                 }
-                val resultCache = localSource.database?.getBookmarkDao()?.findByExamAndUser(pur, localSource.appSharedPref.getUserId())
+                val resultCache = localSource.database?.getResultDao()?.findByExamAndUser(pur, localSource.appSharedPref.getUserId())
                 if (resultCache != null) {
-                    val exam = localSource.database?.getQuestionDao()?.findExamById(pur)
+                    val exam = localSource.database?.getExamDao()?.findExamById(pur)
                     if(exam!=null){
-                        exam.programImage = localSource.database?.getCategoryDao()?.getProgramImage(exam.program)
+                        exam.programImage = localSource.database?.getProgramDao()?.getProgramImage(exam.program)
                         results.add(ProgramResultExtension(resultCache, exam ))
                     }
                 }

@@ -10,10 +10,10 @@ class GetExamByIdContinuation(
         // Exam state is refreshed before the exam is read.
         source.updateExamState()
         return try {
-            val exam = source.database?.examDao()?.findExamById(source.appSharedPref.quizId)
+            val exam = source.database?.getExamDao()?.findExamById(source.appSharedPref.quizId)
 
             val userPurchasedData =
-                source.database?.settingsDao()?.getBillingProfile(source.appSharedPref.userId)
+                source.database?.getUserSignInDao()?.getBillingProfile(source.appSharedPref.userId)
 
 
             // Without a billing profile the set is empty, so the exam is marked not purchased.
@@ -25,7 +25,7 @@ class GetExamByIdContinuation(
                 exam.purchased = purchasedIds.contains(exam.id)
             }
 
-            val result = source.database?.resultDao()
+            val result = source.database?.getResultDao()
                 ?.findByExamAndUser(source.appSharedPref.quizId, source.appSharedPref.userId)
             // Participation means a stored result exists for this exam and user.
             exam?.participated = result != null

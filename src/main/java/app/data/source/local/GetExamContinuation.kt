@@ -13,7 +13,7 @@ suspend fun MeritListLocalSource.getExam():Result2<Exam?>
 
         val db = appDatabase ?: return Result2.Success(null)
 
-        val dao = db.questionDao ?: return Result2.Success(null)
+        val dao = db.getExamDao() ?: return Result2.Success(null)
 
         val id = sharedPref.quizId
 

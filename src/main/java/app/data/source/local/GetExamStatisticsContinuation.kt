@@ -21,7 +21,7 @@ suspend fun MeritListLocalSource.getExamStatistics():Result2<List<Standing>>
 
         val db = appDatabase
 
-        val dao = db?.questionDao
+        val dao = db?.getExamDao()
 
         if (dao != null) {
 
@@ -35,7 +35,7 @@ suspend fun MeritListLocalSource.getExamStatistics():Result2<List<Standing>>
 
             query.bindLong(1, id.toLong())
 
-            statistics = CoroutinesRoom.execute(daoImpl.db, false, ExamStatisticsQuery(daoImpl, query))
+            statistics = CoroutinesRoom.execute(daoImpl.database, false, ExamStatisticsQuery(daoImpl, query))
         }
 
         val standings = statistics?.standings

@@ -16,7 +16,7 @@ suspend fun ExamLocalSource.getPrograms():Result2<List<Program>?>
     return try {
         val db = appDatabase ?: return Result2.Success(null)
 
-        val dao = db.categoryDao ?: return Result2.Success(null)
+        val dao = db.getProgramDao() ?: return Result2.Success(null)
 
         // The cast throws when the DAO is another implementation, and the catch below turns that
         // into an Error.
@@ -24,7 +24,7 @@ suspend fun ExamLocalSource.getPrograms():Result2<List<Program>?>
 
         val query = RoomSQLiteQuery.acquire("select `Program`.`id` AS `id`, `Program`.`title` AS `title`, `Program`.`description` AS `description`, `Program`.`image` AS `image`, `Program`.`notice` AS `notice`, `Program`.`syllabus` AS `syllabus`, `Program`.`created_date` AS `created_date`, `Program`.`modified_date` AS `modified_date` from Program",0)
 
-        val response = CoroutinesRoom.execute(daoImpl.db, false, ProgramListQuery(daoImpl, query)) as List<Program>?
+        val response = CoroutinesRoom.execute(daoImpl.database, false, ProgramListQuery(daoImpl, query)) as List<Program>?
 
         Result2.Success(response)
 

@@ -16,7 +16,7 @@ class GetTitleCoroutine(private val source: LocalSourceDependencies)  {
                         source.appSharedPref.getAuthTokenId()
                     )
                 if(quiz != null) {
-                    title = db.getExamDao().getCategory(quiz.rootCat).title
+                    title = db.getCategoryDao().getCategory(quiz.rootCat).title
                 }
             }
 

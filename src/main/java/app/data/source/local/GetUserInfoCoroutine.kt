@@ -6,7 +6,7 @@ import com.valrimex.job_preparation.data.networking.response.UserSignInApiRespon
 class GetUserInfoCoroutine(private val source: ProgramDataLocalSource)  {
     suspend operator fun invoke(): Result<UserSignInApiResponse?> {
         return try {
-            val data = source.database?.getSettingsDao()?:return Result.Success(null)
+            val data = source.database?.getUserSignInDao()?:return Result.Success(null)
             val data2 = data.getUserSignIn(source.appSharedPref.getAuthTokenId())
             Result.Success(data2)
         } catch (e: Exception) {

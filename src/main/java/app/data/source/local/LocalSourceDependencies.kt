@@ -36,13 +36,13 @@ class LocalSourceDependencies(
      */
     suspend fun fetchSkippedContainerList(): Result2<List<QuestionContainer>> = try {
         val examId = appSharedPref.getExamId()
-        val exam = database!!.examDao().findExamById(examId)
-        val result = database.resultDao().findByExamAndUser(examId, appSharedPref.getUserId())
+        val exam = database!!.getExamDao().findExamById(examId)
+        val result = database.getResultDao().findByExamAndUser(examId, appSharedPref.getUserId())
         val answered = result?.answer_sheet?.filter { it.answers.isNotEmpty() }?.map { it.question } ?: emptyList()
         val skipped = ArrayList<QuestionContainer>()
         for (qId in exam!!.questions) {
             if (qId !in answered) {
-                val container = QuestionContainer(toQuestion(database.programsQuestionDao().getQuestion(qId)))
+                val container = QuestionContainer(toQuestion(database.getProgramsQuestionDao().getQuestion(qId)))
                 container.question.bookmark = if (container.question.is_bookmarked == "true") "true" else "false"
                 skipped.add(container)
             }

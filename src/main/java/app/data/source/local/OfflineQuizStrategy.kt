@@ -40,7 +40,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
             val localSource = localSource
                               ?: return Result2.Error(Exception("error occurred when retrieving data from quiz table"), -1);
 
-            val dao = localSource.userSignInDao ?: return Result2.Error(Exception("error occurred when retrieving data from quiz table"), -1);
+            val dao = localSource.getQuizDao() ?: return Result2.Error(Exception("error occurred when retrieving data from quiz table"), -1);
 
             // The quiz is read back by its new id and the current user, so a row owned by another
             // user is not returned.
@@ -141,7 +141,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
         val quizId: Long
         val localSource = localSource ?: return null;
 
-        val dao = localSource.userSignInDao ?: return null;
+        val dao = localSource.getQuizDao() ?: return null;
 
         quizId = dao.insertQuiz(quiz) ?: return null;
 

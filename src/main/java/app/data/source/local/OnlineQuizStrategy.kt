@@ -29,7 +29,7 @@ class OnlineQuizStrategy(
      */
     override suspend fun fetchQuizQuestions(): Result2<QuizQuestionContainer> {
         val questionList = arrayListOf<QuestionContainer>()
-        val examDao = database?.getQuestionDao() as ExamDaoImpl?
+        val examDao = database?.getExamDao()
         val exam = examDao?.findExamById(examId)
             ?: return Result2.Error(
                 Exception("no online exam found with exam id {$examId}"),
@@ -38,7 +38,7 @@ class OnlineQuizStrategy(
 
         for (qid in exam.questions) {
             // the exam was found, so the database is not null here
-            val questionDao = database!!.getQuizResultDao() as ProgramsQuestionDaoImpl
+            val questionDao = database!!.getProgramsQuestionDao()
             val question = questionDao.getQuestion(qid)
             questionList.add(QuestionContainer(toQuestion(question)))
         }

@@ -12,8 +12,8 @@ class PracticeResultCoroutine(
      * Error with code -1.
      */
     suspend operator fun invoke(): Result2<PracticeResult?> = try {
-        val practiceResult: PracticeResult? = (repository.database
-            ?.practiceResultDao as PracticeResultDao?)?.getLastRecord()
+        val practiceResult: PracticeResult? = repository.database
+            ?.getPracticeResultDao()?.getLastRecord()
         Result2.Success(practiceResult)
     } catch (e: Exception) {
         Result2.Error(e, -1)

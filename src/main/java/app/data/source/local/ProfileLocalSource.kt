@@ -9,23 +9,21 @@ import com.valrimex.job_preparation.data.networking.response.UserSignInApiRespon
 
 class ProfileLocalSource (private val appSharedPref: AppPreferences,private val database: AppDatabase?)  {
     suspend fun getBillingProfile() : BillingProfile? =
-        database?. settingsDao?. let {
+        database?. getUserSignInDao()?. let {
             val id: Int = appSharedPref.getAuthTokenId()
-            val dao = it as UserSignInDaoImpl
-            dao.getBillingProfile(id)
+            it.getBillingProfile(id)
         }
 
     suspend fun saveUserInfo(response: UserSignInApiResponse) {
         // Key stored with the record's last_modified value, so later reads can compare
         // modification times for this endpoint.
         val url = "accounts/v1/user-info/"
-        database?.settingsDao?.let {
-            val dao = it as UserSignInDaoImpl
-            dao.insert(response)
+        database?.getUserSignInDao()?.let {
+            it.insert(response)
         }
-        // Runs even when the settings DAO is absent, so the info record can be stored without the
+        // Runs even when the user DAO is absent, so the info record can be stored without the
         // user row.
-        database?.practiceDao?.insertDbInfo(
+        database?.getDbInfoDao()?.insertDbInfo(
             DBInfo(
                 url,
                 response.last_modified

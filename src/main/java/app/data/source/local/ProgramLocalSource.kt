@@ -17,28 +17,28 @@ class ProgramLocalSource(val database: AppDatabase?) {
     suspend fun getDBInfo(endpoint: String = "exam/v3/live-exams/"): DBInfo? {
         // The key must match the path string used by that endpoint's save exactly, or this lookup
         // finds no row.
-        return database?.practiceDao?.getDbInfo(endpoint)
+        return database?.getDbInfoDao()?.getDbInfo(endpoint)
     }
 
     /** Stores programs, exams, questions and results, then the endpoint's last-modified time. */
     suspend fun saveProgramResponse(response: ProgramApiResponse) {
-        database?.categoryDao?.insertPrograms(response.programs)
-        database?.questionDao?.insertExams(response.exams)
-        database?.getQuizResultDao()?.insertQuestions(response.questions)
-        database?.bookmarkDao?.insertResults(response.results)
+        database?.getProgramDao()?.insertPrograms(response.programs)
+        database?.getExamDao()?.insertExams(response.exams)
+        database?.getProgramsQuestionDao()?.insertQuestions(response.questions)
+        database?.getResultDao()?.insertResults(response.results)
 
         // The sync time is written only after every insert above has returned, so a failed insert
         // leaves the previous time in place and the next sync asks again from that point.
-        database?.practiceDao?.insertDbInfo(DBInfo("exam/v3/live-exams/", response.last_modified))
+        database?.getDbInfoDao()?.insertDbInfo(DBInfo("exam/v3/live-exams/", response.last_modified))
     }
 
     /** Stores the user's exams and questions, then the endpoint's last-modified time. */
     suspend fun saveUserExamsResponse(response: UserExamsApiResponse) {
-        database?.questionDao?.insertExams(response.exams)
-        database?.getQuizResultDao()?.insertQuestions(response.questions)
+        database?.getExamDao()?.insertExams(response.exams)
+        database?.getProgramsQuestionDao()?.insertQuestions(response.questions)
         // This endpoint has its own sync-info key, separate from the live exams one, so each
         // tracks its own last-modified time.
-        database?.practiceDao?.insertDbInfo(DBInfo("exam/v3/user-exams/", response.last_modified))
+        database?.getDbInfoDao()?.insertDbInfo(DBInfo("exam/v3/user-exams/", response.last_modified))
     }
 
 
@@ -47,7 +47,7 @@ class ProgramLocalSource(val database: AppDatabase?) {
      * Returns null when no program has this id or the database is null.
      */
     suspend fun getProgramById(id: Int): Program? {
-        return database?.categoryDao?.getProgramById(id)
+        return database?.getProgramDao()?.getProgramById(id)
     }
 
     /** Stores the analytics entries, then the endpoint's last-modified time. */
@@ -55,26 +55,26 @@ class ProgramLocalSource(val database: AppDatabase?) {
 
         // As with the other saves, the sync time follows the insert so it never runs ahead of
         // stored data.
-        database?.analyticsDao?.insertAll(response.analytics)
+        database?.getAnalyticsDao()?.insertAll(response.analytics)
 
-        database?.practiceDao?.insertDbInfo(DBInfo("questions/v3/analytics/", response.last_modified))
+        database?.getDbInfoDao()?.insertDbInfo(DBInfo("questions/v3/analytics/", response.last_modified))
     }
 
     /** Stores the practice submissions, then the endpoint's last-modified time. */
     suspend fun savePracticeSubmissionResponse(response: PracticeSubmissionApiResponse) {
 
-        database?.getResultDao()?.insertAll(response.submissions)
+        database?.getPracticeResultDao()?.insertAll(response.submissions)
 
-        database?.practiceDao?.insertDbInfo(DBInfo("questions/v3/practice-submissions/", response.last_modified))
+        database?.getDbInfoDao()?.insertDbInfo(DBInfo("questions/v3/practice-submissions/", response.last_modified))
     }
 
     /** Returns all analytics categories in ascending order. */
     suspend fun getAnalyticsCategories(): List<Int>? {
-       return database?.analyticsDao?.getParentAnalyticsCategories()
+       return database?.getAnalyticsDao()?.getParentAnalyticsCategories()
     }
 
     /** Returns the categories whose parent is [parentId]; a null id selects top-level ones. */
     suspend fun getAnalyticsSubCategories(parentId: Int? = null): List<Int>? {
-        return database?.analyticsDao?.getSubCategories(parentId)
+        return database?.getAnalyticsDao()?.getSubCategories(parentId)
     }
 }

@@ -8,12 +8,12 @@ class ProgramResultExtensionCoroutine(private val config : LocalSourceConfig, pr
     suspend operator fun invoke(): Resource<ProgramResultExtension?> {
         return try {
             var programResultExtension : ProgramResultExtension? = null
-            val exam = config.database?.getQuestionDao()?.findExamById(id)
+            val exam = config.database?.getExamDao()?.findExamById(id)
 
             //normally this shouldn't null, just in case
             if (exam != null) {
                 // Only the result of the signed-in user for this exam is attached.
-                val result = config.database?.getBookmarkDao()?.findByExamAndUser(id, config.appSharedPref.getAuthTokenId())
+                val result = config.database?.getResultDao()?.findByExamAndUser(id, config.appSharedPref.getAuthTokenId())
                 programResultExtension = ProgramResultExtension(result, exam)
             }
 

@@ -14,15 +14,15 @@ import java.util.LinkedList
 class QBankLocalSource (private val appSharedPref: AppPreferences, private val database: AppDatabase?) {
 
     suspend fun updateBookmarkList(questionId: Int, bookmarkStatus: String, qType: String): Int? {
-        // Questions of type "ProgramQuestion" or "exam" live in the quiz-result table. Every other
-        // type, including unknown ones, updates the practice question table. Returns null when the
+        // Questions of type "ProgramQuestion" or "exam" live in the ProgramsQuestion table. Every other
+        // type, including unknown ones, updates the Question table. Returns null when the
         // database is absent.
         return when (qType) {
             "ProgramQuestion", "exam" -> {
-                database?.getQuizResultDao()?.updateBookmarkList(questionId, bookmarkStatus)
+                database?.getProgramsQuestionDao()?.updateBookmarkList(questionId, bookmarkStatus)
             }
             else -> {
-                database?.getProgramsQuestionDao()?.updateBookmarkList(questionId, bookmarkStatus)
+                database?.getQuestionDao()?.updateBookmarkList(questionId, bookmarkStatus)
             }
         }
     }
@@ -33,19 +33,19 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
     /** Stores every parent's sub-category count, then the question count of each leaf under the roots. */
     suspend fun updateTotalQuestionPerLeaf() {
         saveTotalSubCategoriesInSharedPref()
-        database?.getExamDao()?.getCategories(null)?.forEach { saveTotalQPerLeafInSharedPref(it.id) }
+        database?.getCategoryDao()?.getCategories(null)?.forEach { saveTotalQPerLeafInSharedPref(it.id) }
     }
 
     suspend fun getQuestion(categoryId:Int) :Question?{
-        return database?.getProgramsQuestionDao()?.getQuestionById(categoryId)
+        return database?.getQuestionDao()?.getQuestionById(categoryId)
     }
 
     suspend fun getQuestions(categoryId: Int): List<Question>? {
-        return database?.getProgramsQuestionDao()?.getQuestionsByCategory(categoryId)
+        return database?.getQuestionDao()?.getQuestionsByCategory(categoryId)
     }
 
     suspend fun getCategory(categoryId:Int?) :Category?{
-        return database?.getExamDao()?.getCategory(categoryId)
+        return database?.getCategoryDao()?.getCategory(categoryId)
     }
 
     /**
@@ -54,7 +54,7 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
      */
     suspend fun getAllBookmarkQuestions(): List<Question> {
         val list = arrayListOf<Question>()
-        val question = database?.getProgramsQuestionDao()?.getBookmarkQuestions("true")
+        val question = database?.getQuestionDao()?.getBookmarkQuestions("true")
         question?.let {
             it.forEach {
                 it.questionType = "Question"
@@ -62,7 +62,7 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
             }
             list.addAll(question)
         }
-        val programQuestion = database?.getQuizResultDao()?.getBookmarkQuestions("true")
+        val programQuestion = database?.getProgramsQuestionDao()?.getBookmarkQuestions("true")
         programQuestion?.forEach {
             val programsQuestion = CoroutineUtils.toQuestion(it)
             programsQuestion.bookmark = "true"
@@ -104,17 +104,17 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
         if (appSharedPref.getCategoryType() == -1) {
             // The DAO is called twice, once for the null check and once for the result. Returns an
             // empty list when the database is null.
-            if (database?.getExamDao()?.getCategories(null) != null)
-                return database.getExamDao().getCategories(null)
+            if (database?.getCategoryDao()?.getCategories(null) != null)
+                return database.getCategoryDao().getCategories(null)
             return category
         }
-        if (database?.getExamDao()?.getSubCategories(null, appSharedPref.getCategoryType()) != null)
-            return database.getExamDao().getSubCategories(null, appSharedPref.getCategoryType())
+        if (database?.getCategoryDao()?.getSubCategories(null, appSharedPref.getCategoryType()) != null)
+            return database.getCategoryDao().getSubCategories(null, appSharedPref.getCategoryType())
         return category
     }
 
     suspend fun savePracticeQuestions(questions: List<Question>) {
-        database?.getProgramsQuestionDao()?.insert(questions)
+        database?.getQuestionDao()?.insert(questions)
     }
 
     /**
@@ -137,13 +137,13 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
             // Category type -1 selects the plain parent lookup. Any other value is passed as the
             // filter to getSubCategories.
             if (appSharedPref.getCategoryType() != -1) {
-                if (database?.getExamDao()?.getSubCategories(id, appSharedPref.getCategoryType()) != null) {
+                if (database?.getCategoryDao()?.getSubCategories(id, appSharedPref.getCategoryType()) != null) {
                     subCategoriesList =
-                        database.getExamDao().getSubCategories(id, appSharedPref.getCategoryType())
+                        database.getCategoryDao().getSubCategories(id, appSharedPref.getCategoryType())
                 }
             } else {
-                if (database?.getExamDao()?.getCategories(id) != null) {
-                    subCategoriesList = database.getExamDao().getCategories(id)
+                if (database?.getCategoryDao()?.getCategories(id) != null) {
+                    subCategoriesList = database.getCategoryDao().getCategories(id)
                 }
             }
             subCategoriesList.forEach {
@@ -164,21 +164,21 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
     suspend fun saveTotalQPerLeafInSharedPref(catId: Int) {
         if (appSharedPref.getCategory(catId) <= 0) {
             val numberOfQuestions =
-                database?.getProgramsQuestionDao()?.countQuestionsByCategory(catId) ?: 0
+                database?.getQuestionDao()?.countQuestionsByCategory(catId) ?: 0
             appSharedPref.saveQuestionUnderCategory(catId, numberOfQuestions)
             Log.d(
                 "Leaf",
-                database?.getExamDao()?.getCategory(catId)?.title + " -> Question = " + numberOfQuestions
+                database?.getCategoryDao()?.getCategory(catId)?.title + " -> Question = " + numberOfQuestions
             )
             return
         }
         for (x in getAllSubCategories(catId)) {
             val numberOfQuestions =
-                database?.getProgramsQuestionDao()?.countQuestionsByCategory(x) ?: 0
+                database?.getQuestionDao()?.countQuestionsByCategory(x) ?: 0
             appSharedPref.saveQuestionUnderCategory(x, numberOfQuestions)
             Log.d(
                 "Leaf",
-                database?.getExamDao()?.getCategory(x)?.title + " -> Question = " + numberOfQuestions
+                database?.getCategoryDao()?.getCategory(x)?.title + " -> Question = " + numberOfQuestions
             )
         }
     }
@@ -189,7 +189,7 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
     suspend fun saveTotalSubCategoriesInSharedPref() {
         Log.d("xyz", "saveTotalSubCategoriesInSharedPref: ")
         val list =
-            database?.getExamDao()?.getSubCategories3()
+            database?.getCategoryDao()?.getSubCategoryCounts()
         list?.forEach {
             it.parent?.let { it1 ->
                 Log.d("xyz", "saveTotalSubCategoriesInSharedPref: "+it.parent +", "+it.totalSubCategories)
@@ -200,7 +200,7 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
     }
 
     suspend fun saveCategories(category: List<Category>) {
-        database?.getExamDao()?.insert(category)
+        database?.getCategoryDao()?.insert(category)
     }
 
     /**
@@ -210,12 +210,12 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
     suspend fun saveCategoryInfo(category: Category, last_modified: String) {
         val path = "questions/v3/question-bank/?category_id=${category.id}"
         val dbInfo = DBInfo(path, last_modified)
-        database?.getPracticeDao()?.insert(dbInfo)
+        database?.getDbInfoDao()?.insert(dbInfo)
     }
 
     suspend fun getInfoForCategory(categoryId: Int) : DBInfo?{
         val path = "questions/v3/question-bank/?category_id=$categoryId"
-        return database?.getPracticeDao()?.findById(path)
+        return database?.getDbInfoDao()?.findById(path)
     }
 
     suspend fun getAnalyticsCategories(categoryId: Int?):List<Analytics>?{
@@ -228,9 +228,9 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
      */
     suspend fun getSubCategories(categoryId: Int?, langCode: Int): List<Category>? {
         if (langCode == -1) {
-            return database?.getExamDao()?.getCategories(categoryId)
+            return database?.getCategoryDao()?.getCategories(categoryId)
         }
-       return database?.getExamDao()?.getSubCategories(categoryId, langCode)
+       return database?.getCategoryDao()?.getSubCategories(categoryId, langCode)
     }
 
     /**
@@ -238,7 +238,7 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
      * batch.
      */
     suspend fun saveQuestions(category_id: Int, questions: List<Question>) {
-        database?.getProgramsQuestionDao()?.insert(questions)
+        database?.getQuestionDao()?.insert(questions)
         saveTotalQPerLeafInSharedPref(category_id)
 
     }

@@ -22,11 +22,11 @@ class QuestionContainerListFetch internal constructor(
         try {
             // The exam id comes from shared preferences. A missing exam or question list throws,
             // and the catch turns that into Error.
-            var que = (dependencies.database!!.getQuestionDao() as ExamDaoImpl)
+            var que = dependencies.database!!.getExamDao()
                 .findExamById(dependencies.appSharedPref.currentExamId())
             var questions: MutableList<Question> = mutableListOf()
             for (id in que?.questions!!) {
-                (dependencies.database?.getQuizResultDao() as ProgramsQuestionDaoImpl?)?.getQuestion(id)
+                dependencies.database?.getProgramsQuestionDao()?.getQuestion(id)
                     ?.let {
                         questions.add(
                             CoroutineUtils.toQuestion(it)
@@ -35,7 +35,7 @@ class QuestionContainerListFetch internal constructor(
             }
             var containers: MutableList<QuestionContainer> = mutableListOf()
 
-            var result = (dependencies.database?.getBookmarkDao() as ResultDaoImpl?)?.findByExamAndUser(
+            var result = dependencies.database?.getResultDao()?.findByExamAndUser(
                 dependencies.appSharedPref.currentExamId(),
                 dependencies.appSharedPref.userId()
             )

@@ -15,10 +15,10 @@ class QuizArchiveResultFetcher(
 ) {
     suspend fun fetch(): Result2<MyQuizRes?> {
         return try {
-            val result = repository.database?.quizResultDao()
+            val result = repository.database?.getQuizResultDao()
                 ?.findByUserAndQuiz(repository.appSharedPref.getUserId(), quizId)
             val quiz: Quiz? =
-                repository.database?.quizDao()?.getQuizByIdAndUser(quizId, repository.appSharedPref.getUserId())
+                repository.database?.getQuizDao()?.getQuizByIdAndUser(quizId, repository.appSharedPref.getUserId())
             // Stays null when the quiz row is absent, so success can carry no result.
             var response: MyQuizRes? = null
             if (quiz != null) {

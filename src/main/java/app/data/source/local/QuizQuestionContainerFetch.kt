@@ -33,17 +33,17 @@ class QuizQuestionContainerFetch internal constructor(
             if (id == -1) {
                 id = dependencies.appSharedPref.currentExamId()
             }
-            val res = dependencies.database!!.getPracticeResultDao().findByUserAndQuiz(dependencies.appSharedPref.userId(), id)
-            val quiz = (dependencies.database!!.getUserSignInDao() as QuizDaoImpl).getQuizByIdAndUser(id, dependencies.appSharedPref.userId())
+            val res = dependencies.database!!.getQuizResultDao().findByUserAndQuiz(dependencies.appSharedPref.userId(), id)
+            val quiz = dependencies.database!!.getQuizDao().getQuizByIdAndUser(id, dependencies.appSharedPref.userId())
             val ids = quiz.questionIds
             var query: MutableList<Question> = mutableListOf()
             var que_container: MutableList<QuestionContainer> = mutableListOf()
             for (id in ids) {
-                // Category 16 reads questions through the quiz result DAO and converts them. A
+                // Category 16 reads questions through the programs question DAO and converts them. A
                 // missing question there throws and fails the whole fetch, while other categories
                 // just skip null lookups.
-                var query_items = if(category_id != 16) {(dependencies.database!!.getProgramsQuestionDao() as QuestionDao).getQuestionById(id)}  else (CoroutineUtils.toQuestion(
-                        (dependencies.database!!.getQuizResultDao() as ProgramsQuestionDaoImpl).getQuestion(id)!!
+                var query_items = if(category_id != 16) {dependencies.database!!.getQuestionDao().getQuestionById(id)}  else (CoroutineUtils.toQuestion(
+                        dependencies.database!!.getProgramsQuestionDao().getQuestion(id)!!
                     ))
                 if (query_items != null) {
                     query.add(query_items)

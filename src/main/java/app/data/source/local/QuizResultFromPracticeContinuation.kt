@@ -17,11 +17,9 @@ suspend fun LocalSourceConfig.getQuizResultFromPractice(practiceId: Int, myPract
     try {
         val localDb = database ?: return Result2.Success(null)
         // A missing result is allowed: every count below then falls back to 0.
-        val quizResult = (localDb.getPracticeResultDao() as? QuizResultDao)?.findByUserAndQuiz(appSharedPref.getAuthTokenId(), practiceId)
-        val practice = (localDb.getUserSignInDao() as? QuizDao)?.getQuizByIdAndUser(userId = appSharedPref.getAuthTokenId(), practiceId = practiceId) ?: return Result2.Success(null)
-        // Unlike the other DAO lookups this cast is unchecked; a mismatch throws and is returned
-        // as Error(e, -1).
-        val category = (localDb.getExamDao() as CategoryDao).getCategory(categoryId = practice.rootCat)
+        val quizResult = localDb.getQuizResultDao().findByUserAndQuiz(appSharedPref.getAuthTokenId(), practiceId)
+        val practice = localDb.getQuizDao().getQuizByIdAndUser(userId = appSharedPref.getAuthTokenId(), practiceId = practiceId) ?: return Result2.Success(null)
+        val category = localDb.getCategoryDao().getCategory(categoryId = practice.rootCat)
         return Result2.Success(
             MyQuizRes(
                 quizId = practiceId,

@@ -20,9 +20,9 @@ class QuizWrongAnswerContainerCoroutine(
         val quizId = if (requestedQuizId != -1) requestedQuizId else repository.appSharedPref.quizId
         // A null database throws here and is reported as Result2.Error with code -1.
         val database = repository.database!!
-        val practiceResult = database.quizResultDao
+        val practiceResult = database.getQuizResultDao()
             .findByUserAndQuiz(repository.appSharedPref.authTokenId, quizId)
-        val quiz = database.quizDao
+        val quiz = database.getQuizDao()
             .getQuizByIdAndUser(quizId, repository.appSharedPref.authTokenId)
         val questionIds = quiz.questionIds
 
@@ -31,9 +31,9 @@ class QuizWrongAnswerContainerCoroutine(
             // Type 16 questions come from the programs question table and are converted. All other
             // types come from the question table.
             val q = if (questionType != 16) {
-                database.questionDao().getQuestionById(qId)
+                database.getQuestionDao().getQuestionById(qId)
             } else {
-                (database.programsQuestionDao as ProgramsQuestionDaoImpl)
+                database.getProgramsQuestionDao()
                     .getQuestion(qId)
                     .toQuestion()
             }

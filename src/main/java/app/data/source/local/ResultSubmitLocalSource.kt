@@ -24,7 +24,7 @@ class ResultSubmitLocalSource(
      * With no database the insert is skipped and Success is still returned.
      */
     suspend fun savePracticeResult(practiceResult: PracticeResult): Result2<Boolean> {
-        database?.practiceResultDao()?.insert(practiceResult)
+        database?.getPracticeResultDao()?.insert(practiceResult)
         return Result2.Success(true)
     }
 
@@ -88,7 +88,7 @@ class ResultSubmitLocalSource(
                 wrong_ans_ques = wrongAnsIds,
                 examId = userQuizId
             )
-            val id = database?.quizResultDao()?.insert(result)
+            val id = database?.getQuizResultDao()?.insert(result)
 
             // A null id means the database or DAO was absent, so nothing was saved and the result
             // is reported as an error.
@@ -124,11 +124,11 @@ class ResultSubmitLocalSource(
     }
 
     suspend fun saveResult(result: Result): Result2<Boolean> {
-        database?.resultDao()?.insert(result)
+        database?.getResultDao()?.insert(result)
 
         // Nếu có dữ liệu exam, chèn exam vào database
         result.exam_data?.let { exam ->
-            database?.examDao()?.insertExam(exam)
+            database?.getExamDao()?.insertExam(exam)
         }
         return Result2.Success(true)
     }

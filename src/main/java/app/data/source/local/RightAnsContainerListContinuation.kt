@@ -15,19 +15,19 @@ internal suspend fun AnswerSheetLocalSourcee.rightAnsContainerList(): Result2<Li
 
     val db = database
 
-    val exam : Exam? = db?.examDao?.findExamById(appSharedPref.getExamId())
+    val exam : Exam? = db?.getExamDao()?.findExamById(appSharedPref.getExamId())
 
     //load the exam's questions
     val questions = ArrayList<Question>()
     // A null exam or a missing database makes this throw, and the catch turns it into an error
     // result.
     for (qId in exam?.questions!!) {
-       val question2 = db?.programsQuestionDao?.getQuestion(qId)
+       val question2 = db?.getProgramsQuestionDao()?.getQuestion(qId)
         question2?.let { questions.add(toQuestion(it)) }
     }
     val questionList = ArrayList<QuestionContainer>()
     val rightAnsList = ArrayList<QuestionContainer>()
-    val result = db?.resultDao?.findByExamAndUser(appSharedPref.getExamId(), appSharedPref.getUserId())
+    val result = db?.getResultDao()?.findByExamAndUser(appSharedPref.getExamId(), appSharedPref.getUserId())
     val answerSheet: List<AnswerSheet>? = result?.answer_sheet
 
     //add null check for answersheet.

@@ -10,15 +10,15 @@ internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int,
     // -1 means the current exam
     if (quizId == -1) quizId = appSharedPref.getExamId()
     // Throws when the database is absent; the catch reports that as an error with code -1.
-    val result = database!!.quizResultDao.findByUserAndQuiz(appSharedPref.getUserId(), quizId)
+    val result = database!!.getQuizResultDao().findByUserAndQuiz(appSharedPref.getUserId(), quizId)
     val right = result.right_ans
-    val quiz = database.quizDao.getQuizByIdAndUser(quizId, appSharedPref.getUserId())
+    val quiz = database.getQuizDao().getQuizByIdAndUser(quizId, appSharedPref.getUserId())
     val quesIds = quiz.questionIds
     val questions = ArrayList<Question>()
     val questionList = ArrayList<QuestionContainer>()
     for (id in quesIds) {
         // mode 16 reads the question from the programs question table
-        val question: Question? = if (mode == 16) toQuestion(database.programsQuestionDao.getQuestion(id)) else database.questionDao().getQuestionById(id)
+        val question: Question? = if (mode == 16) toQuestion(database.getProgramsQuestionDao().getQuestion(id)) else database.getQuestionDao().getQuestionById(id)
         // A missing question throws here, so the whole call returns an error rather than a partial
         // list.
         questions.add(question!!)

@@ -13,8 +13,8 @@ class SaveUserInfoContinuation(
      */
     suspend fun save(): Long? {
         val path = "accounts/v1/user-info/"
-        authSource.database?.settingsDao()?.insert(response)
+        authSource.database?.getUserSignInDao()?.insert(response)
         val dbInfo = DBInfo(path, response.last_modified)
-        return authSource.database?.dbInfoDao()?.insertDbInfo(dbInfo)
+        return authSource.database?.getDbInfoDao()?.insertDbInfo(dbInfo)
     }
 }

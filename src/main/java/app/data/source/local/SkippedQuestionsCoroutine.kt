@@ -21,16 +21,16 @@ class SkippedQuestionsCoroutine(
                 categoryId
             }
             val db = source.database!!
-            val result = db.getPracticeResultDao().findByUserAndQuiz(source.appSharedPref.getAuthTokenId(), catId)
+            val result = db.getQuizResultDao().findByUserAndQuiz(source.appSharedPref.getAuthTokenId(), catId)
             val quiz = db.getQuizDao().getQuizByIdAndUser(catId, source.appSharedPref.getAuthTokenId())
             val tempQuestions = arrayListOf<Question>()
             quiz.questionIds.forEach {
                 // mode 16 loads program questions and converts them to questions
                 val question = if (mode!= 16){
-                    val question = db.getProgramsQuestionDao().getQuestionById(it)
+                    val question = db.getQuestionDao().getQuestionById(it)
                     question
                 } else{
-                    val question = db.getQuizResultDao().getQuestion(it)
+                    val question = db.getProgramsQuestionDao().getQuestion(it)
                     toQuestion(question)
                 }
                 tempQuestions.add(question)

@@ -15,16 +15,16 @@ class WrongAnswerContainerListCoroutine(
      * Any exception ends as Result2.Error with code -1 instead of reaching the caller.
      */
     suspend operator fun invoke(): Result2<List<QuestionContainer>> = try {
-        val exam = (repository.database?.examDao as ExamDaoImpl?
-            )?.findExamById(repository.appSharedPref.quizId)
+        val exam = repository.database?.getExamDao()
+            ?.findExamById(repository.appSharedPref.quizId)
 
         val questions: MutableList<Question> = mutableListOf()
         // The !! throws when no exam is found or the database is null, and the catch turns that
         // into an error result. Questions whose lookup gives null are skipped, so the order
         // follows exam.questions.
         exam?.questions!!.forEach { questionId ->
-            (repository.database?.programsQuestionDao as ProgramsQuestionDaoImpl?
-                    )?.getQuestion(questionId)
+            repository.database?.getProgramsQuestionDao()
+                    ?.getQuestion(questionId)
                 ?.let { programsQuestionCloud ->
                     questions.add(programsQuestionCloud.toQuestion())
                 }
@@ -34,8 +34,8 @@ class WrongAnswerContainerListCoroutine(
         val wrongContainer = mutableListOf<QuestionContainer>()
         // The result is found by the stored quiz id together with the current user's auth token
         // id.
-        val result = (repository.database?.resultDao as ResultDaoImpl?
-            )?.findByExamAndUser(repository.appSharedPref.quizId, repository.appSharedPref.authTokenId)
+        val result = repository.database?.getResultDao()
+            ?.findByExamAndUser(repository.appSharedPref.quizId, repository.appSharedPref.authTokenId)
         val answerSheet = result?.answer_sheet
         // Without an answer sheet nothing is added to wrongContainer, so the call succeeds with an
         // empty list.

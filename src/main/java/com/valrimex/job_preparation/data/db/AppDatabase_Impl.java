@@ -13,16 +13,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AnalyticsDao;
 import app.data.dao.AnalyticsDaoImpl;
-import app.data.dao.CacheEntry;
-import app.data.dao.ChangeListener;
-import app.data.dao.ContentSource;
-import app.data.dao.ExportTask;
-import app.data.dao.QueryResult;
-import app.data.dao.ReportWriter;
-import app.data.dao.ResponseHandler;
-import app.data.dao.RetryPolicy;
-import app.data.dao.SearchIndex;
-import app.data.dao.SyncState;
 import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
 import app.data.dao.DBInfoDaoImpl;
@@ -81,23 +71,22 @@ public final class AppDatabase_Impl extends AppDatabase {
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void createAllTables(SupportSQLiteDatabase db) {
             db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `parent` INTEGER, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-            SupportSQLiteDatabase frameworkDb = db;
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Question` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `DBInfo` (`endpoint` TEXT NOT NULL, `update_date` TEXT NOT NULL, PRIMARY KEY(`endpoint`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Quiz` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rootCat` INTEGER NOT NULL, `categoryIds` TEXT NOT NULL, `questionIds` TEXT NOT NULL, `examType` INTEGER NOT NULL, `totalTime` INTEGER NOT NULL, `created_time` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Exam` (`id` INTEGER NOT NULL, `program` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `state` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `duration` TEXT NOT NULL, `total_marks` INTEGER NOT NULL, `total_questions` INTEGER NOT NULL, `syllabus` TEXT NOT NULL, `config` TEXT NOT NULL, `statistics` TEXT NOT NULL, `cost` INTEGER NOT NULL, `questions` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `solution_visibility` TEXT, `enrollment_visibility` TEXT, `standing_visibility` TEXT, `result_visibility` TEXT, PRIMARY KEY(`id`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `ProgramsQuestion` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Result` (`id` INTEGER NOT NULL, `user` INTEGER NOT NULL, `exam` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `remarks` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Program` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `notice` TEXT NOT NULL, `syllabus` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `QuizResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `quizId` INTEGER NOT NULL, `right_ans` TEXT NOT NULL, `not_ans` TEXT NOT NULL, `wrong_ans_ques` TEXT NOT NULL, `examId` INTEGER NOT NULL)");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `UserSignInApiResponse` (`id` INTEGER NOT NULL, `userName` TEXT, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `picture` TEXT, `profile` TEXT NOT NULL, `billing_profile` TEXT NOT NULL, `referTransactions` TEXT NOT NULL, `examRewardTransactions` TEXT NOT NULL, `last_modified` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `PracticeResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remarks` TEXT NOT NULL, `total_questions` INTEGER NOT NULL, `total_marks` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL)");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `Analytics` (`category` INTEGER NOT NULL, `user` INTEGER NOT NULL, `category_title` TEXT NOT NULL, `category_parent` INTEGER, `attempts` INTEGER NOT NULL, `score` REAL NOT NULL, `accuracy` REAL NOT NULL, PRIMARY KEY(`category`))");
-            frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Question` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `DBInfo` (`endpoint` TEXT NOT NULL, `update_date` TEXT NOT NULL, PRIMARY KEY(`endpoint`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Quiz` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `rootCat` INTEGER NOT NULL, `categoryIds` TEXT NOT NULL, `questionIds` TEXT NOT NULL, `examType` INTEGER NOT NULL, `totalTime` INTEGER NOT NULL, `created_time` INTEGER NOT NULL, `userId` INTEGER NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Exam` (`id` INTEGER NOT NULL, `program` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `state` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `duration` TEXT NOT NULL, `total_marks` INTEGER NOT NULL, `total_questions` INTEGER NOT NULL, `syllabus` TEXT NOT NULL, `config` TEXT NOT NULL, `statistics` TEXT NOT NULL, `cost` INTEGER NOT NULL, `questions` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `solution_visibility` TEXT, `enrollment_visibility` TEXT, `standing_visibility` TEXT, `result_visibility` TEXT, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ProgramsQuestion` (`id` INTEGER NOT NULL, `options` TEXT NOT NULL, `statistics` TEXT NOT NULL, `tags` TEXT NOT NULL, `question` TEXT NOT NULL, `image` TEXT, `level` INTEGER NOT NULL, `up_votes` INTEGER NOT NULL, `down_votes` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `category` INTEGER NOT NULL, `is_bookmarked` TEXT, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Result` (`id` INTEGER NOT NULL, `user` INTEGER NOT NULL, `exam` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `remarks` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Program` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT, `notice` TEXT NOT NULL, `syllabus` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `QuizResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `quizId` INTEGER NOT NULL, `right_ans` TEXT NOT NULL, `not_ans` TEXT NOT NULL, `wrong_ans_ques` TEXT NOT NULL, `examId` INTEGER NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `UserSignInApiResponse` (`id` INTEGER NOT NULL, `userName` TEXT, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `picture` TEXT, `profile` TEXT NOT NULL, `billing_profile` TEXT NOT NULL, `referTransactions` TEXT NOT NULL, `examRewardTransactions` TEXT NOT NULL, `last_modified` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `PracticeResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `remarks` TEXT NOT NULL, `total_questions` INTEGER NOT NULL, `total_marks` INTEGER NOT NULL, `statistics` TEXT NOT NULL, `answer_sheet` TEXT NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `Analytics` (`category` INTEGER NOT NULL, `user` INTEGER NOT NULL, `category_title` TEXT NOT NULL, `category_parent` INTEGER, `attempts` INTEGER NOT NULL, `score` REAL NOT NULL, `accuracy` REAL NOT NULL, PRIMARY KEY(`category`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // Row id 42 is the single fixed slot Room reads the identity hash from; INSERT OR
             // REPLACE keeps exactly one row there even if tables are created again. The hash
             // literal must stay identical to the one passed to RoomOpenHelper in createOpenHelper.
-            frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '619f9dc117426eddf53e0284f55434bb')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '619f9dc117426eddf53e0284f55434bb')");
         }
 
         /**
@@ -107,25 +96,24 @@ public final class AppDatabase_Impl extends AppDatabase {
         @Override // androidx.room.RoomOpenHelper.Delegate
         public void dropAllTables(SupportSQLiteDatabase db) {
             db.execSQL("DROP TABLE IF EXISTS `Category`");
-            SupportSQLiteDatabase frameworkDb = db;
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `Question`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `DBInfo`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `Quiz`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `Exam`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `ProgramsQuestion`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `Result`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `Program`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `QuizResult`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `UserSignInApiResponse`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `PracticeResult`");
-            frameworkDb.execSQL("DROP TABLE IF EXISTS `Analytics`");
+            db.execSQL("DROP TABLE IF EXISTS `Question`");
+            db.execSQL("DROP TABLE IF EXISTS `DBInfo`");
+            db.execSQL("DROP TABLE IF EXISTS `Quiz`");
+            db.execSQL("DROP TABLE IF EXISTS `Exam`");
+            db.execSQL("DROP TABLE IF EXISTS `ProgramsQuestion`");
+            db.execSQL("DROP TABLE IF EXISTS `Result`");
+            db.execSQL("DROP TABLE IF EXISTS `Program`");
+            db.execSQL("DROP TABLE IF EXISTS `QuizResult`");
+            db.execSQL("DROP TABLE IF EXISTS `UserSignInApiResponse`");
+            db.execSQL("DROP TABLE IF EXISTS `PracticeResult`");
+            db.execSQL("DROP TABLE IF EXISTS `Analytics`");
             // Each registered callback is only checked for null here and not called, so a null
             // entry in mCallbacks throws NullPointerException while tables are dropped.
             List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i2));
+                for (int i = 0; i < size; i++) {
+                    Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                 }
             }
         }
@@ -137,8 +125,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i2));
+                for (int i = 0; i < size; i++) {
+                    Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                 }
             }
         }
@@ -156,8 +144,8 @@ public final class AppDatabase_Impl extends AppDatabase {
             List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    AppDatabase_Impl.this.mCallbacks.get(i2).onOpen(db);
+                for (int i = 0; i < size; i++) {
+                    AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                 }
             }
         }
@@ -427,7 +415,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * pattern.
      */
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public AnalyticsDao analyticsDao() {
+    public AnalyticsDao getAnalyticsDao() {
         AnalyticsDao dao;
         if (this.analyticsDao != null) {
             return this.analyticsDao;
@@ -446,7 +434,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public CategoryDao categoryDao() {
+    public CategoryDao getCategoryDao() {
         CategoryDao dao;
         if (this.categoryDao != null) {
             return this.categoryDao;
@@ -461,7 +449,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public DbInfoDao dbInfoDao() {
+    public DbInfoDao getDbInfoDao() {
         DbInfoDao dao;
         if (this.dbInfoDao != null) {
             return this.dbInfoDao;
@@ -476,7 +464,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ExamDao examDao() {
+    public ExamDao getExamDao() {
         ExamDao dao;
         if (this.examDao != null) {
             return this.examDao;
@@ -491,7 +479,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public PracticeResultDao practiceResultDao() {
+    public PracticeResultDao getPracticeResultDao() {
         PracticeResultDao dao;
         if (this.practiceResultDao != null) {
             return this.practiceResultDao;
@@ -506,7 +494,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ProgramDao programDao() {
+    public ProgramDao getProgramDao() {
         ProgramDao dao;
         if (this.programDao != null) {
             return this.programDao;
@@ -521,7 +509,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ProgramsQuestionDao programsQuestionDao() {
+    public ProgramsQuestionDao getProgramsQuestionDao() {
         ProgramsQuestionDao dao;
         if (this.programsQuestionDao != null) {
             return this.programsQuestionDao;
@@ -536,7 +524,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public QuestionDao questionDao() {
+    public QuestionDao getQuestionDao() {
         QuestionDao dao;
         if (this.questionDao != null) {
             return this.questionDao;
@@ -551,7 +539,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public QuizDao quizDao() {
+    public QuizDao getQuizDao() {
         QuizDao dao;
         if (this.quizDao != null) {
             return this.quizDao;
@@ -566,7 +554,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public QuizResultDao quizResultDao() {
+    public QuizResultDao getQuizResultDao() {
         QuizResultDao dao;
         if (this.quizResultDao != null) {
             return this.quizResultDao;
@@ -581,7 +569,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ResultDao resultDao() {
+    public ResultDao getResultDao() {
         ResultDao dao;
         if (this.resultDao != null) {
             return this.resultDao;
@@ -596,7 +584,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public UserSignInDao userSignInDao() {
+    public UserSignInDao getUserSignInDao() {
         UserSignInDao dao;
         if (this.userSignInDao != null) {
             return this.userSignInDao;
@@ -611,7 +599,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Empties every table in one transaction; the foreign key check is off meanwhile.
+     * Empties every table in one transaction.
      */
     @Override // androidx.room.RoomDatabase
     public void clearAllTables() {
@@ -630,67 +618,5 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("VACUUM");
             }
         }
-    }
-
-    // The getters AppDatabase declares under other names, each handing out the DAO its callers
-    // use.
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public QueryResult getCategoryDao() {
-        return programDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public SearchIndex getQuestionDao() {
-        return examDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ResponseHandler getExamDao() {
-        return categoryDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public DbInfoDao getPracticeDao() {
-        return dbInfoDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public RetryPolicy getQuizResultDao() {
-        return programsQuestionDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public SyncState getPracticeResultDao() {
-        return quizResultDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ExportTask getUserSignInDao() {
-        return quizDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ContentSource getAnalyticsDao() {
-        return analyticsDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public CacheEntry getSettingsDao() {
-        return userSignInDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public RetryPolicy getPracticeQuestionDao() {
-        return programsQuestionDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ReportWriter getProgramsQuestionDao() {
-        return questionDao();
-    }
-
-    @Override // com.valrimex.job_preparation.data.db.AppDatabase
-    public ChangeListener getBookmarkDao() {
-        return resultDao();
     }
 }

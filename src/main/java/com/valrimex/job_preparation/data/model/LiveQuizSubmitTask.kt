@@ -68,11 +68,11 @@ class LiveQuizSubmitTask(
     suspend fun submit(result: Result) {
         Log.e("xyz", result.exam_data.toString())
         async(Dispatchers.IO) {
-            appDatabase?.bookmarkDao?.insertResult(result)
+            appDatabase?.getResultDao()?.insertResult(result)
             // A result without exam data still gets its result row stored; only the exam insert is
             // skipped.
             val examData = result.exam_data ?: return@async null
-            appDatabase?.questionDao?.insertExam(examData)
+            appDatabase?.getExamDao()?.insertExam(examData)
         }.await()
     }
 

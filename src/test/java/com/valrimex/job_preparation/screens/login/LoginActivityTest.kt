@@ -175,7 +175,7 @@ class LoginActivityTest {
         val a = start()
         waitFor { a.dashboardOpened() }
         assertTrue(a.isFinishing)
-        val categories = runBlocking { TestServer.component.databaseProvider.get().getExamDao().getCategories(null) }
+        val categories = runBlocking { TestServer.component.databaseProvider.get().getCategoryDao().getCategories(null) }
         assertEquals(listOf(1, 4, 5, 6), categories.map { it.id })
         server.stop()
         LoginActivity.viewModelOf(a).getCategories()

@@ -301,7 +301,7 @@ class MainActivityTest {
     @Test
     fun j27UserTabShowsAGuestWithoutTags() {
         val a = start()
-        val dao = TestServer.component.databaseProvider.get().getSettingsDao()
+        val dao = TestServer.component.databaseProvider.get().getUserSignInDao()
         val id = TestServer.component.localStoreProvider.get().getAuthTokenId()
         waitFor { runBlocking { dao.getUserSignIn(id) } != null }
         server.stop()  // no later sync writes the tags back

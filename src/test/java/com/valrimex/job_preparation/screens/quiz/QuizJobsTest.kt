@@ -88,7 +88,7 @@ class QuizJobsTest {
         a.submit()
         waitFor { a.isFinishing }
         assertTrue(server.requests().any { it.contains("exam/v3/submit-result/") })
-        val stored = runBlocking { c.databaseProvider.get().resultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
+        val stored = runBlocking { c.databaseProvider.get().getResultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
         assertEquals(1, stored!!.statistics.correct_answers)
         val next = shadowOf(a).nextStartedActivity
         assertEquals(CoroutineUtils.RESULT_DETAILS_ACTIVITY, next.component!!.className)
@@ -124,8 +124,8 @@ class QuizJobsTest {
         val db = c.databaseProvider.get()
         runBlocking {
             c.ProgramRepositoryComponent().createProgramRepository().fetchPrograms()
-            val mine = db.resultDao().findByExamAndUser(104, prefs.getAuthTokenId())!!
-            db.resultDao().insertResult(mine.copy(statistics = mine.statistics.copy(position = 1)))  // as once settled
+            val mine = db.getResultDao().findByExamAndUser(104, prefs.getAuthTokenId())!!
+            db.getResultDao().insertResult(mine.copy(statistics = mine.statistics.copy(position = 1)))  // as once settled
         }
         val merit = Robolectric.buildActivity(MeritListActivity::class.java).setup().get()
         waitFor { merit.binding.listMerit.adapter?.itemCount == 1 }
@@ -168,7 +168,7 @@ class QuizJobsTest {
         val a = quiz(104, 8)
         a.submit()
         waitFor { a.isFinishing }
-        val stored = runBlocking { c.databaseProvider.get().resultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
+        val stored = runBlocking { c.databaseProvider.get().getResultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
         assertEquals(0, stored!!.statistics.correct_answers + stored.statistics.incorrect_answers)
     }
 
@@ -214,7 +214,7 @@ class QuizJobsTest {
     private fun meritListOf(standings: List<Standing>): MeritListActivity {
         signInAndSync(104)
         prefs.setQuizId(104)
-        val dao = c.databaseProvider.get().getQuestionDao()
+        val dao = c.databaseProvider.get().getExamDao()
         runBlocking {
             val exam = dao.findExamById(104)!!
             dao.insertExams(listOf(exam.copy(statistics = exam.statistics.copy(standings = standings))))

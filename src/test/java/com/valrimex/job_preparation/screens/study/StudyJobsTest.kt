@@ -131,7 +131,7 @@ class StudyJobsTest {
         prefs.setCategoryType(0)
         val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
         study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
-        waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
+        waitFor { runBlocking { db.getQuestionDao().getQuestionById(12) }?.is_bookmarked == "true" }
         // the write ends its loading and is reported
         waitFor { study.viewModel.loading.value == false }
         assertEquals(Unit, study.viewModel.bookmarkUpdated.value)
@@ -144,7 +144,7 @@ class StudyJobsTest {
         assertEquals(BookmarkActivity::class.java.name, open.component!!.className)
         val bookmarks = start(BookmarkActivity::class.java, open)
         bookmarks.list().rows(1).row(0).findViewById<View>(R.id.icMore).performClick()
-        waitFor { runBlocking { db.getProgramsQuestionDao().getQuestionById(12) }?.is_bookmarked == "false" }
+        waitFor { runBlocking { db.getQuestionDao().getQuestionById(12) }?.is_bookmarked == "false" }
     }
 
     @Test

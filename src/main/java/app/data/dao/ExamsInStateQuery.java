@@ -13,12 +13,12 @@ import java.util.concurrent.Callable;
 /**
  * Turns every row of the given query into an Exam, in the cursor's order.
  */
-public class ExamAllQuery implements Callable<List<Exam>> {
+public class ExamsInStateQuery implements Callable<List<Exam>> {
 
     public final androidx.room.RoomSQLiteQuery query;
-    public final ExamDao dao;
+    public final ExamDaoImpl dao;
 
-    public ExamAllQuery(ExamDao dao, androidx.room.RoomSQLiteQuery query) {
+    public ExamsInStateQuery(ExamDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

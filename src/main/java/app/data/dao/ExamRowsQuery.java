@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * Reads every row of an exam query into Exam objects; the query is released after one call, so an
  * instance runs only once.
  */
-public class ExamListQuery2 implements Callable<List<Exam>> {
+public class ExamRowsQuery implements Callable<List<Exam>> {
     public final ExamDaoImpl database;
     public final RoomSQLiteQuery query;
-    public ExamListQuery2(ExamDaoImpl database, RoomSQLiteQuery query) {
+    public ExamRowsQuery(ExamDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }

@@ -3,9 +3,9 @@ package app.data.dao
 import com.valrimex.job_preparation.data.model.pojo.QuizResult
 
 /**
- * Marker interface with no members; it only serves as a type tag.
+ * Reads and writes the QuizResult table.
  */
-interface SyncState {
+interface QuizResultDao {
     suspend fun findByUserAndQuiz(userId: Int, quizId: Int): QuizResult
 
     /** The quiz result of an exam for a user, or null. */

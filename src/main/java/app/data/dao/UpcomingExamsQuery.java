@@ -18,11 +18,11 @@ import androidx.room.util.DBUtil;
  * Runs one prepared exam query and maps each row to an Exam. Each instance serves one call only,
  * since the statement is released at the end.
  */
-public class ExamListCallableSecond implements Callable<List<Exam>> {
-    public final ExamDao dao;
+public class UpcomingExamsQuery implements Callable<List<Exam>> {
+    public final ExamDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public ExamListCallableSecond(final ExamDao dao, final RoomSQLiteQuery statement) {
+    public UpcomingExamsQuery(final ExamDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -31,7 +31,7 @@ public class ExamListCallableSecond implements Callable<List<Exam>> {
     public List<Exam> call() {
         final List<Exam> _result;
         // Cancellation is off and no cancellation signal is passed.
-        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Columns are found by name once; a missing column throws before any row is read.
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -73,12 +73,12 @@ public class ExamListCallableSecond implements Callable<List<Exam>> {
                 String _tmpSyllabus = _cursor.getString(_cursorIndexOfSyllabus);
                 // Config and statistics are rebuilt from text by the DAO's converters; a converter
                 // error aborts the whole call.
-                Config _tmpConfig = this.dao.__configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
-                ExamStatistics _tmpStatistics = this.dao.__examStatisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                Config _tmpConfig = this.dao.configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
+                ExamStatistics _tmpStatistics = this.dao.statisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
                 int _tmpCost = _cursor.getInt(_cursorIndexOfCost);
                 // Arguments are positional: the questions list goes sixteenth and the four
                 // visibility strings go last.
-                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.__integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
+                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
             }
         } finally {
             // The cursor and the query are freed even if mapping throws.

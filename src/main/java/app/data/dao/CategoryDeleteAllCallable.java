@@ -8,11 +8,11 @@ import kotlin.Unit;
  * Runs "delete from Category" through the shared delete statement inside one transaction and
  * returns Unit.
  */
-public class CategoryTransactionTask implements Callable {
+public class CategoryDeleteAllCallable implements Callable {
 
     public final CategoryDaoImpl dao;
 
-    public CategoryTransactionTask(CategoryDaoImpl dao) {
+    public CategoryDeleteAllCallable(CategoryDaoImpl dao) {
         this.dao = dao;
     }
 

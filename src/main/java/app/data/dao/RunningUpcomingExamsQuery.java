@@ -15,25 +15,33 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Runs one prepared exam query and maps each row to an Exam. The statement is released at the end,
- * so each instance serves one call only.
+ * Maps each row of one prepared exam query to an Exam, with every field held in its own local
+ * before the object is built.
  */
-public class ExamListCallableThird implements Callable<List<Exam>> {
-    public final ExamDao dao;
+public class RunningUpcomingExamsQuery implements Callable<List<Exam>> {
+
+    public final ExamDaoImpl dao;
+
     public final RoomSQLiteQuery statement;
 
-    public ExamListCallableThird(final ExamDao dao, final RoomSQLiteQuery statement) {
+    public RunningUpcomingExamsQuery(final ExamDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
+    /**
+     * Executes the query and maps the result columns of each row to an exam.
+     *
+     * @return List of Exams from the SQLite database.
+     */
     @Override
     public List<Exam> call() {
-        final List<Exam> _result;
+        List<Exam> _result;
         // Cancellation is off and no cancellation signal is passed.
-        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            // Columns are resolved by name once; a missing column throws before any row is read.
+            // Column positions are looked up by name once; a missing column throws before any row
+            // is read.
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int _cursorIndexOfProgram = CursorUtil.getColumnIndexOrThrow(_cursor, "program");
             int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -56,9 +64,10 @@ public class ExamListCallableThird implements Callable<List<Exam>> {
             int _cursorIndexOfEnrollmentVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "enrollment_visibility");
             int _cursorIndexOfStandingVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "standing_visibility");
             int _cursorIndexOfResultVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "result_visibility");
-            // Sized to the row count, so an empty cursor yields an empty list.
+            // The list is sized to the row count, so an empty cursor yields an empty list.
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
+                final Exam _item;
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 int _tmpProgram = _cursor.getInt(_cursorIndexOfProgram);
                 String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
@@ -71,17 +80,29 @@ public class ExamListCallableThird implements Callable<List<Exam>> {
                 int _tmpTotalMarks = _cursor.getInt(_cursorIndexOfTotalMarks);
                 int _tmpTotalQuestions = _cursor.getInt(_cursorIndexOfTotalQuestions);
                 String _tmpSyllabus = _cursor.getString(_cursorIndexOfSyllabus);
-                // Config and statistics text is decoded by the DAO's converters; a decoding error
-                // aborts the call.
-                Config _tmpConfig = this.dao.__configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
-                ExamStatistics _tmpStatistics = this.dao.__examStatisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                final Config _tmpConfig;
+                // The config text is turned into an object by the DAO's converter; a failure here
+                // ends the whole call.
+                _tmpConfig = this.dao.configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
+                final ExamStatistics _tmpStatistics;
+                _tmpStatistics = this.dao.statisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
                 int _tmpCost = _cursor.getInt(_cursorIndexOfCost);
-                // Arguments are positional: the questions list goes sixteenth and the visibility
-                // strings go last.
-                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.__integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
+                final List<Integer> _tmpQuestions;
+                // The question ids are stored as text and rebuilt into a list by the converter.
+                _tmpQuestions = this.dao.integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions));
+                String _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
+                String _tmpModifiedDate = _cursor.getString(_cursorIndexOfModifiedDate);
+                String _tmpSolutionVisibility = _cursor.getString(_cursorIndexOfSolutionVisibility);
+                String _tmpEnrollmentVisibility = _cursor.getString(_cursorIndexOfEnrollmentVisibility);
+                String _tmpStandingVisibility = _cursor.getString(_cursorIndexOfStandingVisibility);
+                String _tmpResultVisibility = _cursor.getString(_cursorIndexOfResultVisibility);
+                // Arguments are positional and must match the Exam constructor order exactly.
+                _item = new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, _tmpQuestions, _tmpCreatedDate, _tmpModifiedDate, _tmpSolutionVisibility, _tmpEnrollmentVisibility, _tmpStandingVisibility, _tmpResultVisibility);
+                _result.add(_item);
             }
         } finally {
-            // The cursor and the query are freed even when an exception escapes the loop.
+            // Closing the cursor and releasing the query happen even on failure, so each instance
+            // serves one call only.
             _cursor.close();
             this.statement.release();
         }

@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
  * Builds an Exam for each row returned by the given query; the row mapping is the same as the
  * dao's single-id lookup.
  */
-public class ExamListQuery implements Callable<List<Exam>> {
+public class ExamsInStatesQuery implements Callable<List<Exam>> {
 
     public final androidx.room.RoomSQLiteQuery query;
-    public final ExamDao dao;
+    public final ExamDaoImpl dao;
 
-    public ExamListQuery(ExamDao dao, androidx.room.RoomSQLiteQuery query) {
+    public ExamsInStatesQuery(ExamDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

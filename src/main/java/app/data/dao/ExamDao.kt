@@ -3,9 +3,9 @@ package app.data.dao
 import com.valrimex.job_preparation.data.model.pojo.Exam
 
 /**
- * Marker interface with no members; it only serves as a type tag.
+ * Reads and writes the Exam table.
  */
-interface SearchIndex {
+interface ExamDao {
     suspend fun insertExams(exams: List<@JvmWildcard Exam>)
 
     /** Takes the exam untyped, as the DAO casts it; returns the row id. */

@@ -15,14 +15,14 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Runs one prepared question query and maps each row to a Question. Each instance serves one call
- * only, since the statement is released afterwards.
+ * Runs one prepared question query and maps each row to a Question; the statement is released
+ * afterwards, so each instance serves one call only.
  */
-public class QuestionListCallableSecond implements Callable<List<Question>> {
-    public final QuestionDao dao;
+public class QuestionsByCategoryQuery implements Callable<List<Question>> {
+    public final QuestionDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public QuestionListCallableSecond(final QuestionDao dao, final RoomSQLiteQuery statement) {
+    public QuestionsByCategoryQuery(final QuestionDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -31,9 +31,9 @@ public class QuestionListCallableSecond implements Callable<List<Question>> {
     public List<Question> call() {
         final List<Question> _result;
         // Cancellation is off and no cancellation signal is passed.
-        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            // Each column must exist by name, or this throws before any mapping.
+            // Each named column must be present or this throws before any row is mapped.
             int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
             int _cursorIndexOfStatistics = CursorUtil.getColumnIndexOrThrow(_cursor, "statistics");
@@ -51,16 +51,16 @@ public class QuestionListCallableSecond implements Callable<List<Question>> {
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
-                // Options, statistics and tags are rebuilt from stored text by the DAO's
+                // Options, statistics and tags are stored as text and rebuilt by the DAO's
                 // converters.
-                List<Option> _tmpOptions = this.dao.__optionListConverter.toOptions(_cursor.getString(_cursorIndexOfOptions));
-                Statistics _tmpStatistics = this.dao.__statisticsConverter.toStatistics(_cursor.getString(_cursorIndexOfStatistics));
-                // The bookmark flag stays a string, and arguments follow the Question constructor
-                // order.
-                _result.add(new Question(_tmpId, _tmpOptions, _tmpStatistics, this.dao.__stringListConverter.toStringList(_cursor.getString(_cursorIndexOfTags)), _cursor.getString(_cursorIndexOfQuestion), _cursor.getString(_cursorIndexOfImage), _cursor.getInt(_cursorIndexOfLevel), _cursor.getInt(_cursorIndexOfUpVotes), _cursor.getInt(_cursorIndexOfDownVotes), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getInt(_cursorIndexOfCategory), _cursor.getString(_cursorIndexOfIsBookmarked)));
+                List<Option> _tmpOptions = this.dao.optionConverter.toOptions(_cursor.getString(_cursorIndexOfOptions));
+                Statistics _tmpStatistics = this.dao.statisticsConverter.toStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                // The bookmark flag is read as a string, and arguments follow the Question
+                // constructor order.
+                _result.add(new Question(_tmpId, _tmpOptions, _tmpStatistics, this.dao.tagConverter.toStringList(_cursor.getString(_cursorIndexOfTags)), _cursor.getString(_cursorIndexOfQuestion), _cursor.getString(_cursorIndexOfImage), _cursor.getInt(_cursorIndexOfLevel), _cursor.getInt(_cursorIndexOfUpVotes), _cursor.getInt(_cursorIndexOfDownVotes), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getInt(_cursorIndexOfCategory), _cursor.getString(_cursorIndexOfIsBookmarked)));
             }
         } finally {
-            // The cursor and the query are released whether or not mapping succeeded.
+            // Runs on both success and failure, so the cursor and the query are always freed.
             _cursor.close();
             this.statement.release();
         }

@@ -3,9 +3,9 @@ package app.data.dao
 import com.valrimex.job_preparation.data.model.pojo.Analytics
 
 /**
- * Marker interface with no members; it only serves as a type tag.
+ * Reads and writes the Analytics table.
  */
-interface ContentSource {
+interface AnalyticsDao {
     suspend fun insertAll(analytics: List<@JvmWildcard Analytics>)
 
     /** Analytics of the categories under parent, or the top-level ones when parent is null. */

@@ -9,12 +9,12 @@ import java.util.concurrent.Callable;
    /**
     * Returns the first column of each row as a list of Integer, keeping SQL NULLs as null entries.
     */
-   public class AnalyticsCategoryIdsQueryCallable implements Callable {
-    public final AnalyticsDao analyticsDao;
+   public class AnalyticsSubCategoryIdsCallable implements Callable {
+    public final AnalyticsDaoImpl analyticsDao;
 
     public final androidx.room.RoomSQLiteQuery query;
 
-   public AnalyticsCategoryIdsQueryCallable(final AnalyticsDao analyticsDao, final androidx.room.RoomSQLiteQuery query) {
+   public AnalyticsSubCategoryIdsCallable(final AnalyticsDaoImpl analyticsDao, final androidx.room.RoomSQLiteQuery query) {
         this.analyticsDao=analyticsDao;
         this.query=query;
     }

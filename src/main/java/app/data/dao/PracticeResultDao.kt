@@ -3,9 +3,9 @@ package app.data.dao
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
 
 /**
- * Marker interface with no members; it only serves as a type tag.
+ * Reads and writes the PracticeResult table.
  */
-interface ContentSink {
+interface PracticeResultDao {
     /** Takes the result untyped, as the DAO casts it; returns the row id. */
     suspend fun insert(practiceResult: Any): Long
 

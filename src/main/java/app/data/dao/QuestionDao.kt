@@ -3,9 +3,9 @@ package app.data.dao
 import com.valrimex.job_preparation.data.model.pojo.Question
 
 /**
- * Marker interface with no members; it only serves as a type tag.
+ * Reads and writes the Question table.
  */
-interface ReportWriter {
+interface QuestionDao {
     suspend fun insert(questions: List<@JvmWildcard Question>)
 
     suspend fun getQuestionById(id: Int): Question

@@ -8,13 +8,13 @@ import kotlin.Unit;
 /**
  * Callable to execute the transaction.
  */
-public class ExamTransactionCallable implements Callable<Unit> {
+public class QuestionDeleteAllCallable implements Callable<Unit> {
     /**
      * Gives access to the database and to the shared delete-all statement.
      */
-    public final QuestionDao dao;
+    public final QuestionDaoImpl dao;
 
-    public ExamTransactionCallable(final QuestionDao dao) {
+    public QuestionDeleteAllCallable(final QuestionDaoImpl dao) {
         this.dao = dao;
     }
 
@@ -24,7 +24,7 @@ public class ExamTransactionCallable implements Callable<Unit> {
         final SupportSQLiteStatement _stmt = this.dao.deleteAllStatement.acquire();
 
         /* Start a transaction */
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
 
         // The delete commits only if setTransactionSuccessful is reached; an exception rolls it
         // back.
@@ -32,13 +32,13 @@ public class ExamTransactionCallable implements Callable<Unit> {
             /* Execute the statement */
             _stmt.executeUpdateDelete();
             /* Set the transaction as successful */
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             // The finally block still ends the transaction and releases the statement before this
             // value is returned.
             return Unit.INSTANCE;
         } finally {
             /* End the transaction */
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
             /* Release the acquired statement */
             this.dao.deleteAllStatement.release(_stmt);
         }

@@ -18,11 +18,11 @@ import androidx.room.util.DBUtil;
  * Runs one prepared exam query and maps every row to an Exam. The statement is released after one
  * call, so each instance serves a single call only.
  */
-public class ExamListCallable implements Callable<List<Exam>> {
-    public final ExamDao dao;
+public class RunningExamsQuery implements Callable<List<Exam>> {
+    public final ExamDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public ExamListCallable(final ExamDao dao, final RoomSQLiteQuery statement) {
+    public RunningExamsQuery(final ExamDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,7 +32,7 @@ public class ExamListCallable implements Callable<List<Exam>> {
         final List<Exam> _result;
         // The false flag leaves cancellation off, and a null signal means the query cannot be
         // cancelled once started.
-        final Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column positions are looked up by name once before the loop, so any column order
             // works, but a missing column throws before any row is read.
@@ -76,12 +76,12 @@ public class ExamListCallable implements Callable<List<Exam>> {
                 String _tmpSyllabus = _cursor.getString(_cursorIndexOfSyllabus);
                 // Config and statistics are stored as text and rebuilt by the DAO's converters; a
                 // converter failure ends the whole call.
-                Config _tmpConfig = this.dao.__configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
-                ExamStatistics _tmpStatistics = this.dao.__examStatisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                Config _tmpConfig = this.dao.configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
+                ExamStatistics _tmpStatistics = this.dao.statisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
                 int _tmpCost = _cursor.getInt(_cursorIndexOfCost);
                 // Constructor arguments are positional: the questions list goes sixteenth and the
                 // visibility strings go last, in this order.
-                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.__integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
+                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
             }
         } finally {
             // The cursor is closed and the query released even when mapping throws, so the

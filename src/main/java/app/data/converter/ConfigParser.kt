@@ -22,6 +22,4 @@ class ConfigParser {
         val type: Type = ConfigType().type
         return gson.fromJson(value, type)
     }
-
-    fun toConfig(value: String): Config = parse(value)
 }

@@ -25,6 +25,4 @@ class ExamStatisticsParser {
         val type: Type = ExamStatisticsType().type
         return gson.fromJson(value, type)
     }
-
-    fun toExamStatistics(value: String): ExamStatistics = parse(value)
 }

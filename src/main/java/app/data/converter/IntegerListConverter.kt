@@ -26,6 +26,4 @@ class IntegerListConverter {
     }
 
     private class IntegerListType : TypeToken<List<Int>>()
-
-    fun toIntegerList(value: String): List<Int> = deserialize(value)
 }

@@ -23,9 +23,5 @@ class OptionListParser {
         return gson.fromJson(value, type)
     }
 
-    fun toOptions(value: String): List<Option> = parse(value)
-
-    fun stringToList(value: String): List<Option> = parse(value)
-
     fun listToString(value: List<Option>): String = gson.toJson(value)
 }

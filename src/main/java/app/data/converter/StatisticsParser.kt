@@ -23,9 +23,5 @@ class StatisticsParser {
         return gson.fromJson(value, type)
     }
 
-    fun toStatistics(value: String): Statistics = parse(value)
-
-    fun stringToObject(value: String): Statistics = parse(value)
-
     fun objectToString(value: Statistics): String = gson.toJson(value)
 }

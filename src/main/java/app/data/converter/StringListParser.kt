@@ -22,9 +22,5 @@ class StringListParser {
         return gson.fromJson(value, type)
     }
 
-    fun toStringList(value: String): List<String> = parse(value)
-
-    fun stringToList(value: String): List<String> = parse(value)
-
     fun listToString(value: List<String>): String = gson.toJson(value)
 }

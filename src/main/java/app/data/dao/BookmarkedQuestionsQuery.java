@@ -53,11 +53,11 @@ public class BookmarkedQuestionsQuery implements Callable<List<Question>> {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
                 // Options, statistics and tags are rebuilt from stored text by the DAO's
                 // converters.
-                List<Option> _tmpOptions = this.dao.optionConverter.toOptions(_cursor.getString(_cursorIndexOfOptions));
-                Statistics _tmpStatistics = this.dao.statisticsConverter.toStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                List<Option> _tmpOptions = this.dao.optionConverter.parse(_cursor.getString(_cursorIndexOfOptions));
+                Statistics _tmpStatistics = this.dao.statisticsConverter.parse(_cursor.getString(_cursorIndexOfStatistics));
                 // The bookmark flag stays a string, and arguments follow the Question constructor
                 // order.
-                _result.add(new Question(_tmpId, _tmpOptions, _tmpStatistics, this.dao.tagConverter.toStringList(_cursor.getString(_cursorIndexOfTags)), _cursor.getString(_cursorIndexOfQuestion), _cursor.getString(_cursorIndexOfImage), _cursor.getInt(_cursorIndexOfLevel), _cursor.getInt(_cursorIndexOfUpVotes), _cursor.getInt(_cursorIndexOfDownVotes), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getInt(_cursorIndexOfCategory), _cursor.getString(_cursorIndexOfIsBookmarked)));
+                _result.add(new Question(_tmpId, _tmpOptions, _tmpStatistics, this.dao.tagConverter.parse(_cursor.getString(_cursorIndexOfTags)), _cursor.getString(_cursorIndexOfQuestion), _cursor.getString(_cursorIndexOfImage), _cursor.getInt(_cursorIndexOfLevel), _cursor.getInt(_cursorIndexOfUpVotes), _cursor.getInt(_cursorIndexOfDownVotes), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getInt(_cursorIndexOfCategory), _cursor.getString(_cursorIndexOfIsBookmarked)));
             }
         } finally {
             // The cursor and the query are released whether or not mapping succeeded.

@@ -151,9 +151,9 @@ public class QuestionDaoImpl implements QuestionDao {
                     // one row is expected.
                     if (_cursor.moveToFirst()) {
                         final int _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        final List<Option> _tmpOptions = optionConverter.stringToList(_cursor.getString(_cursorIndexOfOptions));
-                        final Statistics _tmpStatistics = statisticsConverter.stringToObject(_cursor.getString(_cursorIndexOfStatistics));
-                        final List<String> _tmpTags = tagConverter.stringToList(_cursor.getString(_cursorIndexOfTags));
+                        final List<Option> _tmpOptions = optionConverter.parse(_cursor.getString(_cursorIndexOfOptions));
+                        final Statistics _tmpStatistics = statisticsConverter.parse(_cursor.getString(_cursorIndexOfStatistics));
+                        final List<String> _tmpTags = tagConverter.parse(_cursor.getString(_cursorIndexOfTags));
                         final String _tmpQuestion = _cursor.getString(_cursorIndexOfQuestion);
                         final String _tmpImage = _cursor.getString(_cursorIndexOfImage);
                         final int _tmpLevel = _cursor.getInt(_cursorIndexOfLevel);

@@ -83,13 +83,13 @@ public class RunningUpcomingExamsQuery implements Callable<List<Exam>> {
                 final Config _tmpConfig;
                 // The config text is turned into an object by the DAO's converter; a failure here
                 // ends the whole call.
-                _tmpConfig = this.dao.configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
+                _tmpConfig = this.dao.configConverter.parse(_cursor.getString(_cursorIndexOfConfig));
                 final ExamStatistics _tmpStatistics;
-                _tmpStatistics = this.dao.statisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                _tmpStatistics = this.dao.statisticsConverter.parse(_cursor.getString(_cursorIndexOfStatistics));
                 int _tmpCost = _cursor.getInt(_cursorIndexOfCost);
                 final List<Integer> _tmpQuestions;
                 // The question ids are stored as text and rebuilt into a list by the converter.
-                _tmpQuestions = this.dao.integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions));
+                _tmpQuestions = this.dao.integerListConverter.deserialize(_cursor.getString(_cursorIndexOfQuestions));
                 String _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
                 String _tmpModifiedDate = _cursor.getString(_cursorIndexOfModifiedDate);
                 String _tmpSolutionVisibility = _cursor.getString(_cursorIndexOfSolutionVisibility);

@@ -73,12 +73,12 @@ public class UpcomingExamsQuery implements Callable<List<Exam>> {
                 String _tmpSyllabus = _cursor.getString(_cursorIndexOfSyllabus);
                 // Config and statistics are rebuilt from text by the DAO's converters; a converter
                 // error aborts the whole call.
-                Config _tmpConfig = this.dao.configConverter.toConfig(_cursor.getString(_cursorIndexOfConfig));
-                ExamStatistics _tmpStatistics = this.dao.statisticsConverter.toExamStatistics(_cursor.getString(_cursorIndexOfStatistics));
+                Config _tmpConfig = this.dao.configConverter.parse(_cursor.getString(_cursorIndexOfConfig));
+                ExamStatistics _tmpStatistics = this.dao.statisticsConverter.parse(_cursor.getString(_cursorIndexOfStatistics));
                 int _tmpCost = _cursor.getInt(_cursorIndexOfCost);
                 // Arguments are positional: the questions list goes sixteenth and the four
                 // visibility strings go last.
-                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.integerListConverter.toIntegerList(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
+                _result.add(new Exam(_tmpId, _tmpProgram, _tmpTitle, _tmpDescription, _tmpImage, _tmpState, _tmpStartTime, _tmpEndTime, _tmpDuration, _tmpTotalMarks, _tmpTotalQuestions, _tmpSyllabus, _tmpConfig, _tmpStatistics, _tmpCost, this.dao.integerListConverter.deserialize(_cursor.getString(_cursorIndexOfQuestions)), _cursor.getString(_cursorIndexOfCreatedDate), _cursor.getString(_cursorIndexOfModifiedDate), _cursor.getString(_cursorIndexOfSolutionVisibility), _cursor.getString(_cursorIndexOfEnrollmentVisibility), _cursor.getString(_cursorIndexOfStandingVisibility), _cursor.getString(_cursorIndexOfResultVisibility)));
             }
         } finally {
             // The cursor and the query are freed even if mapping throws.

@@ -11,9 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.BillingProfileParser;
-import app.data.converter.ExtraGsonHolder;
 import app.data.converter.GsonHolder;
-import app.data.converter.OtherGsonHolder;
 
 import com.valrimex.job_preparation.data.networking.response.BillingProfile;
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse;
@@ -30,11 +28,11 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserSignInDaoImpl implements UserSignInDao {
-  public final ExtraGsonHolder profileConverter = new ExtraGsonHolder();
+  public final GsonHolder profileConverter = new GsonHolder();
 
   public final BillingProfileParser billingProfileConverter = new BillingProfileParser();
 
-  public final OtherGsonHolder referTransactionsConverter = new OtherGsonHolder();
+  public final GsonHolder referTransactionsConverter = new GsonHolder();
 
   public final GsonHolder examRewardTransactionsConverter = new GsonHolder();
 

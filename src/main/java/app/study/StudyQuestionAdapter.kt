@@ -117,12 +117,10 @@ class StudyQuestionAdapter(private val activity: Activity):RecyclerView.Adapter<
 
         // Uses the injected inflater rather than parent.context.
         val v = layoutInflater.inflate(R.layout.item_question_for_study, parent, false)
-        val summaryView = v.findViewById<StudyQuestionView>(R.id.studyView)
-        summaryView.listener = this
-        val qSummaryView = v.findViewById<StudyQuestionView>(R.id.studyView)
-        val viewHolder = StudyQuestionViewHolder(qSummaryView)
+        val questionView = v.findViewById<StudyQuestionView>(R.id.studyView)
+        questionView.listener = this
 
-        return viewHolder
+        return StudyQuestionViewHolder(questionView)
     }
 
 

@@ -35,9 +35,9 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
     fun submit() { viewModelScope.launch {
             // Submitting without loaded quiz data does nothing and leaves the loading state
             // untouched.
-            val tempQuizData = quizLiveData.value ?: return@launch
+            val quiz = quizLiveData.value ?: return@launch
 
-            val result = quizRepo.submit(tempQuizData)
+            val result = quizRepo.submit(quiz)
             loadingLiveData.value = Pair(false, "")
             if (result is Result2.Success) {
                 scoreLiveData.value = result.data

@@ -84,7 +84,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j1IntroPagesShowOnceThenTheSignIn() {
+    fun introPagesShowOnceThenTheSignIn() {
         val a = start()
         assertTrue(a.shows(R.id.intro_screen))
         repeat(3) { a.click(R.id.btnNextId) }
@@ -97,7 +97,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j2TheReferrerOfAnInviteLinkIsStoredAndSentOnSignIn() {
+    fun theReferrerOfAnInviteLinkIsStoredAndSentOnSignIn() {
         val c = TestServer.component
         val friend = runBlocking { googleSignInCoroutine(AuthRequest(AppComponent.provideUserSignInApiService(c),
             AppComponent.provideNetworkConnectionInterceptor(c)), GoogleLoginRequest("friend@example.com", null, null)) }
@@ -111,7 +111,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j3ConfigIsStoredAndANewerVersionAsksForAnUpdate() {
+    fun configIsStoredAndANewerVersionAsksForAnUpdate() {
         server.setConstant("LATEST_VERSION", "19")
         returningUser()
         val a = start()
@@ -130,7 +130,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j4SignInAsGuestKeepsTheSession() {
+    fun signInAsGuestKeepsTheSession() {
         start().getStarted().signInAsGuest()
         val user = server.user(prefs.getString("AUTH_TOKEN", null))
         assertEquals("ANONYMOUS_USER", prefs.getString("SIGN_IN_AS", null))
@@ -138,7 +138,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j5SignInWithGoogleAfterACancelledTry() {
+    fun signInWithGoogleAfterACancelledTry() {
         val a = start().getStarted().signInWithGoogle(null)
         assertTrue(a.shows(R.id.btnSignIn) && a.shows(R.id.btnGuestSignIn))
         a.signInWithGoogle("me@example.com")
@@ -148,14 +148,14 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j6TheInviteLinkIsMadeAfterSignIn() {
+    fun theInviteLinkIsMadeAfterSignIn() {
         start().getStarted().signInWithGoogle("me@example.com")
         val link = Firebase.dynamicLinks.getDynamicLink(Uri.parse(prefs.getString("INVITE_LINK", null))).result.link
         assertEquals(Uri.parse("https://invite.example/join/?referEmail=me@example.com"), link)
     }
 
     @Test
-    fun j7ChosenTagsAreStoredAndSentAndAtLeastOneIsNeeded() {
+    fun chosenTagsAreStoredAndSentAndAtLeastOneIsNeeded() {
         val a = start().getStarted().signInWithGoogle("me@example.com")
         val dialog = a.tags()!!.dialog!!
         dialog.findViewById<View>(R.id.getStartedText).performClick()
@@ -170,7 +170,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun j8CategoriesAreDownloadedThenTheDashboardOpens_cachedOnesWhenTheServerIsDown() {
+    fun categoriesAreDownloadedThenTheDashboardOpens_cachedOnesWhenTheServerIsDown() {
         returningUser()
         val a = start()
         waitFor { a.dashboardOpened() }

@@ -84,7 +84,7 @@ class MainActivityTest {
     @Before
     fun signIn() {
         token = TestServer.signIn()
-        // What the sign-in screen keeps from the config (J3) and the invite link (J6).
+        // What the sign-in screen keeps from the config and the invite link.
         prefs.edit().putString("PROGRAM_PRIORITY_LIST", "[\"2\",\"1\"]").putString("DAILY_BONUS_COINS", "10")
             .putString("TAG_SELECT_OPTIONS", "[\"BCS\",\"Bank\",\"Primary\"]").putString("INVITE_LINK", "https://invite.example/me").apply()
     }
@@ -118,7 +118,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j11SyncsOnOpenAndOnPullToRefreshAndShowsErrors() {
+    fun syncsOnOpenAndOnPullToRefreshAndShowsErrors() {
         val a = start()
         listOf("accounts/v1/user-info/", "exam/v3/live-exams/", "exam/v3/user-exams/", "questions/v3/practice-submissions/", "questions/v3/analytics/")
             .forEach { path -> waitFor { server.requests().any { it.contains(path) } } }
@@ -132,7 +132,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j12HomeShowsRunningExamsAndProgramsByPriorityAndOpensThem() {
+    fun homeShowsRunningExamsAndProgramsByPriorityAndOpensThem() {
         val a = start()
         val home = a.page() as HomeFragment
         waitFor { home.programAdapter.programs.isNotEmpty() && home.examAdapter.mExams.isNotEmpty() }
@@ -147,7 +147,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j27UserTabShowsTheGuestAndItsExams() {
+    fun userTabShowsTheGuestAndItsExams() {
         val a = start().tab(R.id.userFragment)
         val binding = UserFragment.getBinding(a.page() as UserFragment)
         waitFor { binding.labelName.text == "Guest User" && binding.labelTotalParticipatedExam.text == "0" }
@@ -167,7 +167,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j9SignOutFromTheUserTabAndOnA403() {
+    fun signOutFromTheUserTabAndOnA403() {
         val a = start().tab(R.id.userFragment)
         UserFragment.getBinding(a.page() as UserFragment).signOutButton.performClick()
         waitFor { started(a)?.component?.className == CoroutineUtils.LOGIN_ACTIVITY }
@@ -178,7 +178,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j10GuestSignsInWithGoogleFromTheProfile() {
+    fun guestSignsInWithGoogleFromTheProfile() {
         val a = start()
         a.btnSignIn.performClick()
         val request = shadowOf(a).peekNextStartedActivityForResult()
@@ -190,7 +190,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j31DailyBonusIsClaimedOnceAndAFailedClaimShowsItsMessage() {
+    fun dailyBonusIsClaimedOnceAndAFailedClaimShowsItsMessage() {
         val a = start()
         a.until(DailyBonusDialog::class.java).click(R.id.collectBtnId)
         waitFor { a.coins() == "60" }
@@ -204,7 +204,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j32ReferralAndJ33ExamRewardBonusesAreClaimed() {
+    fun referralAndExamRewardBonusesAreClaimed() {
         val me = google("me@example.com", null)
         google("friend@example.com", "me@example.com")
         server.reward(me.token!!, "BCS Weekly Test 0", 1, 30)
@@ -222,7 +222,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j34InviteSharesTheStoredLink() {
+    fun inviteSharesTheStoredLink() {
         val a = start().tab(R.id.examFragment)
         a.page().requireView().findViewById<View>(R.id.itemInvite).performClick()
         idle()
@@ -234,7 +234,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j7TagsDialogOpensWithTheCurrentChoiceAndSendsTheNewOne() {
+    fun tagsDialogOpensWithTheCurrentChoiceAndSendsTheNewOne() {
         val a = start()
         fun boxes(): List<CheckBox> {
             a.onOptionsItemSelected(RoboMenuItem(R.id.menuTags))
@@ -283,7 +283,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j12HomeOpensBeforeAProgramOrderIsSaved() {
+    fun homeOpensBeforeAProgramOrderIsSaved() {
         prefs.edit().remove("PROGRAM_PRIORITY_LIST").apply()
         lateinit var home: HomeFragment
         val crashes = TestServer.crashesDuring {
@@ -299,7 +299,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j27UserTabShowsAGuestWithoutTags() {
+    fun userTabShowsAGuestWithoutTags() {
         val a = start()
         val dao = TestServer.component.databaseProvider.get().getUserSignInDao()
         val id = TestServer.component.localStoreProvider.get().getAuthTokenId()

@@ -46,7 +46,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoField
 import org.robolectric.util.ReflectionHelpers
 
-/** J13-J17 and J28: a program's tabs, the global routine, exam details and buying or joining an exam. */
+/** A program's tabs and its results, the global routine, exam details and buying or joining an exam. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramScreensTest {
     private var server = TestServer.start()
@@ -89,7 +89,7 @@ class ProgramScreensTest {
     private fun ExamDetailsActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
     @Test
-    fun j13j14ProgramOpensWithItsTabsSyncsAndShowsItsRoutine() {
+    fun programOpensWithItsTabsSyncsAndShowsItsRoutine() {
         signIn()
         runBlocking { c.ProgramRepoProviderImpl(null).provideProgramRepo().fetchPrograms() }
         val a = program(1)
@@ -109,7 +109,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j13ARefusedTokenSignsOut() {
+    fun aRefusedTokenSignsOut() {
         signIn()
         c.settingsProvider.get().saveValue("AUTH_TOKEN", "stale")
         program(1)
@@ -118,7 +118,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j15GlobalRoutineGroupsRunningAndUpcomingExamsByDay() {
+    fun globalRoutineGroupsRunningAndUpcomingExamsByDay() {
         signIn()
         runBlocking { c.TrainingComponentBuilder(null).createTrainingDataSource().getProgramData() }
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -137,7 +137,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j16ExamDetailsShowStateQuestionsDurationCostAndCoins() {
+    fun examDetailsShowStateQuestionsDurationCostAndCoins() {
         signIn()
         val a = details(101)
         assertEquals(listOf("BCS Weekly Test 1", "Running", "3", "1h 0 Min", "10", "Join", "50"),
@@ -153,7 +153,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j17JoiningBuysTheExamWithCoinsThenOpensTheQuiz() {
+    fun joiningBuysTheExamWithCoinsThenOpensTheQuiz() {
         signIn()
         val a = details(101)
         a.btnJoin.performClick(); idle()
@@ -169,7 +169,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j17TooFewCoinsShowsItsMessage() {
+    fun tooFewCoinsShowsItsMessage() {
         reseed("\"initial_coins\": 50" to "\"initial_coins\": 5")
         signIn()
         val a = details(101)
@@ -179,7 +179,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j28ResultsListOpensVisibleResultsAndTellsHiddenOnes() {
+    fun resultsListOpensVisibleResultsAndTellsHiddenOnes() {
         reseed("\"program\": 2, \"title\": \"Bank Free Test\"" to "\"program\": 1, \"title\": \"Bank Free Test\"",
             "\"result_visibility\": \"true\", \"rewards\": [15]" to "\"result_visibility\": \"false\", \"rewards\": [15]")
         signIn()
@@ -204,7 +204,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j14RecreatedTabsKeepTheirProgramAndTheirRegistry() {
+    fun recreatedTabsKeepTheirProgramAndTheirRegistry() {
         signIn()
         runBlocking { c.ProgramRepoProviderImpl(null).provideProgramRepo().fetchPrograms() }
         val screen = Robolectric.buildActivity(ProgramDetailsActivity::class.java,
@@ -219,7 +219,7 @@ class ProgramScreensTest {
     }
 
     @Test
-    fun j16TheCountdownReadsTheSixDigitFractionAsMicroseconds() {
+    fun theCountdownReadsTheSixDigitFractionAsMicroseconds() {
         val end = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSxx").withZone(ZoneOffset.UTC)
             .format(Instant.now().plusSeconds(7200).with(ChronoField.MICRO_OF_SECOND, 999_999))
         reseed("\"start_time\": \"now-1h\", \"end_time\": \"now+2h\"" to "\"start_time\": \"now-1h\", \"end_time\": \"$end\"")

@@ -36,9 +36,9 @@ import org.junit.Assert.assertNull
 import app.exam.statistics.MeritAdapter
 import com.valrimex.job_preparation.data.model.pojo.Standing
 
-/** J18, J19, J24, J25: taking a quiz, submitting it, its result details and its answer sheet. */
+/** Taking a quiz, submitting it, its result details and its answer sheet. */
 @RunWith(RobolectricTestRunner::class)
-class QuizJobsTest {
+class QuizScreensTest {
     private val server = TestServer.start()
     private val c get() = TestServer.component
     private val prefs get() = c.localStoreProvider.get()
@@ -94,12 +94,12 @@ class QuizJobsTest {
         assertEquals(CoroutineUtils.RESULT_DETAILS_ACTIVITY, next.component!!.className)
         assertEquals(listOf(104, 8), listOf(prefs.getQuizId(), prefs.getQuizType()))
 
-        // J24: the result details of the stored quiz.
+        // The result details of the stored quiz.
         val details = Robolectric.buildActivity(ResultDetailsActivity::class.java).setup().get()
         waitFor { details.findViewById<TextView>(R.id.textView23).text.isNotEmpty() }
         assertEquals("Right: 1", details.findViewById<TextView>(R.id.textView23).text.toString())
 
-        // J25: all, right, wrong and skipped tabs of its answer sheet.
+        // All, right, wrong and skipped tabs of its answer sheet.
         val sheet = Robolectric.buildActivity(AnswerSheetActivity::class.java).setup().get()
         val vm = sheet.viewModel
         waitFor { (0..3).all { vm.containerList(it).value != null } }
@@ -149,7 +149,7 @@ class QuizJobsTest {
         assertTrue(server.requests().none { it.contains("submit-result") })
         assertEquals(16, prefs.getQuizType())
 
-        // J24: the exam details' Result button shows the counts of the result just shown
+        // The exam details' Result button shows the counts of the result just shown
         val counts = { r: ResultDetailsActivity ->
             listOf(R.id.textView23, R.id.textView34, R.id.textView45).map { r.findViewById<TextView>(it).text.toString() } }
         val shown = Robolectric.buildActivity(ResultDetailsActivity::class.java).setup().get()

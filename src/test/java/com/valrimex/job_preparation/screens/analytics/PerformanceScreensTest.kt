@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** J29 and J30 against the stand-in server: one practice, right in General Knowledge, wrong in Mathematics. */
+/** Performance charts and analytics against the stand-in server: one practice, right in General Knowledge, wrong in Mathematics. */
 @RunWith(RobolectricTestRunner::class)
-class PerformanceJobsTest {
+class PerformanceScreensTest {
     private val server = TestServer.start()
     private val c get() = TestServer.component
 
@@ -61,7 +61,7 @@ class PerformanceJobsTest {
     private fun RecyclerView.text(i: Int, id: Int) = getChildAt(i).findViewById<TextView>(id)
 
     @Test
-    fun j30AnalyticsPerCategory_improveOpensPractice_subCategoriesOpenTheNextLevel() {
+    fun analyticsPerCategory_improveOpensPractice_subCategoriesOpenTheNextLevel() {
         practised()
         val a = analytics()
         val list = a.list.rows(2)
@@ -88,7 +88,7 @@ class PerformanceJobsTest {
     }
 
     @Test
-    fun j29PracticeResultsAreChartedAndSeeDetailsOpensAnalytics() {
+    fun practiceResultsAreChartedAndSeeDetailsOpensAnalytics() {
         runBlocking {
             AppComponent.provideProgramApiService(c).practiceResultSubmit(
                 PracticeResultSubmitApiRequest(listOf(AnswerSheet(11, listOf(0)), AnswerSheet(15, listOf(1)))))
@@ -119,7 +119,7 @@ class PerformanceJobsTest {
     }
 
     @Test
-    fun j29PerformancePagesComeBackWhenTheDashboardIsRecreated() {
+    fun performancePagesComeBackWhenTheDashboardIsRecreated() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().bottomNav.selectedItemId = R.id.performanceFragment
         waitFor { main.get().page<LivePerformanceFragment>()?.view != null }

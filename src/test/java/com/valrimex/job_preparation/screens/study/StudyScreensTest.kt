@@ -35,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import android.content.Context
 import com.google.gson.Gson
 
-/** J20 to J23 from the category download on, against the stand-in server. */
+/** Practice, study and bookmarks from the category download on, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class StudyJobsTest {
+class StudyScreensTest {
     private val server = TestServer.start()
     private val prefs get() = TestServer.component.localStoreProvider.get()
     private val db get() = TestServer.component.databaseProvider.get()
@@ -74,7 +74,7 @@ class StudyJobsTest {
         .dialog!!.findViewById<TextView>(R.id.labelMessage).text.toString()
 
     @Test
-    fun j20PracticeOpensTheQuizOfTheChosenCategory() {
+    fun practiceOpensTheQuizOfTheChosenCategory() {
         prefs.setCategoryType(-1)
         val a = start(CategoryListPracticeActivity::class.java)
         assertEquals(listOf("General Knowledge", "Mathematics", "Model Test", "Previous Questions"), a.list().rows(4).titles())
@@ -94,7 +94,7 @@ class StudyJobsTest {
     }
 
     @Test
-    fun j21StudyOpensSubCategoriesThenQuestions_answersCountAsSolved() {
+    fun studyOpensSubCategoriesThenQuestions_answersCountAsSolved() {
         val top = studyList(0)
         assertEquals(listOf("General Knowledge", "Mathematics"), top.list().rows(2).titles())
         top.list().row(0).findViewById<View>(R.id.content).performClick()
@@ -108,7 +108,7 @@ class StudyJobsTest {
     }
 
     @Test
-    fun j21MockTestAndPreviousQuestionsListTheirOwnCategories() {
+    fun mockTestAndPreviousQuestionsListTheirOwnCategories() {
         assertEquals(listOf("Model Test"), studyList(1).list().rows(1).titles())
         val previous = studyList(2)
         assertEquals(listOf("Previous Questions"), previous.list().rows(1).titles())
@@ -127,7 +127,7 @@ class StudyJobsTest {
     }
 
     @Test
-    fun j22j23BookmarkedQuestionsAreListedAndCanBeUnBookmarked() {
+    fun bookmarkedQuestionsAreListedAndCanBeUnBookmarked() {
         prefs.setCategoryType(0)
         val study = start(StudyQuestionListActivity::class.java, Intent().putExtra("_category_id_", 2))
         study.list().rows(2).row(1).findViewById<View>(R.id.icMore).performClick()
@@ -148,7 +148,7 @@ class StudyJobsTest {
     }
 
     @Test
-    fun j23NoBookmarksShowsTheEmptyStateAndCloses() {
+    fun noBookmarksShowsTheEmptyStateAndCloses() {
         val a = start(BookmarkActivity::class.java)
         waitFor { a.supportFragmentManager.fragments.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()

@@ -33,31 +33,31 @@ class LoginViewModel(
     val inviteLinkResult = MutableLiveData<Event<Boolean>>()
     val inviteLinkResultLive: LiveData<Event<Boolean>> = inviteLinkResult
 
-    val pendingAction = MutableLiveData<Event<ActivityResult>>()
-    val pendingActionLive: LiveData<Event<ActivityResult>> = pendingAction
+    val pendingAction = MutableLiveData<Event<ActivityRequest>>()
+    val pendingActionLive: LiveData<Event<ActivityRequest>> = pendingAction
 
     val errorMessage = MutableLiveData<Event<String>>()
     val errorMessageLive: LiveData<Event<String>> = errorMessage
 
-    val navigateEvent = MutableLiveData<Event<Unit>>()
-    val navigateEventLive : LiveData<Event<Unit>> = navigateEvent
+    val updateNeededEvent = MutableLiveData<Event<Unit>>()
+    val updateNeededEventLive : LiveData<Event<Unit>> = updateNeededEvent
 
-    val finishEvent = MutableLiveData<Event<Unit>>()
-    val finishEventLive : LiveData<Event<Unit>> = finishEvent
+    val upToDateEvent = MutableLiveData<Event<Unit>>()
+    val upToDateEventLive : LiveData<Event<Unit>> = upToDateEvent
 
-    val showUpdate = MutableLiveData<Boolean>()
+    val upToDate = MutableLiveData<Boolean>()
 
     /**
-     * Asks for an update when no version is stored or it is 18 or lower; otherwise allows
-     * navigation.
+     * The app is up to date when no version is stored or it is 18 or lower, and the sign-in goes
+     * on; otherwise an update is asked for.
      */
     fun checkAppVersion(){
         val latestVersion = defaultSharedPref.prefs.getString("LATEST_VERSION", null)
         // toInt throws if the stored string is not a whole number.
         if (latestVersion == null || latestVersion.toInt() <= 18){
-            showUpdate.value = true
-            finishEvent.postValue(Event(Unit))
-        } else navigateEvent.postValue(Event(Unit))
+            upToDate.value = true
+            upToDateEvent.postValue(Event(Unit))
+        } else updateNeededEvent.postValue(Event(Unit))
     }
 
 
@@ -120,8 +120,8 @@ class LoginViewModel(
 
                 else -> {
                     errorMessage.postValue(Event((result as Result.Error).exception.message.toString()))
-                    // Keeps a failed category load from being reported as a needed update.
-                    showUpdate.value = false
+                    // The version was not checked, so the app is not marked up to date.
+                    upToDate.value = false
                     loading.value = false
                 }
             }

@@ -12,11 +12,11 @@ class ReferEmailListener<TResult>(val loginActivity: LoginActivity) : OnSuccessL
         val deepLink: Uri?
         if (data != null) {
             deepLink = data.link
-            val string = deepLink.toString()
+            val link = deepLink.toString()
             // Takes everything after the first "=", so "a?e=x@y" gives "x@y"; without "=", indexOf
             // is -1 and the whole link is kept.
-            val strReferEmail = string.substring(string.indexOf("=")+1)
-            loginActivity.getDefaultSharedPref().prefs.edit().putString("REFER_EMAIL", strReferEmail).apply()
+            val referEmail = link.substring(link.indexOf("=")+1)
+            loginActivity.defaultSharedPref.prefs.edit().putString("REFER_EMAIL", referEmail).apply()
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
-import app.auth.login.ActivityResult
+import app.auth.login.ActivityRequest
 import app.auth.login.GoogleSignInCoroutine
 import app.auth.login.LoginViewModel
 import app.auth.login.LoginViewModelFactory
@@ -71,30 +71,15 @@ import java.util.ArrayList
 class LoginActivity : AppCompatActivity(),
     ChooseTagsDialog.TagsListener {
 
-    companion object {
-
-        /**
-         * Lets the click listener and UI handler, which live outside this class, reach the private
-         * view model.
-         */
-        fun viewModelOf(activity: LoginActivity): LoginViewModel {
-            return activity.viewModel
-        }
-    }
-
     var introAdapter: LauncherScreenAdapter? = null
     val screenItems: MutableList<ScreenItem> = ArrayList()
     var currentPage = 0
 
-    private lateinit var defaultSharedPref: SessionPreferences
+    lateinit var defaultSharedPref: SessionPreferences
     private lateinit var gson: Gson
     private lateinit var factory: LoginViewModelFactory
-    private lateinit var viewModel: LoginViewModel
+    lateinit var viewModel: LoginViewModel
     private var binding: LoginIntroBaseBinding? = null
-
-    fun getDefaultSharedPref(): SessionPreferences {
-        return defaultSharedPref;
-    }
 
     /**
      * Called when the last intro page is reached, so only the get-started button stays in view.
@@ -129,8 +114,8 @@ class LoginActivity : AppCompatActivity(),
         // to the server either way.
         val email = defaultSharedPref.getCurrentUserEmail()
         if (email != null) {
-            val gson = gson.toJson(tags)
-            defaultSharedPref.saveKeyTags(email, gson)
+            val tagsJson = gson.toJson(tags)
+            defaultSharedPref.saveKeyTags(email, tagsJson)
         }
 
         viewModel.sendTagsToServer(tags)
@@ -138,7 +123,6 @@ class LoginActivity : AppCompatActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val viewModel = viewModelOf(this)
         when (requestCode) {
             // Request code 1001 matches the Google sign-in intent queued by the sign-in button's
             // click listener.
@@ -279,8 +263,6 @@ class LoginActivity : AppCompatActivity(),
             tabIndicatorId.addOnTabSelectedListener(positionListener)
         }
 
-        val token = defaultSharedPref.getToken()
-
 
         // Each listener takes a kind code: 0 guest sign-in, 1 skip, 2 next, 3 get started, 4
         // Google sign-in.
@@ -291,12 +273,12 @@ class LoginActivity : AppCompatActivity(),
         btnSignIn.setOnClickListener(LoginClickListener(4, this))
 
 
-        viewModel.finishEventLive.observe(this, EventObserver(LoginUiHandler(1, this)))
+        viewModel.upToDateEventLive.observe(this, EventObserver(LoginUiHandler(1, this)))
         // Sign-in intents are queued as events so they are started from the activity, not from the
         // view model.
         viewModel.pendingActionLive.observe(
-            this, EventObserver { activityResult: ActivityResult ->
-                startActivityForResult(activityResult.intent, activityResult.requestCode)
+            this, EventObserver { activityRequest: ActivityRequest ->
+                startActivityForResult(activityRequest.intent, activityRequest.requestCode)
             }
         )
 
@@ -306,11 +288,11 @@ class LoginActivity : AppCompatActivity(),
                 if (email != null) {
                     // This email becomes the key that later lookups use for the user's token and
                     // saved tags.
-                    getDefaultSharedPref().getPrefs().edit().putString("CURRENT_USER_EMAIL", email).apply()
+                    defaultSharedPref.getPrefs().edit().putString("CURRENT_USER_EMAIL", email).apply()
                 }
 
                 // Builds the user's invite link and shortens it
-                viewModelOf(this).apply {
+                viewModel.apply {
                     // The long invite link carries the signed-in user's email as the referEmail
                     // query parameter.
                     val dynamicLinkBuilder = Firebase.dynamicLinks.dynamicLink {
@@ -359,7 +341,7 @@ class LoginActivity : AppCompatActivity(),
                         // since callbacks come after user input.
                         tags.listener = this
                     } else {
-                        viewModelOf(this).continueLogin()
+                        viewModel.continueLogin()
                     }
                 } else {
 
@@ -367,7 +349,7 @@ class LoginActivity : AppCompatActivity(),
                 }
             })
 
-        viewModel.navigateEventLive.observe(this, EventObserver(LoginUiHandler(0, this)))
+        viewModel.updateNeededEventLive.observe(this, EventObserver(LoginUiHandler(0, this)))
         // An indefinite snackbar stays until dismissed, so an error message is not missed.
         viewModel.errorMessageLive.observe(this, EventObserver { message: String ->
             Snackbar.make(binding!!.rootLayout, message, Snackbar.LENGTH_INDEFINITE).show()

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.core.Event
 import app.auth.login.GuestSignInCoroutine
-import app.auth.login.ActivityResult
+import app.auth.login.ActivityRequest
 import app.ui.CoroutineUtils
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -24,8 +24,8 @@ class LoginClickListener(val kind: Int, private val target: LoginActivity): View
                 // Guest sign-in identifies the device by its ANDROID_ID, together with the refer
                 // email and the device token.
                 val androidId = Settings.Secure.getString(target.contentResolver, Settings.Secure.ANDROID_ID)
-                val referEmail = target.getDefaultSharedPref().getPrefs().getString("REFER_EMAIL", null)
-                val viewModel = LoginActivity.viewModelOf(target)
+                val referEmail = target.defaultSharedPref.getPrefs().getString("REFER_EMAIL", null)
+                val viewModel = target.viewModel
 
                 viewModel.loading.value = true
 
@@ -59,11 +59,11 @@ class LoginClickListener(val kind: Int, private val target: LoginActivity): View
                     .build()
                 val googleClient = GoogleSignIn.getClient(target, options)
                 val viewModel =
-                    LoginActivity.viewModelOf(target)
+                    target.viewModel
                 viewModel.loading.value = true
                 // postValue hands the intent to the activity's observer, which starts it with
                 // request code 1001.
-                viewModel.pendingAction.postValue(Event(ActivityResult(googleClient.signInIntent, 1001)))
+                viewModel.pendingAction.postValue(Event(ActivityRequest(googleClient.signInIntent, 1001)))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
-import app.auth.login.FetchUserInfoCoroutine
+import app.auth.login.ClearDatabaseFromMainCoroutine
 import app.ui.CoroutineUtils
 
 import kotlinx.android.synthetic.main.activity_login.*
@@ -14,10 +14,10 @@ import unnamed.LoginDialogClickListener
 
 /**
  * Used as the EventObserver callback: kind 0 shows the forced-update dialog, and kind 1 handles
- * the finish event.
+ * the up-to-date event.
  */
 class LoginUiHandler(val kind: Int, private val activity: LoginActivity) : Function1<Unit, Unit> {
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         when (kind) {
             0 -> {
                 val builder = AlertDialog.Builder(activity)
@@ -32,17 +32,17 @@ class LoginUiHandler(val kind: Int, private val activity: LoginActivity) : Funct
             1 -> {
                 // This reads the "AUTH_TOKEN" key, which differs from the per-email token key that
                 // LoginActivity checks.
-                val token = activity.getDefaultSharedPref().getPrefs().getString("AUTH_TOKEN", null)
+                val token = activity.defaultSharedPref.getPrefs().getString("AUTH_TOKEN", null)
                 if (token != null) {
                     CoroutineUtils.navigateToDashboard(activity)
                 } else {
-                    if (activity.getDefaultSharedPref().getPrefs().getBoolean("FROM_MAIN", false)) {
-                        val viewModel = LoginActivity.Companion.viewModelOf(activity)
+                    if (activity.defaultSharedPref.getPrefs().getBoolean("FROM_MAIN", false)) {
+                        val viewModel = activity.viewModel
                         viewModel.loading.value = true
-                        CoroutineUtils.launchIn(viewModel.viewModelScope, FetchUserInfoCoroutine(viewModel))
-                        // The flag is reset so the user info fetch runs only once for each
+                        CoroutineUtils.launchIn(viewModel.viewModelScope, ClearDatabaseFromMainCoroutine(viewModel))
+                        // The flag is reset so the database is cleared only once for each
                         // FROM_MAIN entry.
-                        activity.getDefaultSharedPref().setFromMain(false)
+                        activity.defaultSharedPref.setFromMain(false)
                     } else {
                         // When nothing else is pending, this restores the sign-in buttons the same
                         // way loading=false does.

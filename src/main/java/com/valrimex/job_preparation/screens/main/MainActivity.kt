@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
         viewModel.successEventLive.observe(this, EventObserver(MainPageActionHandler(1, this)))
         viewModel.resultEventLive.observe(this, EventObserver { startGoogleSignIn() })
         loginViewModel.signInResultLive.observe(this, EventObserver { refreshContent() })
-        loginViewModel.finishEventLive.observe(this, EventObserver { viewModel.fetchUserInfoFromServer() })
+        loginViewModel.upToDateEventLive.observe(this, EventObserver { viewModel.fetchUserInfoFromServer() })
         loginViewModel.errorMessageLive.observe(this, EventObserver(ErrorMessageHandler(this)))
 
         refreshLayout.isRefreshing = true

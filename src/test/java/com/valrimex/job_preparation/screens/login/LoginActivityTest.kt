@@ -56,7 +56,7 @@ class LoginActivityTest {
     private fun LoginActivity.shows(id: Int) = findViewById<View>(id).isShown
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun LoginActivity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
-    private fun LoginActivity.idleWhile() = waitFor { LoginActivity.viewModelOf(this).loading.value == false }
+    private fun LoginActivity.idleWhile() = waitFor { viewModel.loading.value == false }
     private fun LoginActivity.snackbar() = idle().let { findViewById<TextView>(R.id.snackbar_text)?.text.toString() }
     private fun LoginActivity.tags() = supportFragmentManager.findFragmentByTag("SYLLABUS") as ChooseTagsDialog?
     private fun LoginActivity.dashboardOpened() = generateSequence { shadowOf(this).nextStartedActivity }
@@ -178,7 +178,7 @@ class LoginActivityTest {
         val categories = runBlocking { TestServer.component.databaseProvider.get().getCategoryDao().getCategories(null) }
         assertEquals(listOf(1, 4, 5, 6), categories.map { it.id })
         server.stop()
-        LoginActivity.viewModelOf(a).getCategories()
+        a.viewModel.getCategories()
         waitFor { a.dashboardOpened() }
     }
 

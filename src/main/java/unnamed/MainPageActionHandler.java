@@ -32,7 +32,7 @@ public final class MainPageActionHandler extends Lambda<Unit> implements Functio
         if (this.kind != 0) {
             if (this.kind == 1) {
                 Intrinsics.checkNotNullParameter(unit, "it");
-                MainActivity.handleEvent((MainActivity) this.owner);
+                MainActivity.showInviteDialog((MainActivity) this.owner);
                 return Unit.INSTANCE;
             } else if (this.kind == 2) {
                 Intrinsics.checkNotNullParameter(unit, "it");
@@ -47,7 +47,7 @@ public final class MainPageActionHandler extends Lambda<Unit> implements Functio
                         List<String> options = kotlin.collections.ArraysKt.toList(savedOptions);
                         // MAIN_PAGE and the activity's current selection go to the dialog so its
                         // choices start from what is already picked.
-                        ChooseTagsDialog chooseTagsDialog = new ChooseTagsDialog(options, "MAIN_PAGE", ((MainActivity) this.owner).selection);
+                        ChooseTagsDialog chooseTagsDialog = new ChooseTagsDialog(options, "MAIN_PAGE", ((MainActivity) this.owner).tags);
                         chooseTagsDialog.show(((MainActivity) this.owner).getSupportFragmentManager(), "SYLLABUS");
                         // The listener is set after show is called, so the activity receives the
                         // dialog's callbacks.
@@ -66,8 +66,8 @@ public final class MainPageActionHandler extends Lambda<Unit> implements Functio
         } else {
             Intrinsics.checkNotNullParameter(unit, "it");
             // The spinner stops before the reload starts, so it does not wait on refreshContent.
-            MainActivity.getRefreshLayout((MainActivity) this.owner).setRefreshing(false);
-            MainActivity.refreshContent((MainActivity) this.owner);
+            ((MainActivity) this.owner).refreshLayout.setRefreshing(false);
+            ((MainActivity) this.owner).refreshContent();
             return Unit.INSTANCE;
         }
     }

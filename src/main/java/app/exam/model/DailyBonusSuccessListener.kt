@@ -11,7 +11,7 @@ class DailyBonusSuccessListener( private val dialog: DailyBonusDialog, private v
             // Dismisses first, then applies the updated user; an IllegalStateException from either
             // step is swallowed.
             dialog.dismiss()
-            activity.signInHandler.onUserSignedIn( user )
+            activity.onUserSignedIn( user )
         } catch ( e : IllegalStateException ) { }
     }
 }

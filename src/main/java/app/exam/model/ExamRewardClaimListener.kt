@@ -18,7 +18,7 @@ class ExamRewardClaimListener( private val dialog: RewardBonusDialog, private va
             dialog.dismiss()
             // A failure here is swallowed together with the dismissal, so a failed refresh gives
             // no feedback.
-            activity.signInHandler.onUserSignedIn( user )
+            activity.onUserSignedIn( user )
         } catch ( e : IllegalStateException ) { }
     }
 }

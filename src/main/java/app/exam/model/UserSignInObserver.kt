@@ -24,7 +24,7 @@ class UserSignInObserver<T>( private val activity: MainActivity ) : Observer<T> 
         activity.refreshLayout.isRefreshing = false
         activity.userCoin.text = response.billing_profile.coins.toString()
         //update profile section
-        val lastSignIn = activity.sessionPreferences.prefs.getString( "SIGN_IN_AS", null )
+        val lastSignIn = activity.defaultSharedPref.prefs.getString( "SIGN_IN_AS", null )
         // Name, email and avatar are shown only for a Google session; other sessions leave the
         // profile section unchanged.
         when ( lastSignIn ) {

@@ -38,7 +38,7 @@ class LivePerformanceFragment(private val subject: SpectatorRegistry? = null) : 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity() as MainActivity).run {
-            this.activityComponent().run {
+            this.featureComponent().run {
                 factory =
                     LivePerformanceViewModelFactory(createTrainingViewModelSource())
             }

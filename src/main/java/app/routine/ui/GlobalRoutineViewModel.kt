@@ -29,16 +29,13 @@ class GlobalRoutineViewModel(
      * Results come only from the local source, filtered by the two status strings. Each call
      * launches a new coroutine, and results are dropped once the view model is cleared.
      */
-    fun fetchUpcomingExams() {
+    fun getAllExams() {
         viewModelScope.launch {
             val result =
                 examRepo.getLocalSource().getExams("running", "upcoming")
             examsSource.value = result
         }
     }
-
-    /** Loads the running and upcoming exams of every program, grouped by day. */
-    fun getAllExams() = fetchUpcomingExams()
 
     fun setLoadingStatus(loading: Boolean) {
         progressSource.value = Event(loading)

@@ -55,7 +55,7 @@ class ExamFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val featureComponent = (requireActivity() as MainActivity).featureComponent() as AppComponent.FeatureComponentBuilder
+        val featureComponent = (requireActivity() as MainActivity).featureComponent()
         val appModule = featureComponent.appComponent
         appModule.sessionPreferencesProvider.get()
         appSharedPref = appModule.localStoreProvider.get()

@@ -14,12 +14,11 @@ import app.core.EventObserver
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
 import app.databinding.RoutineBaseBinding
-import app.di.AppComponent
 import app.ui.base.BaseFragment
 import app.routine.ui.ExamsObserver
 import app.routine.ui.RoutineParentAdapter
-import app.routine.ui.RoutineViewModel
-import app.routine.ui.RoutineViewModelFactory
+import app.routine.ui.GlobalRoutineViewModel
+import app.routine.ui.GlobalRoutineViewModelFactory
 import app.common.core.util.startRoutine
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.Exam
@@ -38,21 +37,18 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
     lateinit var mAdapter: RoutineParentAdapter
     private lateinit var recyclerView: RecyclerView
     lateinit var progressBar: ProgressBar
-    private lateinit var appDataStore: SessionPreferences
-    private lateinit var viewModel: RoutineViewModel
-    private lateinit var factory: RoutineViewModelFactory
+    lateinit var defaultSharedPref: SessionPreferences
+    private lateinit var viewModel: GlobalRoutineViewModel
+    private lateinit var factory: GlobalRoutineViewModelFactory
     lateinit var appSharedPref: AppPreferences
-
-    /** The session preferences under the name the sign-out handler uses. */
-    val defaultSharedPref: SessionPreferences get() = appDataStore
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component =
-            (requireActivity() as MainActivity).component() as AppComponent.FeatureComponentBuilder
+            (requireActivity() as MainActivity).featureComponent()
         appSharedPref = component.appComponent.localStore.get()
-        factory = RoutineViewModelFactory(component.createUserFeature())
-        appDataStore = component.appComponent.settings.get()
+        factory = GlobalRoutineViewModelFactory(component.createUserFeature())
+        defaultSharedPref = component.appComponent.settings.get()
         mAdapter = RoutineParentAdapter()
     }
 
@@ -62,7 +58,7 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
     ): View {
         // Scoped to this fragment, so the routine state is dropped when the fragment is destroyed,
         // unlike the home screen's activity-scoped model.
-        viewModel = ViewModelProvider(this, factory)[RoutineViewModel::class.java]
+        viewModel = ViewModelProvider(this, factory)[GlobalRoutineViewModel::class.java]
         binding =
             RoutineBaseBinding.inflate(inflater, container, false)
         binding!!.lifecycleOwner = viewLifecycleOwner

@@ -16,7 +16,6 @@ import app.core.EventObserver
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
 import app.databinding.ExamBaseBinding
-import app.di.AppComponent
 import app.ui.base.BaseFragment
 import app.home.exams.ExamAdapter
 import app.home.exams.ExamListObserver
@@ -53,8 +52,7 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
     lateinit var examAdapter: ExamAdapter
     lateinit var programAdapter: ProgramListAdapter
 
-    private lateinit var appDataStore: SessionPreferences
-    val defaultSharedPref: SessionPreferences get() = appDataStore
+    lateinit var defaultSharedPref: SessionPreferences
     private lateinit var viewModel: HomeViewModel
     private lateinit var factory: HomeViewModelFactory
     lateinit var appSharedPref: AppPreferences
@@ -62,11 +60,11 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val component =
-            (requireActivity() as MainActivity).component() as AppComponent.FeatureComponentBuilder
+            (requireActivity() as MainActivity).featureComponent()
         appSharedPref = component.appComponent.localStore.get()
         factory = HomeViewModelFactory(component.createUserFeature())
         examAdapter = ExamAdapter()
-        appDataStore = component.appComponent.settings.get()
+        defaultSharedPref = component.appComponent.settings.get()
         programAdapter = ProgramListAdapter()
 
     }

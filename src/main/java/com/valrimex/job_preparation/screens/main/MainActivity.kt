@@ -56,17 +56,9 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
 
         /** The invite link of the user, to share (Study tab "Invite"). */
         @JvmStatic
-        fun handleEvent(activity: MainActivity) {
+        fun showInviteDialog(activity: MainActivity) {
             InviteFriendDialog(activity.defaultSharedPref.getInviteLink().orEmpty())
                 .show(activity.supportFragmentManager, "INVITE")
-        }
-
-        @JvmStatic
-        fun getRefreshLayout(activity: MainActivity): CSwipeRefreshLayout = activity.refreshLayout
-
-        @JvmStatic
-        fun refreshContent(activity: MainActivity) {
-            activity.refreshContent()
         }
     }
 
@@ -84,8 +76,6 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
     lateinit var gson: Gson
     lateinit var defaultSharedPref: SessionPreferences
     lateinit var appSharedPref: AppPreferences
-    val sessionPreferences: SessionPreferences
-        get() = defaultSharedPref
 
     lateinit var viewModel: MainViewModel
     lateinit var homeViewModel: HomeViewModel
@@ -93,33 +83,16 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
 
     /** The tags of the signed-in user; the tags dialog starts from them. */
     @JvmField
-    var selection: List<String> = emptyList()
     var tags: MutableList<String> = mutableListOf()
-        set(value) {
-            field = value
-            selection = value
-        }
 
     /** Applies a user returned by a bonus claim: coins and profile are shown again. */
-    val signInHandler = SignInHandler()
-
-    inner class SignInHandler {
-        fun onUserSignedIn(user: UserSignInApiResponse) {
-            viewModel.setUser(user)
-        }
+    fun onUserSignedIn(user: UserSignInApiResponse) {
+        viewModel.setUser(user)
     }
 
     fun featureComponent(): AppComponent.FeatureComponentBuilder {
         return (appComponent as AppComponent).featureComponentBuilder()
     }
-
-    fun component(): AppComponent.FeatureComponentBuilder = featureComponent()
-
-    fun componentBuilder(): AppComponent.FeatureComponentBuilder = featureComponent()
-
-    fun activityComponent(): AppComponent.FeatureComponentBuilder = featureComponent()
-
-    fun v() = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = featureComponent()

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.di.AppComponent
 import app.ui.base.BaseFragment
 import app.practice.adapter.SpectatorPagerAdapter
 import com.google.android.material.tabs.TabLayout
@@ -29,7 +28,7 @@ class PerformanceFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        (requireActivity() as MainActivity).componentBuilder() as AppComponent.FeatureComponentBuilder
+        (requireActivity() as MainActivity).featureComponent()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

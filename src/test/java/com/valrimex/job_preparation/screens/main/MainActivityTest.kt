@@ -248,7 +248,7 @@ class MainActivityTest {
         assertTrue(first.none { it.isChecked })
         first[1].performClick()
         (a.supportFragmentManager.findFragmentByTag("SYLLABUS") as ChooseTagsDialog).dialog!!.findViewById<View>(R.id.getStartedText).performClick()
-        waitFor { server.user(token)!!.getAsJsonObject("profile").getAsJsonArray("tags").size() == 1 && a.selection == listOf("Bank") }
+        waitFor { server.user(token)!!.getAsJsonObject("profile").getAsJsonArray("tags").size() == 1 && a.tags == listOf("Bank") }
         assertEquals(listOf(false, true, false), boxes().map { it.isChecked })
     }
 

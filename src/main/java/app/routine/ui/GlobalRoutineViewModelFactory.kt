@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.repository.LiveExamRepo
 
-class RoutineViewModelFactory(
+class GlobalRoutineViewModelFactory(
     private val examRepo: LiveExamRepo,
 ) : ViewModelProvider.Factory {
     /**

@@ -20,7 +20,7 @@ class ResultChartUpdater(val fragment: LivePerformanceFragment) :
                 progressBar.visibility = View.GONE
             }
         } else {
-            val yVals1 = ArrayList<Entry?>()
+            val entries = ArrayList<Entry?>()
             // X starts at 1. For example, marks for items 1 and 3 only give points at x=1 and x=3,
             // with a gap at 2.
             var index = 1
@@ -36,12 +36,12 @@ class ResultChartUpdater(val fragment: LivePerformanceFragment) :
                     if (percentage < 0) {
                         percentage = 0f
                     }
-                    yVals1.add(Entry(index.toFloat(), percentage))
+                    entries.add(Entry(index.toFloat(), percentage))
                 }
                 // x position follows the place in the list, also for results without marks
                 index++
             }
-            val set1 = LineDataSet(yVals1, "Marks percentage").apply {
+            val dataSet = LineDataSet(entries, "Marks percentage").apply {
                 axisDependency = YAxis.AxisDependency.LEFT
                 color = ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimary)
                 setDrawCircles(false)
@@ -54,11 +54,11 @@ class ResultChartUpdater(val fragment: LivePerformanceFragment) :
                 fillColor = ContextCompat.getColor(fragment.requireContext(), R.color.colorSecondary)
             }
 
-            val data = LineData(set1)
-            data.setDrawValues(false)
+            val lineData = LineData(dataSet)
+            lineData.setDrawValues(false)
 
             fragment.requireBinding().run {
-                lineChart.data = data
+                lineChart.data = lineData
                 progressBar.visibility = View.GONE
                 contentId.visibility = View.VISIBLE
                 lineChart.visibility = View.VISIBLE

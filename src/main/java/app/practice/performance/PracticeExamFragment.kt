@@ -75,13 +75,12 @@ class PracticeExamFragment(var subject: SpectatorRegistry? = null) : BaseFragmen
         binding.lineChart.setDrawBorders(true)
         binding.lineChart.description.isEnabled = false
         binding.lineChart.setPinchZoom(false)
-        val l = binding.lineChart.legend
-        l.isEnabled = true
-        l.isWordWrapEnabled = true
-        l.isEnabled = true
-        l.textSize = 14f
-        l.form = Legend.LegendForm.DEFAULT
-        l.formSize = 12f
+        val legend = binding.lineChart.legend
+        legend.isEnabled = true
+        legend.isWordWrapEnabled = true
+        legend.textSize = 14f
+        legend.form = Legend.LegendForm.DEFAULT
+        legend.formSize = 12f
 
         // EventObserver is assumed to hand each posted list to the chart updater once, so one
         // result is not drawn twice.

@@ -24,7 +24,6 @@ internal class UserInfoBinder(private val fragment: UserFragment) : (UserSignInA
                 }
             }
             binding.labelSubject.text = subject
-            binding.labelSubject.text = subject
         } else {
             // Only named users get an avatar; the guest branch leaves the image untouched.
             GlideImageLoader.loadUserAvatar(Glide.with(fragment), binding.labelProfilePic, profile.picture)

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment
-import app.practice.adapter.SpectatorPagerAdapter
+import app.practice.adapter.PerformancePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hello_bcs.live_exam.R
@@ -17,7 +17,7 @@ import com.valrimex.job_preparation.screens.main.MainActivity
 
 class PerformanceFragment : BaseFragment() {
 
-    lateinit var adapter: SpectatorPagerAdapter
+    lateinit var adapter: PerformancePagerAdapter
     lateinit var viewPager: ViewPager2
     lateinit var tabLayout: TabLayout
 
@@ -34,7 +34,7 @@ class PerformanceFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Pages are owned by the parent fragment, so their lifecycle follows the parent rather
         // than this fragment.
-        adapter = SpectatorPagerAdapter(requireParentFragment())
+        adapter = PerformancePagerAdapter(requireParentFragment())
         return inflater.inflate(R.layout.fragment_performance, container, false)
     }
 

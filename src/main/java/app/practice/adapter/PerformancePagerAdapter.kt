@@ -7,8 +7,8 @@ import app.practice.performance.PracticeExamFragment
 import app.programdetails.Spectator
 import app.programdetails.SpectatorRegistry
 
-class SpectatorPagerAdapter(fragmentManager: Fragment) :
-    FragmentStateAdapter(fragmentManager.childFragmentManager, fragmentManager.lifecycle),
+class PerformancePagerAdapter(fragment: Fragment) :
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle),
     SpectatorRegistry {
     /**
      * Spectators currently registered; pages add themselves on resume and remove themselves on

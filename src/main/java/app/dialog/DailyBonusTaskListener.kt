@@ -12,7 +12,7 @@ class DailyBonusTaskListener(private var dailyBonusDialog: DailyBonusDialog) : O
         // Runs regardless of whether the sign-out task succeeded.
         val context = dailyBonusDialog.context
         if (context != null) {
-            CoroutineUtils.onSignedOut(context)
+            CoroutineUtils.signOut(context)
         }
     }
 }

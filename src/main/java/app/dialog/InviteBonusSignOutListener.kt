@@ -12,7 +12,7 @@ class InviteBonusSignOutListener(private var dialog: InviteBonusDialog) : OnComp
         // Null context means the fragment is detached, so nothing runs.
         val context = dialog.context
         if (context != null) {
-            CoroutineUtils.onSignedOut(context)
+            CoroutineUtils.signOut(context)
         }
 
     }

@@ -10,7 +10,7 @@ class ExamDetailsFinishListener<TResult>(val activity: ExamDetailsActivity) : On
      * Runs on sign-out completion whatever the task result, then closes the activity.
      */
     override fun onComplete(task: Task<Void>) {
-        CoroutineUtils.onSignedOut(this.activity)
+        CoroutineUtils.signOut(this.activity)
         this.activity.finish()
     }
 }

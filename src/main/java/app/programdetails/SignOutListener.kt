@@ -10,7 +10,7 @@ import com.valrimex.job_preparation.screens.programdetails.ProgramDetailsActivit
  */
 class SignOutListener(private val activity: ProgramDetailsActivity) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
-        CoroutineUtils.clearSession(activity)
+        CoroutineUtils.signOut(activity)
         activity.finish()
     }
 }

@@ -84,7 +84,7 @@ class ResultFragment(private val examId:Int,private val subject: SpectatorRegist
         if(exam.result_visibility != "true" && exam.state != "archived") {
             Toast.makeText(requireContext(),getString(R.string.result),Toast.LENGTH_LONG).show()
         }else
-            CoroutineUtils.viewLiveExam(binding.root.context)
+            CoroutineUtils.openResultScreen(binding.root.context)
     }
 
     override fun refresh() {

@@ -174,11 +174,14 @@ object CoroutineUtils {
     }
 
     /**
-     * Opens the analytics of the sub-categories under an analytics row.
+     * Opens the analytics of the sub-categories under an analytics row, or of the top level when
+     * no row is given.
      */
     @JvmStatic
-    fun openAnswerSheet(activity: Activity, category: Analytics) {
-        activity.startActivity(categoryExtras(screen(activity, ANALYTICS_ACTIVITY), category.category, category.category_title))
+    fun openAnalytics(activity: Activity, category: Analytics?) {
+        val intent = screen(activity, ANALYTICS_ACTIVITY)
+        category?.let { categoryExtras(intent, it.category, it.category_title) }
+        activity.startActivity(intent)
     }
 
     /**
@@ -197,22 +200,13 @@ object CoroutineUtils {
         activity.startActivity(screen(activity, RESULT_DETAILS_ACTIVITY).putExtra(EXAM_RESULT, true))
     }
 
+    /**
+     * The result details of the quiz whose id is stored in AppPreferences; after a submit, the
+     * result of the quiz just sent.
+     */
     @JvmStatic
     fun openResultScreen(context: Context) {
         context.startActivity(screen(context, RESULT_DETAILS_ACTIVITY))
-    }
-
-    @JvmStatic
-    fun viewLiveExam(context: Context) {
-        openResultScreen(context)
-    }
-
-    /**
-     * After a submit: shows the result of the quiz just sent.
-     */
-    @JvmStatic
-    fun resetQuizState(activity: Activity) {
-        openResultScreen(activity)
     }
 
     /**
@@ -220,7 +214,7 @@ object CoroutineUtils {
      * no screen under the quiz, so the dashboard opens.
      */
     @JvmStatic
-    fun openQuizSession(activity: Activity) {
+    fun openDashboard(activity: Activity) {
         activity.startActivity(screen(activity, MAIN_ACTIVITY))
     }
 
@@ -294,21 +288,6 @@ object CoroutineUtils {
         }
     }
 
-    @JvmStatic
-    fun clearSession(context: Context) {
-        signOut(context)
-    }
-
-    @JvmStatic
-    fun onSignedOut(context: Context) {
-        signOut(context)
-    }
-
-    @JvmStatic
-    fun restartApp(activity: Activity) {
-        signOut(activity)
-    }
-
     // ------------------------------------------------------------------------
     // Mapping
     // ------------------------------------------------------------------------
@@ -339,10 +318,5 @@ object CoroutineUtils {
             isBookmark = programsQuestion.isBookmark
             questionType = programsQuestion.questionType
         }
-    }
-
-    @JvmStatic
-    fun wrapQuestion(programsQuestion: ProgramsQuestion): Question {
-        return toQuestion(programsQuestion)
     }
 }

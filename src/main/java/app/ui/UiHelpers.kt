@@ -12,11 +12,7 @@ import com.valrimex.job_preparation.data.model.pojo.Question
  * no category is given.
  */
 fun showDetails(activity: Activity, category: Analytics?) {
-    val intent = CoroutineUtils.screen(activity, CoroutineUtils.ANALYTICS_ACTIVITY)
-    category?.let {
-        intent.putExtra("_category_id_", it.category).putExtra("_title_", it.category_title)
-    }
-    activity.startActivity(intent)
+    CoroutineUtils.openAnalytics(activity, category)
 }
 
 @JvmName("showDetailsOf")

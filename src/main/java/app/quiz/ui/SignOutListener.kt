@@ -12,7 +12,7 @@ import com.valrimex.job_preparation.screens.quiz.QuizActivity
 class SignOutListener(val quizActivity: QuizActivity) : OnCompleteListener<Void> {
 
     override fun onComplete(task: Task<Void>) {
-        CoroutineUtils.clearSession(quizActivity)
+        CoroutineUtils.signOut(quizActivity)
         quizActivity.finish()
     }
 }

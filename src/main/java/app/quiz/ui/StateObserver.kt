@@ -20,7 +20,7 @@ class StateObserver<T>(private val quizActivity: QuizActivity) : Observer<T> {
         when(quizActivity.appSharedPref.getQuizState("_state_value_")) {
             "running" -> {
                 if (quizActivity.appSharedPref.getResult().toBoolean()) {
-                    CoroutineUtils.resetQuizState(quizActivity)
+                    CoroutineUtils.openResultScreen(quizActivity)
                     quizActivity.appSharedPref.setResultCheck("false")
                 }
                 else {
@@ -29,12 +29,12 @@ class StateObserver<T>(private val quizActivity: QuizActivity) : Observer<T> {
                         // The notification flag is cleared before opening the session so it is
                         // consumed once.
                         quizActivity.appSharedPref.setNotification("false")
-                        CoroutineUtils.openQuizSession(quizActivity)
+                        CoroutineUtils.openDashboard(quizActivity)
                     }
                 }
             }
             else -> {
-                CoroutineUtils.resetQuizState(quizActivity)
+                CoroutineUtils.openResultScreen(quizActivity)
                 quizActivity.appSharedPref.setResultCheck("false")
             }
         }

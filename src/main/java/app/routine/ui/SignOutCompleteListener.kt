@@ -12,6 +12,6 @@ internal class SignOutCompleteListener(private val fragment: GlobalRoutineFragme
      * never read.
      */
     override fun onComplete(it: Task<Void>) {
-        CoroutineUtils.restartApp(fragment.requireActivity())
+        CoroutineUtils.signOut(fragment.requireActivity())
     }
 }

@@ -12,7 +12,7 @@ internal class SignOutCompleteListener(private val fragment: UserFragment) : OnC
     override fun onComplete(task: Task<Void>) {
         // The binding is read when the callback runs, so the fragment's view must still exist.
         val context = UserFragment.getBinding(fragment!!).root.context
-        CoroutineUtils.clearSession(context!!)
+        CoroutineUtils.signOut(context!!)
         fragment.requireActivity().finish()
     }
 }

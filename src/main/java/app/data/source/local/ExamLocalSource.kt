@@ -127,7 +127,7 @@ class ExamLocalSource(
         val temp = ArrayList<QuestionContainer>()
         for (i in exam.questions) {
             val question = database.getProgramsQuestionDao().getQuestion(i.toInt())
-            temp.add(QuestionContainer(CoroutineUtils.wrapQuestion(question)))
+            temp.add(QuestionContainer(CoroutineUtils.toQuestion(question)))
         }
         // Only quiz types 8 and 16 are cached; any other type builds the questions but saves
         // nothing.

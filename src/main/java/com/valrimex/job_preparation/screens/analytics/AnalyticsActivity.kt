@@ -66,7 +66,7 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
         // there is something to show on the answer sheet. A missing key defaults to 0 and opens
         // the category instead.
         if (defaultSharedPref.prefs.getInt(category.category.toString(),0) > 0) {
-            CoroutineUtils.openAnswerSheet(this, category)
+            CoroutineUtils.openAnalytics(this, category)
         } else {
             CoroutineUtils.openCategory(this, -1, 2, category)
         }

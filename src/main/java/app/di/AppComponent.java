@@ -91,15 +91,6 @@ public final class AppComponent implements AppComponentBase {
   public Provider<AppPreferences> localStoreProvider;
   public Provider<Gson> gsonProvider;
   public Provider<AppDatabase> databaseProvider;
-  // The names some screens use for the providers above; each is the same provider object.
-  public final ApplicationModule contextModule;
-  public Provider<SessionPreferences> settings;
-  public Provider<SessionPreferences> sessionPreferencesProvider;
-  public Provider<SessionPreferences> preferenceStoreProvider;
-  public Provider<SessionPreferences> preferenceHelper;
-  public Provider<AppPreferences> localStore;
-  public Provider<AppDatabase> database;
-  public Provider<Gson> gson;
 
   public AppComponent(StorageModule storageModule, ApplicationModule appModule, DatabaseModule databaseModule,
                       NetworkModule networkModule, GsonModule gsonModule, ComponentHolder holderParameter) {
@@ -140,30 +131,6 @@ public final class AppComponent implements AppComponentBase {
     this.databaseProvider =
         DoubleCheck.provider(
             new DatabaseProvider(databaseModule, contextProvider));
-    this.contextModule = appModule;
-    this.settings = settingsProvider;
-    this.sessionPreferencesProvider = settingsProvider;
-    this.preferenceStoreProvider = settingsProvider;
-    this.preferenceHelper = settingsProvider;
-    this.localStore = localStoreProvider;
-    this.database = databaseProvider;
-    this.gson = gsonProvider;
-  }
-
-  public static TempQuestionBankService questionBankService(AppComponent instance) {
-    return provideQuestionBankService(instance);
-  }
-
-  public static TempProgramApiService programApiService(AppComponent instance) {
-    return provideProgramApiService(instance);
-  }
-
-  public static NetworkConnectionInterceptor networkInterceptor(AppComponent instance) {
-    return provideNetworkConnectionInterceptor(instance);
-  }
-
-  public static NetworkConnectionInterceptor networkConnectionInterceptor(AppComponent instance) {
-    return provideNetworkConnectionInterceptor(instance);
   }
 
   public TempUserSignInApiService provideUserSignInApiService() {
@@ -172,10 +139,6 @@ public final class AppComponent implements AppComponentBase {
 
   public NetworkConnectionInterceptor provideNetworkConnectionInterceptor() {
     return provideNetworkConnectionInterceptor(this);
-  }
-
-  public SessionPreferences getSettingsProvider() {
-    return settingsProvider.get();
   }
 
   public SessionPreferences preference() {

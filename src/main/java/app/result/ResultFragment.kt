@@ -49,7 +49,7 @@ class ResultFragment(private val examId:Int,private val subject: SpectatorRegist
         // AppComponent.TrainingComponentBuilder; any other host throws a ClassCastException on
         // attach.
         val builder = (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.TrainingComponentBuilder
-        appSharedPref = builder.appComponent.localStore.get()
+        appSharedPref = builder.appComponent.localStoreProvider.get()
         factory = ResultViewModelFactory(builder.createTrainingDataSource())
         // The adapter is created on attach rather than per view, so it outlives view recreation
         // while the fragment stays attached.

@@ -27,8 +27,4 @@ public final class ApplicationContextProvider implements Provider {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return applicationContext;
     }
-
-    public static Context provide(ApplicationModule applicationModule) {
-        return provideApplicationContext(applicationModule);
-    }
 }

@@ -17,12 +17,6 @@ class MyApplication : Application() {
     lateinit var appComponent: AppComponentBase
 
     /**
-     * The same graph as [appComponent]; some screens read it under this name.
-     */
-    val component: AppComponentBase
-        get() = appComponent
-
-    /**
      * Holds the bonus client that every ActivityServiceLocator shares.
      */
     @JvmField

@@ -16,10 +16,10 @@ class MyApplicationTest {
     fun startsAndHandsOutTheSharedSingletons() {
         val app = RuntimeEnvironment.getApplication() as MyApplication
         assertTrue(MyApplication.prettyGson!!.toJson(mapOf("a" to 1)).contains("\n"))
-        val component = app.component as AppComponent
-        assertSame(component.databaseProvider.get(), component.database.get())
+        val component = app.appComponent as AppComponent
+        assertSame(component.databaseProvider.get(), component.databaseProvider.get())
         assertSame(component.settingsProvider.get(), component.preference())
-        assertSame(app.appComponent.getLocalStore(), component.localStore.get())
+        assertSame(app.appComponent.getLocalStore(), component.localStoreProvider.get())
         assertSame(component.retrofitProvider.get(), component.retrofitProvider.get())
         // the screens' sub-components reach the same singletons
         val feature = component.featureComponentBuilder()

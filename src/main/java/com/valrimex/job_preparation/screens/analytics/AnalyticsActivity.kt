@@ -98,7 +98,7 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
         }
         defaultSharedPref = ((application as MyApplication)
             .appComponent as AppComponent)
-            .getSettingsProvider()
+            .preference()
         viewModel = ViewModelProvider(this, viewModelFactory).get(AnalyticsViewModel::class.java)
         // Views are looked up only after the content view is set, or findViewById returns null.
         setContentView(R.layout.activity_analytics)

@@ -57,7 +57,7 @@ class ExamFragment : BaseFragment() {
         super.onAttach(context)
         val featureComponent = (requireActivity() as MainActivity).featureComponent()
         val appModule = featureComponent.appComponent
-        appModule.sessionPreferencesProvider.get()
+        appModule.settingsProvider.get()
         appSharedPref = appModule.localStoreProvider.get()
         // The same MainViewModelFactory backs the activity-scoped viewModel delegate, so it must
         // be set here before that delegate is first read in a click listener.

@@ -46,9 +46,9 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
         super.onAttach(context)
         val component =
             (requireActivity() as MainActivity).featureComponent()
-        appSharedPref = component.appComponent.localStore.get()
+        appSharedPref = component.appComponent.localStoreProvider.get()
         factory = GlobalRoutineViewModelFactory(component.createUserFeature())
-        defaultSharedPref = component.appComponent.settings.get()
+        defaultSharedPref = component.appComponent.settingsProvider.get()
         mAdapter = RoutineParentAdapter()
     }
 

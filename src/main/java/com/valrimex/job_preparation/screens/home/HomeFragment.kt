@@ -61,10 +61,10 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
         super.onAttach(context)
         val component =
             (requireActivity() as MainActivity).featureComponent()
-        appSharedPref = component.appComponent.localStore.get()
+        appSharedPref = component.appComponent.localStoreProvider.get()
         factory = HomeViewModelFactory(component.createUserFeature())
         examAdapter = ExamAdapter()
-        defaultSharedPref = component.appComponent.settings.get()
+        defaultSharedPref = component.appComponent.settingsProvider.get()
         programAdapter = ProgramListAdapter()
 
     }

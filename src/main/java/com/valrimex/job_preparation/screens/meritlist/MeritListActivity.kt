@@ -55,27 +55,27 @@ class MeritListActivity : AppCompatActivity() {
         // The result view model reads from the same local store and database as the merit list, so
         // both views see one source of data.
         resultFactory = ResultDetailsViewModelFactory(
-            ApplicationContextProvider.provide(component.contextModule),
+            ApplicationContextProvider.provideApplicationContext(component.appModule),
             LocalSourceHolder2(
                 LocalSourceConfig(
-                    component.localStore.get(),
-                    component.database.get()
+                    component.localStoreProvider.get(),
+                    component.databaseProvider.get()
                 )
             ),
-            component.localStore.get()
+            component.localStoreProvider.get()
         )
 
         factory = MeritListViewModel.Factory(
             LocalSourceHolder(
                 MeritListLocalSource(
-                    component.database.get(),
-                    component.localStore.get()
+                    component.databaseProvider.get(),
+                    component.localStoreProvider.get()
                 )
             )
         )
 
-        component.gson.get()
-        appSharedPref = component.localStore.get()
+        component.gsonProvider.get()
+        appSharedPref = component.localStoreProvider.get()
 
         ((application as MyApplication).appComponent as AppComponent).featureComponentBuilder().build()
         ((application as MyApplication).appComponent as AppComponent).featureComponentBuilder().build()

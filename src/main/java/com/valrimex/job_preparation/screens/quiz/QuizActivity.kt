@@ -139,36 +139,36 @@ class QuizActivity : FragmentHost(),
 
         // All three strategies are built every time, but only the one selected below is used.
         val onlineQuizStrategy = OnlineQuizStrategy(
-            lStore = component.settings.get(),
-            eStore = component.database.get(),
+            lStore = component.settingsProvider.get(),
+            eStore = component.databaseProvider.get(),
             programId = quizId
         )
 
         val offlineQuizStrategy = OfflineQuizStrategy(
-            eStore = component.database.get(),
-            lStore = component.localStore.get(),
+            eStore = component.databaseProvider.get(),
+            lStore = component.localStoreProvider.get(),
             categoryId = categoryId
         )
         val questionBankRepo = QBankRepo(
             eStore = QBankLocalSource(
-                lStore = component.localStore.get(),
-                eStore = component.database.get()
+                lStore = component.localStoreProvider.get(),
+                eStore = component.databaseProvider.get()
             ),
             quest = QuestionBankRemoteApi(
-                service = AppComponent.questionBankService(component),
-                iStore = AppComponent.networkInterceptor(component)
+                service = AppComponent.provideQuestionBankService(component),
+                iStore = AppComponent.provideNetworkConnectionInterceptor(component)
             )
         ).apply {
-            appSharedPref = component.localStore.get()
+            appSharedPref = component.localStoreProvider.get()
         }
-        component.settings.get()
+        component.settingsProvider.get()
         // The offline strategy fetches through this repository, so it must be assigned before the
         // strategy is used.
         offlineQuizStrategy.quizRepo = questionBankRepo
 
         val archiveQuizStrategy = ArchiveQuizStrategy(
-            lStore = component.localStore.get(),
-            eStore = component.database.get(),
+            lStore = component.localStoreProvider.get(),
+            eStore = component.databaseProvider.get(),
             programId = quizId
         )
 
@@ -182,25 +182,25 @@ class QuizActivity : FragmentHost(),
         // The repository submits results both remotely and to the local database through the two
         // sources set here.
         val quizRepo = QuizRepo(
-            lStore = component.localStore.get(),
+            lStore = component.localStoreProvider.get(),
             strategy = strategy
         ).apply {
             remoteSource = RemoteQuizDataSource(
-                service = AppComponent.programApiService(component),
-                iStore = AppComponent.networkInterceptor(component)
+                service = AppComponent.provideProgramApiService(component),
+                iStore = AppComponent.provideNetworkConnectionInterceptor(component)
             )
 
             localSource = ResultSubmitLocalSource(
-                eStore = component.database.get(),
-                lStore = component.localStore.get()
+                eStore = component.databaseProvider.get(),
+                lStore = component.localStoreProvider.get()
             ).apply {
-                gson = component.gson.get()
+                gson = component.gsonProvider.get()
             }
         }
 
         factory = QuizViewModel.Factory(quizRepo)
-        appSharedPref = component.localStore.get()
-        localStore = component.settings.get()
+        appSharedPref = component.localStoreProvider.get()
+        localStore = component.settingsProvider.get()
 
         // Created after the factory is complete, since ViewModelProvider uses the factory only on
         // first creation.

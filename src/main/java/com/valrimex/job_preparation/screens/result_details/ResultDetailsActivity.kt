@@ -37,10 +37,10 @@ class ResultDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = (application as MyApplication).appComponent as AppComponent
-        val appSharedPref = component.localStore.get()
+        val appSharedPref = component.localStoreProvider.get()
         val factory = ResultDetailsViewModelFactory(
             applicationContext,
-            LocalSourceHolder2(LocalSourceConfig(appSharedPref, component.database.get())),
+            LocalSourceHolder2(LocalSourceConfig(appSharedPref, component.databaseProvider.get())),
             appSharedPref
         )
         viewModel = ViewModelProvider(this, factory).get(ResultDetailsViewModel::class.java)
@@ -69,7 +69,7 @@ class ResultDetailsActivity : AppCompatActivity() {
         val quizType = appSharedPref.getQuizType()
         // From an exam's details the stored id is the exam's: the latest attempt taken here, else
         // the server's result of the exam taken live.
-        val attempts = if (intent.getBooleanExtra(CoroutineUtils.EXAM_RESULT, false)) component.gson.get()
+        val attempts = if (intent.getBooleanExtra(CoroutineUtils.EXAM_RESULT, false)) component.gsonProvider.get()
             .fromJson(appSharedPref.getArchivedPracticeList(quizId, appSharedPref.authTokenId), Array<Int>::class.java) else null
         viewModel.viewModelScope.launch {
             when {

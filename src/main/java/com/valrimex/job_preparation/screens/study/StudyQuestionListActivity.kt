@@ -69,23 +69,23 @@ class StudyQuestionListActivity : AppCompatActivity(), StudyQuestionAdapter.Book
         }
 
         // Builds the question repositories by hand from the app component
-        val injector = (application as MyApplication).component as AppComponent
-        val localSource = QBankLocalSource(injector.localStore.get(),injector.database.get())
-        val dataSource = QuestionBankRemoteApi(AppComponent.questionBankService(injector),AppComponent.networkConnectionInterceptor(injector))
+        val injector = (application as MyApplication).appComponent as AppComponent
+        val localSource = QBankLocalSource(injector.localStoreProvider.get(),injector.databaseProvider.get())
+        val dataSource = QuestionBankRemoteApi(AppComponent.provideQuestionBankService(injector),AppComponent.provideNetworkConnectionInterceptor(injector))
 
         val questionBankRepo = QBankRepo(localSource,dataSource).apply {
 
-            appSharedPref=injector.localStore.get()
+            appSharedPref=injector.localStoreProvider.get()
 
         }
-        injector.preferenceHelper.get()
+        injector.settingsProvider.get()
 
-        this.factory = StudyQuestionViewModel.StudyQuestionViewModelFactory(StudyQuestionRepo(questionBankRepo).apply { appSharedPref=injector.localStore.get() })
+        this.factory = StudyQuestionViewModel.StudyQuestionViewModelFactory(StudyQuestionRepo(questionBankRepo).apply { appSharedPref=injector.localStoreProvider.get() })
 
         this.adapter= StudyQuestionAdapter(this).apply {
             layoutInflater=LayoutInflater.from(this@StudyQuestionListActivity)
         }
-        injector.preferenceHelper.get()
+        injector.settingsProvider.get()
 
         // Reuses the view model stored under the default key or creates it with the factory
         viewModel = ViewModelProvider(this, this.factory).get(StudyQuestionViewModel::class.java)

@@ -80,7 +80,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
         }
 
         // Builds the category component for this activity from the app component
-        val appComponent = (application as MyApplication).component as AppComponent
+        val appComponent = (application as MyApplication).appComponent as AppComponent
         val builder = appComponent.categoryComponentBuilder()
         val activityModule = ActivityModule(this)
         val componentBuilder = builder as AppComponent.CategoryComponentBuilder
@@ -99,7 +99,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
 
         // Must be set before the label and description are chosen below, since both read
         // categoryType.
-        this.appSharedPref=appComponent.localStore.get()
+        this.appSharedPref=appComponent.localStoreProvider.get()
 
         // Reuses the view model stored under the default key or creates it with the factory
         // The model is reused across recreation under the ViewModelProvider default key, so a

@@ -4,7 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.remote.AuthRequest
 import app.data.remote.guestSignInCoroutine
 import app.di.AppComponent
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.MyApplication
 import com.valrimex.job_preparation.data.networking.ServerUrl
 import com.valrimex.job_preparation.data.networking.request.AnonymousLoginRequest
@@ -40,7 +40,7 @@ object TestServer {
     /** Signs in as a guest through the app's own graph and keeps the session; gives the token. */
     fun signIn(device: String = "device-1"): String = runBlocking {
         val auth = AuthRequest(AppComponent.provideUserSignInApiService(component), AppComponent.provideNetworkConnectionInterceptor(component))
-        val r = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Result2.Success
+        val r = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Resource.Success
         component.preference().saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
         component.appPreference().setAuthTokenId(r.data.userInfo.id)
         r.data.token!!

@@ -3,7 +3,7 @@ package app.archive
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.source.local.ProfileLocalSource
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ fun ArchiveViewModel.purchaseExam(exam: Exam) {
             body
         )
         // Failure posts nothing, so the dialog is already closed with no further UI change.
-        if (result is Result2.Success) {
+        if (result is Resource.Success) {
             mutableSelectedExam.setValue(
                 Event(
                     exam to "BUILD_QUIZ"

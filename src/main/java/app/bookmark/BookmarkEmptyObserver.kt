@@ -3,7 +3,7 @@ package app.bookmark
 import android.view.View
 import androidx.lifecycle.Observer
 import app.dialog.MessageDialog
-import app.model.Result2
+import app.model.Resource
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.bookmark.BookmarkActivity
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
@@ -14,9 +14,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar
  */
 class BookmarkEmptyObserver<T>(private val bookmarkActivity: BookmarkActivity) : Observer<T> {
     override fun onChanged(t: T) {
-        // The cast fails with ClassCastException if anything other than a Result2.Error or null is
+        // The cast fails with ClassCastException if anything other than a Resource.Error or null is
         // emitted.
-        val error = t as Result2.Error?
+        val error = t as Resource.Error?
         val progressBar = bookmarkActivity.findViewById<MaterialProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
         val dialog = MessageDialog("No questions found!")

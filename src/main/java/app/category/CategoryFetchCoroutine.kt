@@ -1,15 +1,15 @@
 package app.category
 
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CategoryViewModel.getCategories(categoriesType: Int) {
     // The -1 argument is passed together with categoriesType on every call.
     when (val result = qBankRepo.getSubCategories(-1, categoriesType)) {
-        is Result2.Success -> {
+        is Resource.Success -> {
             categories.value = result.data
         }
-        is Result2.Error -> {
+        is Resource.Error -> {
             this.error.value = result
         }
         else -> {}

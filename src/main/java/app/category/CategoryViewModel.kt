@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.repository.QBankRepo
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Category
 
 /**
@@ -14,7 +14,7 @@ public class CategoryViewModel(val qBankRepo: QBankRepo) : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
     val categories = MutableLiveData<List<Category>>()
-    val error = MutableLiveData<Result2.Error>()
+    val error = MutableLiveData<Resource.Error>()
 
     /**
      * Always builds a CategoryViewModel regardless of the requested class.

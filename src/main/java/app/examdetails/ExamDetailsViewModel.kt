@@ -8,7 +8,7 @@ import app.core.Event
 import app.data.repository.LiveExamRepo
 import app.data.repository.ProgramRepo
 import app.data.repository.TagRepo
-import app.model.Result2
+import app.model.Resource
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
@@ -79,7 +79,7 @@ class ExamDetailsViewModel(
         viewModelScope.launch {
             val program =
                 when(val exam = withContext(Dispatchers.IO){ examRepo.localSource.getExamById() }){
-                    is Result2.Success -> exam.data
+                    is Resource.Success -> exam.data
                     else -> {
                         messageData.value = Event("Exam Fetch Failed")
                         null

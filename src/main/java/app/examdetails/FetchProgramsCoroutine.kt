@@ -2,7 +2,7 @@ package app.examdetails
 
 import android.util.Log
 import app.core.Event
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun ExamDetailsViewModel.fetchProgramsApiFromServer() {
     val result = programRepo.fetchPrograms()
     when (result) {
-        is Result2.Success -> {
+        is Resource.Success -> {
             // Starts a new coroutine and does not wait for the exam to load.
             fetchExamInfo()
         }
-        is Result2.Error -> {
+        is Resource.Error -> {
             if (result.code != 403) {
                 messageData.value = Event("${result.exception.message}")
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.dialog.ConfirmDialog
 import app.data.source.local.ProfileLocalSource
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
@@ -25,13 +25,13 @@ class PurchaseConfirmListener(
             .addFormDataPart("exam", "${exam.id}").build()
         viewModel.viewModelScope.launch {
             when (val result = viewModel.examRepo.purchaseExam(exam, request)) {
-                is Result2.Success -> {
+                is Resource.Success -> {
                     viewModel.messageData.value = Event("Exam Purchased.")
                     // Success queues a build step, which the event handler then runs.
                     viewModel.dialogEventData.value = Event(Pair(exam, "BUILD_QUIZ"))
                     viewModel.profileRepo.localSource.updateProfile(result.data)
                 }
-                is Result2.Error -> {
+                is Resource.Error -> {
                     // A 403 is sent to the forbidden stream, which signs out, instead of being
                     // shown as text.
                     if (result.code != 403) {

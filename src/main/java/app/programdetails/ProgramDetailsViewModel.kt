@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.ArchiveDataRepo
 import app.data.repository.ProgramDataRepo
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.launch
 
 class ProgramDetailsViewModel internal constructor(
@@ -29,8 +29,8 @@ class ProgramDetailsViewModel internal constructor(
     fun loadData() {
         viewModelScope.launch {
             when (val result = programDataRepo.getProgramData()) {
-                is Result2.Success -> loadArchiveData()
-                is Result2.Error -> {
+                is Resource.Success -> loadArchiveData()
+                is Resource.Error -> {
                     loading.setValue(Event(false))
                     val ex = result.exception
                     val message = ex.message
@@ -55,12 +55,12 @@ class ProgramDetailsViewModel internal constructor(
     private fun loadArchiveData() {
         viewModelScope.launch {
             when (val result = archiveDataRepo.getArchiveData()) {
-                is Result2.Success -> {
+                is Resource.Success -> {
                     // Here true signals that loading finished successfully, not that it is still
                     // running.
                     loading.setValue(Event(true))
                 }
-                is Result2.Error -> {
+                is Resource.Error -> {
                     loading.setValue(Event(false))
                     val ex = result.exception
                     val message = ex.message

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ResultListBaseBinding
 import app.di.AppComponent
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.programdetails.Spectator
 import app.programdetails.SpectatorRegistry
@@ -95,7 +95,7 @@ class ResultFragment(private val examId:Int,private val subject: SpectatorRegist
             val loader = resultViewModel.programDataRepo.resultListLoader
             val result = withContext(Dispatchers.IO) { loader.fetchResultList(examId) }
             // A failed fetch is ignored, leaving the previously shown list in place.
-            if(result is Result2.Success)
+            if(result is Resource.Success)
                 resultViewModel.mutableResults.value = result.data
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.core.Event
 import app.data.repository.ProgramDataRepo
 import app.data.source.local.ProgramDataLocalSource
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
@@ -31,9 +31,9 @@ val ProgramDataRepo.resultListLoader: ProgramDataLocalSource get() = localSource
  * The results of one program: the signed-in user's results of purchased exams, kept to the exams of
  * [programId].
  */
-suspend fun ProgramDataLocalSource.fetchResultList(programId: Int): Result2<List<ProgramResultExtension>> =
+suspend fun ProgramDataLocalSource.fetchResultList(programId: Int): Resource<List<ProgramResultExtension>> =
     when (val all = fetchResultList()) {
-        is Result2.Success -> Result2.Success(all.data.first.filter { it.exam.program == programId })
-        is Result2.Error -> all
-        else -> Result2.Loading
+        is Resource.Success -> Resource.Success(all.data.first.filter { it.exam.program == programId })
+        is Resource.Error -> all
+        else -> Resource.Loading
     }

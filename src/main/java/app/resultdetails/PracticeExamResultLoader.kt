@@ -1,7 +1,7 @@
 package app.resultdetails
 
 import app.data.source.local.practiceResultCoroutine
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class PracticeExamResultLoader(
         val resultPracticeExamData =
             withContext(Dispatchers.IO) { practiceResultCoroutine(repo) }
 
-        if (resultPracticeExamData is Result2.Success) {
+        if (resultPracticeExamData is Resource.Success) {
             // A null result sets the error status but does not return, so the fields below are
             // still written with zero and null fallbacks.
             if (resultPracticeExamData.data == null) {
@@ -105,7 +105,7 @@ class PracticeExamResultLoader(
             }
         } else {
             viewModel.status.value =
-                (resultPracticeExamData as Result2.Error).exception.message
+                (resultPracticeExamData as Resource.Error).exception.message
         }
     }
 }

@@ -2,7 +2,7 @@ package app.resultdetails
 
 import android.util.Log
 import app.data.source.local.programResultExtensionCoroutine
-import app.model.Result2
+import app.model.Resource
 import com.hello_bcs.live_exam.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class ProgramResultExtensionLoader(
         val resultProgramData =
             withContext(Dispatchers.IO) { programResultExtensionCoroutine(repo, programId) }
 
-        if (resultProgramData is Result2.Success) {
+        if (resultProgramData is Resource.Success) {
             viewModel.selectedProgram = resultProgramData.data
 
             // Unlike the practice loader this returns early, so the non-null assertions on
@@ -177,7 +177,7 @@ class ProgramResultExtensionLoader(
             viewModel.program.postValue(viewModel.selectedProgram)
 
         } else {
-            viewModel.status.value =(resultProgramData as Result2.Error).exception.message
+            viewModel.status.value =(resultProgramData as Resource.Error).exception.message
         }
     }
 }

@@ -2,7 +2,7 @@ package app.resultdetails
 
 import app.data.source.local.quizArchiveResultFetcher
 import app.data.source.local.quizResultFromPracticeContinuation
-import app.model.Result2
+import app.model.Resource
 import com.hello_bcs.live_exam.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class QuizResultLoader(
             withContext(Dispatchers.IO) { quizResultFromPracticeContinuation(repo, examId, quizType) }
         }
 
-        if (resultQuizData is Result2.Success) {
+        if (resultQuizData is Resource.Success) {
             val quizRes = resultQuizData.data
 
             // On a null result only the error status is set; no other field is touched.
@@ -122,7 +122,7 @@ class QuizResultLoader(
                 }
             }
         } else {
-            viewModel.status.value=(resultQuizData as Result2.Error).exception.message
+            viewModel.status.value=(resultQuizData as Resource.Error).exception.message
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.study
 
 import androidx.lifecycle.viewModelScope
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,12 +13,12 @@ internal class LoadQuestionsCoroutine(val viewModel: StudyQuestionViewModel,val 
 
     suspend operator fun invoke() {
         val result = viewModel.repo.getStudyCategoryQuestions(categoryId)
-        if(result is Result2.Success){
+        if(result is Resource.Success){
             // On success the questions are read back from the db in a new coroutine, passing
             // categoryId as the id to look up.
             viewModel.viewModelScope.launch{LoadQuestionsFromDbCoroutine(viewModel,categoryId).invoke()
             }
-        }else if(result is Result2.Error){
+        }else if(result is Resource.Error){
             // Only the error path clears loading here; on success the db load clears it instead.
             viewModel.loading.value = false
         }

@@ -1,6 +1,6 @@
 package app.study
 
-import app.model.Result2
+import app.model.Resource
 
 /**
  * this class contain coroutine that is responsible to load questions
@@ -11,9 +11,9 @@ internal class LoadQuestionsFromDbCoroutine(val viewModel: StudyQuestionViewMode
         val result = viewModel.repo.getStudyQuestionByFlag(categoryId)
         // Loading is cleared before the result is checked, so it ends on both success and error.
         viewModel.loading.value = false
-        if(result is Result2.Success){
+        if(result is Resource.Success){
             viewModel.questions.value =result.data
-        }else if(result is Result2.Error){
+        }else if(result is Resource.Error){
             // A load error is posted on bookmarkError, the same channel bookmark failures would
             // use.
             viewModel.bookmarkError.value =result

@@ -3,17 +3,17 @@ package app.study
 import android.view.View
 import androidx.lifecycle.Observer
 import app.dialog.MessageDialog
-import app.model.Result2
+import app.model.Resource
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.screens.study.StudyQuestionListActivity
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
-class NoQuestionsObserver(val activity: StudyQuestionListActivity): Observer<Result2.Error> {
+class NoQuestionsObserver(val activity: StudyQuestionListActivity): Observer<Resource.Error> {
 
     /**
      * The error's contents are not read; any emitted error shows the same message.
      */
-    override fun onChanged(error: Result2.Error?) {
+    override fun onChanged(error: Resource.Error?) {
         //hide the progress bar
         val progressBar = activity.findViewById<MaterialProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.data.repository.StudyQuestionRepo
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Question
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
 
-    val bookmarkError = MutableLiveData<Result2.Error>()
+    val bookmarkError = MutableLiveData<Resource.Error>()
 
     val bookmarkUpdated = MutableLiveData<Unit>()
 
@@ -30,10 +30,10 @@ class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
         loading.value = true
         viewModelScope.launch {
             val result = repo.qBankRepo.getBookmarkedQuestions()
-            if(result is Result2.Success) {
+            if(result is Resource.Success) {
                 bookmarkedQuestions.value = result.data
             }
-            else if(result is Result2.Error) {
+            else if(result is Resource.Error) {
                 bookmarkError.value = result
             }
 

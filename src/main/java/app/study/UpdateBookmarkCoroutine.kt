@@ -1,7 +1,7 @@
 package app.study
 
 import app.data.repository.BookmarkQuestionUpdate
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class UpdateBookmarkCoroutine(
         val result = withContext(Dispatchers.IO){
             BookmarkQuestionUpdate(viewModel.repo.qBankRepo,questionIds,flags).invoke()
         }
-        if(result is Result2.Success){
+        if(result is Resource.Success){
             // Success sets bookmarkUpdated first, then reloads bookmarked questions so the list
             // shows the new flags.
             viewModel.bookmarkUpdated.value =result.data

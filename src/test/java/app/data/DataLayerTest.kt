@@ -12,7 +12,7 @@ import app.di.provider.DatabaseModule
 import app.di.provider.DatabaseProvider
 import app.di.provider.GsonModule
 import app.di.provider.GsonProvider
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.google.gson.Gson
 import com.valrimex.job_preparation.MyApplication
@@ -131,8 +131,8 @@ class DataLayerTest {
         db.getResultDao().insertResult(result(20, listOf(AnswerSheet(1, listOf(0)), AnswerSheet(2, listOf(1)), AnswerSheet(3, emptyList()))))
         prefs.setQuizId(20)
         val sheet = LocalSourceDependencies(prefs, db)
-        fun ids(r: Result2<List<com.valrimex.job_preparation.data.model.data_structure.QuestionContainer>>) =
-            (r as Result2.Success).data.map { it.questionId }
+        fun ids(r: Resource<List<com.valrimex.job_preparation.data.model.data_structure.QuestionContainer>>) =
+            (r as Resource.Success).data.map { it.questionId }
         assertEquals(listOf(1), ids(sheet.fetchRightAnsContainerList()))
         assertEquals(listOf(2), ids(sheet.fetchWrongAnsContainerList()))
         assertEquals(listOf(3), ids(sheet.fetchSkippedContainerList()))
@@ -144,7 +144,7 @@ class DataLayerTest {
         db.getUserSignInDao().insert(signIn(listOf(1)))
         db.getResultDao().insertResult(result(1))
         db.getDbInfoDao().insertDbInfo(DBInfo("exam/v3/live-exams/", "t1"))
-        assertTrue(DatabaseHolder(db).clearDatabase() is Result2.Success)
+        assertTrue(DatabaseHolder(db).clearDatabase() is Resource.Success)
         assertNull(db.getExamDao().findExamById(1))
         assertNull(db.getUserSignInDao().getUserSignIn(user))
         assertNull(db.getResultDao().findByExamAndUser(1, user))
@@ -176,7 +176,7 @@ class DataLayerTest {
         val session = SessionPreferences(ApplicationProvider.getApplicationContext())
         session.saveValue("LIVE_EXAM_STRICT_DURATION", "true")
         db.getExamDao().insertExam(exam(6, "running").copy(end_time = micro(300000)))   // duration "600000"
-        val quiz = (OnlineQuizStrategy(session, db, 6).fetchQuizQuestions() as Result2.Success).data
+        val quiz = (OnlineQuizStrategy(session, db, 6).fetchQuizQuestions() as Resource.Success).data
         assertTrue(quiz.remainingTime.toString(), quiz.remainingTime in 250000L..302000L)
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.data.repository.AnswerSheetRepo
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class AnswerSheetViewModel(private val repo: AnswerSheetRepo) : ViewModel() {
     fun loadPracticeTitle() {
         viewModelScope.launch {
             val result = repo.getPracticeTitle()
-            if (result is Result2.Success) titleData.value = result.data
+            if (result is Resource.Success) titleData.value = result.data
         }
     }
 
@@ -51,14 +51,14 @@ class AnswerSheetViewModel(private val repo: AnswerSheetRepo) : ViewModel() {
     fun loadLiveExamTitle() {
         viewModelScope.launch {
             val result = repo.getLiveExamTitle()
-            if (result is Result2.Success) titleData.value = result.data?.title
+            if (result is Resource.Success) titleData.value = result.data?.title
         }
     }
 
-    private fun load(tab: Int, fetch: suspend () -> Result2<List<QuestionContainer>>) {
+    private fun load(tab: Int, fetch: suspend () -> Resource<List<QuestionContainer>>) {
         viewModelScope.launch {
             val result = fetch()
-            if (result is Result2.Success) {
+            if (result is Resource.Success) {
                 tabLists[tab].value = result.data
             }
         }

@@ -2,7 +2,7 @@ package app.auth.login
 
 import app.core.Event
 import app.data.remote.guestSignInCoroutine
-import app.model.Result2 as Result
+import app.model.Resource
 import com.valrimex.job_preparation.data.networking.request.AnonymousLoginRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal suspend fun LoginViewModel.signInAsGuest(
             authRepo.remoteSource, payload
         )
     }
-    if (userResponse is Result.Success) {
+    if (userResponse is Resource.Success) {
         val tokenResponse = userResponse.data
         defaultSharedPref.saveLoginSession(
             tokenResponse,
@@ -27,9 +27,9 @@ internal suspend fun LoginViewModel.signInAsGuest(
         appSharedPref.setAuthTokenId(tokenResponse.userInfo.id)
         signInResult.value = Event(tokenResponse.userInfo)
     } else {
-        // Any result other than Response is assumed to be Result.Error; another subtype would
+        // Any result other than Response is assumed to be Resource.Error; another subtype would
         // throw ClassCastException here.
-        val (error) = userResponse as Result.Error
+        val (error) = userResponse as Resource.Error
         errorMessage.value = Event(error.message.toString())
         loading.value = false
     }

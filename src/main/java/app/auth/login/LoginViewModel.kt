@@ -8,7 +8,7 @@ import app.core.Event
 import app.data.repository.ApplicationConfigRepo
 import app.data.repository.AuthRepo
 import app.data.repository.QBankRepo
-import app.model.Result2 as Result
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.request.ProfileApiRequest
@@ -72,15 +72,15 @@ class LoginViewModel(
         viewModelScope.launch {
             when (val result = applicationConfigRepo.getApplicationConfig()) {
 
-                is Result.Success -> {
+                is Resource.Success -> {
                     if (update) getCategories()
                     else loading.value = false
                 }
 
                 else -> {
-                    // Any non-success is treated as Result.Error; another subtype would make this
+                    // Any non-success is treated as Resource.Error; another subtype would make this
                     // cast throw.
-                    errorMessage.postValue(Event((result as Result.Error).exception.message.toString()))
+                    errorMessage.postValue(Event((result as Resource.Error).exception.message.toString()))
                     loading.value = false
                 }
             }
@@ -112,14 +112,14 @@ class LoginViewModel(
 
             when (result) {
 
-                is Result.Success -> {
+                is Resource.Success -> {
                     // Loading is not cleared on success; checkAppVersion then navigates or
                     // finishes.
                     checkAppVersion()
                 }
 
                 else -> {
-                    errorMessage.postValue(Event((result as Result.Error).exception.message.toString()))
+                    errorMessage.postValue(Event((result as Resource.Error).exception.message.toString()))
                     // The version was not checked, so the app is not marked up to date.
                     upToDate.value = false
                     loading.value = false
@@ -146,14 +146,14 @@ class LoginViewModel(
 
             when (result) {
 
-                is Result.Success -> {
+                is Resource.Success -> {
                     // After tags are sent, categories are reloaded, which then runs the version
                     // check.
                     getCategories()
                 }
 
                 else -> {
-                    errorMessage.postValue(Event((result as Result.Error).exception.message.toString()))
+                    errorMessage.postValue(Event((result as Resource.Error).exception.message.toString()))
                     loading.value = false
                 }
             }
@@ -171,12 +171,12 @@ class LoginViewModel(
 
             when (result) {
 
-                is Result.Success -> {
+                is Resource.Success -> {
                     loading.value = false
                 }
 
                 else -> {
-                    errorMessage.postValue(Event((result as Result.Error).exception.message.toString()))
+                    errorMessage.postValue(Event((result as Resource.Error).exception.message.toString()))
                     loading.value = false
                 }
             }
@@ -193,12 +193,12 @@ class LoginViewModel(
 
             when (result) {
 
-                is Result.Success -> {
+                is Resource.Success -> {
                     loading.value = false
                 }
 
                 else -> {
-                    errorMessage.postValue(Event((result as Result.Error).exception.message.toString()))
+                    errorMessage.postValue(Event((result as Resource.Error).exception.message.toString()))
                     loading.value = false
                 }
             }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
@@ -9,19 +9,19 @@ import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiRes
 
 /**
  * Wraps one analytics request for a single request parameter; every failure is returned as a
- * Result2.Error instead of being thrown.
+ * Resource.Error instead of being thrown.
  */
 class AnalyticsApiResponseCoroutine(
     private val programRequest: ProgramRemoteRequest,
     private val requestParam: String?
-) : suspend CoroutineScope.() -> Result2<UserAnalyticsApiResponse> {
+) : suspend CoroutineScope.() -> Resource<UserAnalyticsApiResponse> {
 
     /** The form the repository passes to withContext: the last argument is the unused continuation. */
     constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
 
-    override suspend fun invoke(scope: CoroutineScope): Result2<UserAnalyticsApiResponse> = fetch()
+    override suspend fun invoke(scope: CoroutineScope): Resource<UserAnalyticsApiResponse> = fetch()
 
-    suspend fun fetch(): Result2<UserAnalyticsApiResponse> {
+    suspend fun fetch(): Resource<UserAnalyticsApiResponse> {
         return try {
             // Checked before the call so an offline device fails fast with NoInternetException,
             // which ends up as Error with code -1.
@@ -31,16 +31,16 @@ class AnalyticsApiResponseCoroutine(
             // do a network call
             val response = programRequest.apiRequest { programRequest.programApiService.getAnalytics(requestParam) }
             // return response
-            val resultResponse = Result2.Success(response)
+            val resultResponse = Resource.Success(response)
             resultResponse
 
         } catch (e: Exception) {
             // Only RetroApiException carries a server error code; every other exception gets -1.
             if (e is RetroApiException) {
-                Result2.Error(e, e.errorCode)
+                Resource.Error(e, e.errorCode)
             }
             else {
-                Result2.Error(e, -1)
+                Resource.Error(e, -1)
             }
 
         }

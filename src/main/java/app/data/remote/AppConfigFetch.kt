@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.ApplicationConfig
@@ -13,7 +13,7 @@ internal class AppConfigFetch(
      * Fetches the application config; any exception becomes Error, keeping the API error code or
      * -1 for other failures.
      */
-    suspend fun fetch(): Result2<ApplicationConfig> {
+    suspend fun fetch(): Resource<ApplicationConfig> {
         return try {
             // Fails fast with -1 before any request when the interceptor reports no connection.
             if (!source.interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
@@ -21,9 +21,9 @@ internal class AppConfigFetch(
             val response =
                 source.apiRequest { source.userSignInApiService.fetchApplicationConfig() }
 
-            Result2.Success(response)
+            Resource.Success(response)
         } catch (e: Exception) {
-            if (e is RetroApiException) Result2.Error(e, e.errorCode) else Result2.Error(e, -1)
+            if (e is RetroApiException) Resource.Error(e, e.errorCode) else Resource.Error(e, -1)
         }
 
     }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Category
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 class CategoriesCoroutine(
     private val remoteSource: QuestionBankRemoteApi,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Result2<List<Category>> {
+) : suspend CoroutineScope.() -> Resource<List<Category>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result2<List<Category>> = remoteSource.getCategories()
+    override suspend fun invoke(scope: CoroutineScope): Resource<List<Category>> = remoteSource.getCategories()
 }

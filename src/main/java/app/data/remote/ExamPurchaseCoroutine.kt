@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
@@ -14,7 +14,7 @@ class ExamPurchaseCoroutine(private val examRequest: ExamRequest,
 
 )  {
 
-    suspend operator fun invoke() : Result2<UserSignInApiResponse> {
+    suspend operator fun invoke() : Resource<UserSignInApiResponse> {
         return try {
 
             // Skips the request when offline; the resulting NoInternetException is caught below
@@ -27,15 +27,15 @@ class ExamPurchaseCoroutine(private val examRequest: ExamRequest,
                 examRequest.userSignInApiService.getExamPurchase(purchaseBody)
             }
 
-            Result2.Success(response)
+            Resource.Success(response)
 
         } catch (e: Exception) {
             // return the error with its API error code, or -1 if there is none
             if (e is RetroApiException) {
                 // Server errors keep their API code; anything else, including offline, uses -1.
-                Result2.Error(e, e.getErrorCode())
+                Resource.Error(e, e.getErrorCode())
             } else {
-                Result2.Error(e, -1)
+                Resource.Error(e, -1)
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.request.AnonymousLoginRequest
 import com.valrimex.job_preparation.data.networking.response.TokenResponse
 
 /**
- * Wraps one anonymous login call; each invoke sends the same loginRequest and returns a Result2
+ * Wraps one anonymous login call; each invoke sends the same loginRequest and returns a Resource
  * instead of throwing.
  */
 class GuestSignInCoroutine(private val authRequest: AuthRequest,
@@ -15,7 +15,7 @@ class GuestSignInCoroutine(private val authRequest: AuthRequest,
 )  {
 
 
-    suspend operator fun invoke() : Result2<TokenResponse > {
+    suspend operator fun invoke() : Resource<TokenResponse > {
         return try {
 
 
@@ -29,21 +29,21 @@ class GuestSignInCoroutine(private val authRequest: AuthRequest,
                 authRequest.userSignInApiService.sendAnonymousUserInfo(loginRequest)
             }
 
-            Result2.Success(response)
+            Resource.Success(response)
 
         } catch (e: Exception) {
             // return the error with its API error code, or -1 if there is none
             if (e is RetroApiException) {
                 // Only RetroApiException carries a server error code; every other exception,
                 // including NoInternetException, gets -1.
-                Result2.Error(e, e.getErrorCode())
+                Resource.Error(e, e.getErrorCode())
             } else {
-                Result2.Error(e, -1)
+                Resource.Error(e, -1)
             }
         }
     }
 }
 
 /** The guest sign-in call the login view model makes. */
-suspend fun guestSignInCoroutine(authRequest: AuthRequest, loginRequest: AnonymousLoginRequest): Result2<TokenResponse> =
+suspend fun guestSignInCoroutine(authRequest: AuthRequest, loginRequest: AnonymousLoginRequest): Resource<TokenResponse> =
     GuestSignInCoroutine(authRequest, loginRequest)()

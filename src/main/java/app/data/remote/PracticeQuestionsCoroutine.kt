@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -13,8 +13,8 @@ class PracticeQuestionsCoroutine(
     private val remoteSource: QuestionBankRemoteApi,
     private val categoryId: Int,
     completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Result2<List<Question>> {
+) : suspend CoroutineScope.() -> Resource<List<Question>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result2<List<Question>> =
+    override suspend fun invoke(scope: CoroutineScope): Resource<List<Question>> =
         remoteSource.getPracticeQBankResponse(categoryId)
 }

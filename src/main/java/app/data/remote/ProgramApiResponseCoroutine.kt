@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
@@ -10,18 +10,18 @@ import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
 class ProgramApiResponseCoroutine (
     private val programRequest: ProgramRemoteRequest,
     private val requestParam: String?
-    ) : suspend CoroutineScope.() -> Result2<ProgramApiResponse> {
+    ) : suspend CoroutineScope.() -> Resource<ProgramApiResponse> {
 
     /** The form the repository passes to withContext: the last argument is the unused continuation. */
     constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
 
-    override suspend fun invoke(scope: CoroutineScope): Result2<ProgramApiResponse> = fetch()
+    override suspend fun invoke(scope: CoroutineScope): Resource<ProgramApiResponse> = fetch()
 
     /**
      * Success holds a non-null ProgramApiResponse here, unlike the nullable results of the sibling
      * fetchers.
      */
-    suspend fun fetch(): Result2<ProgramApiResponse> {
+    suspend fun fetch(): Resource<ProgramApiResponse> {
         return try {
             // Fails fast when offline; the NoInternetException is caught below and mapped to Error
             // with code -1.
@@ -31,16 +31,16 @@ class ProgramApiResponseCoroutine (
             // do a network call
             val response = programRequest.apiRequest { programRequest.programApiService.getProgramDB(requestParam) }
             // return response
-            val resultResponse = Result2.Success(response)
+            val resultResponse = Resource.Success(response)
             resultResponse
 
         } catch (e: Exception) {
             // The errorCode of a RetroApiException is kept; any other exception becomes code -1.
             if (e is RetroApiException) {
-                Result2.Error(e, e.errorCode)
+                Resource.Error(e, e.errorCode)
             }
             else {
-                Result2.Error(e, -1)
+                Resource.Error(e, -1)
             }
 
         }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.networking.response.QuestionBankResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +12,8 @@ class QuestionBankCoroutine(
     private val remoteSource: QuestionBankRemoteApi,
     private val categoryId: Int,
     private val updateDate: String?
-) : suspend CoroutineScope.() -> Result2<QuestionBankResponse> {
+) : suspend CoroutineScope.() -> Resource<QuestionBankResponse> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result2<QuestionBankResponse> =
+    override suspend fun invoke(scope: CoroutineScope): Resource<QuestionBankResponse> =
         remoteSource.getQBankResponse(categoryId, updateDate)
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.model.pojo.Category
@@ -12,25 +12,25 @@ import com.valrimex.job_preparation.data.networking.service.TempQuestionBankServ
 
 /**
  * Each call checks connectivity, then runs through apiRequest, and turns every Exception into a
- * Result2 instead of letting it escape to the caller.
+ * Resource instead of letting it escape to the caller.
  */
 class QuestionBankRemoteApi(
     private val questionBankService: TempQuestionBankService,
     private val interceptor: NetworkConnectionInterceptor
 ) : SafeApiRequest() {
 
-    suspend fun getCategories() : Result2<List<Category>> {
+    suspend fun getCategories() : Resource<List<Category>> {
          return try {
             // The connectivity check sits inside the try, so a missing connection also comes back
-            // as Result2.Error with code -1.
+            // as Resource.Error with code -1.
             if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = apiRequest { questionBankService.getCategoryList() }
-            Result2.Success(response.categories)
+            Resource.Success(response.categories)
         } catch (e: Exception) {
             // RetroApiException keeps its own errorCode; any other Exception maps to -1, so
             // callers can tell API errors apart from connectivity or parsing failures.
-            if (e is RetroApiException) Result2.Error(e, e.errorCode)
-            else Result2.Error(e, -1)
+            if (e is RetroApiException) Resource.Error(e, e.errorCode)
+            else Resource.Error(e, -1)
         }
     }
 
@@ -38,14 +38,14 @@ class QuestionBankRemoteApi(
      * Both bankId and bankKey go to the service unchanged; the whole response is returned, not
      * just one field.
      */
-    suspend fun getQBankResponse(bankId: Int, bankKey: String?): Result2<QuestionBankResponse> {
+    suspend fun getQBankResponse(bankId: Int, bankKey: String?): Resource<QuestionBankResponse> {
         return try {
             if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = apiRequest { questionBankService.getQuestionBankDB(bankId, bankKey) }
-            Result2.Success(response)
+            Resource.Success(response)
         } catch (e: Exception) {
-            if (e is RetroApiException) Result2.Error(e, e.errorCode)
-            else Result2.Error(e, -1)
+            if (e is RetroApiException) Resource.Error(e, e.errorCode)
+            else Resource.Error(e, -1)
         }
     }
 
@@ -53,14 +53,14 @@ class QuestionBankRemoteApi(
     /**
      * The response body is the list itself, so it is wrapped as is.
      */
-    suspend fun getPracticeQBankResponse(practiceId: Int): Result2<List<Question>> {
+    suspend fun getPracticeQBankResponse(practiceId: Int): Resource<List<Question>> {
         return try {
             if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = apiRequest { questionBankService.getPracticeQuestions(practiceId) }
-            Result2.Success(response)
+            Resource.Success(response)
         } catch (e: Exception) {
-            if (e is RetroApiException) Result2.Error(e, e.errorCode)
-            else Result2.Error(e, -1)
+            if (e is RetroApiException) Resource.Error(e, e.errorCode)
+            else Resource.Error(e, -1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
@@ -13,7 +13,7 @@ import com.valrimex.job_preparation.data.networking.service.TempProgramApiServic
 
 /**
  * Same pattern as the question bank calls: connectivity check, apiRequest, then exceptions mapped
- * to Result2.Error.
+ * to Resource.Error.
  * Inherits apiRequest from SafeApiRequest, which ResultSubmitCall uses to wrap service calls.
  */
 class RemoteQuizDataSource(
@@ -21,19 +21,19 @@ class RemoteQuizDataSource(
     val interceptor: NetworkConnectionInterceptor
 ) : SafeApiRequest() {
 
-    suspend fun submitResult(request: ResultSubmitApiRequest): Result2<Result> = ResultSubmitCall(this, request).execute()
+    suspend fun submitResult(request: ResultSubmitApiRequest): Resource<Result> = ResultSubmitCall(this, request).execute()
 
-    suspend fun submitPracticeResult(request: PracticeResultSubmitApiRequest): Result2<PracticeResult> = practiceResultSubmit(request)
+    suspend fun submitPracticeResult(request: PracticeResultSubmitApiRequest): Resource<PracticeResult> = practiceResultSubmit(request)
 
-    suspend fun practiceResultSubmit(request: PracticeResultSubmitApiRequest): Result2<PracticeResult> {
+    suspend fun practiceResultSubmit(request: PracticeResultSubmitApiRequest): Resource<PracticeResult> {
         return try {
             if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = apiRequest { programApiService.practiceResultSubmit(request) }
-            Result2.Success(response)
+            Resource.Success(response)
         } catch (e: Exception) {
             // -1 marks any failure that carries no API error code, including having no connection.
-            if (e is RetroApiException) Result2.Error(e, e.errorCode)
-            else Result2.Error(e, -1)
+            if (e is RetroApiException) Resource.Error(e, e.errorCode)
+            else Resource.Error(e, -1)
         }
     }
 

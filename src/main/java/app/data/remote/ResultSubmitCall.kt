@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.model.pojo.Result
@@ -8,7 +8,7 @@ import com.valrimex.job_preparation.data.networking.request.ResultSubmitApiReque
 
 class ResultSubmitCall(private val source: RemoteQuizDataSource, private val request: ResultSubmitApiRequest) {
 
-    suspend fun execute(): Result2<Result> {
+    suspend fun execute(): Resource<Result> {
         return try {
             // The no-network exception is caught by the catch below, so the caller receives an
             // Error with code -1 instead of a throw.
@@ -16,14 +16,14 @@ class ResultSubmitCall(private val source: RemoteQuizDataSource, private val req
                 throw NoInternetException("No network connection")
             else {
                 val result = source.apiRequest { source.programApiService.resultSubmit(request) }
-                Result2.Success(result)
+                Resource.Success(result)
             }
         } catch (e: Exception) {
             // RetroApiException carries its own error code; every other failure is reported with
             // -1.
             if (e is RetroApiException)
-                Result2.Error(e, e.errorCode)
-            else Result2.Error(e, -1)
+                Resource.Error(e, e.errorCode)
+            else Resource.Error(e, -1)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
@@ -10,18 +10,18 @@ import com.valrimex.job_preparation.data.networking.response.UserExamsApiRespons
 class UserExamApiResponseCoroutine (
     private val programRequest: ProgramRemoteRequest,
     private val requestParam: String?
-    ) : suspend CoroutineScope.() -> Result2<UserExamsApiResponse> {
+    ) : suspend CoroutineScope.() -> Resource<UserExamsApiResponse> {
 
     /** The form the repository passes to withContext: the last argument is the unused continuation. */
     constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
 
-    override suspend fun invoke(scope: CoroutineScope): Result2<UserExamsApiResponse> = fetch()
+    override suspend fun invoke(scope: CoroutineScope): Resource<UserExamsApiResponse> = fetch()
 
     /**
      * Returns Success or Error and never throws an Exception subclass; the response inside Success
      * may be null.
      */
-    suspend fun fetch(): Result2<UserExamsApiResponse> {
+    suspend fun fetch(): Resource<UserExamsApiResponse> {
         return try {
             // Offline check first, so no request is made without a connection; this path ends as
             // Error with code -1.
@@ -31,16 +31,16 @@ class UserExamApiResponseCoroutine (
             // do a network call
             val response = programRequest.apiRequest { programRequest.programApiService.getUserExamDB(requestParam) }
             // return response
-            val resultResponse = Result2.Success(response)
+            val resultResponse = Resource.Success(response)
             resultResponse
 
         } catch (e: Exception) {
             // Only RetroApiException supplies a real error code; -1 marks every other failure.
             if (e is RetroApiException) {
-                Result2.Error(e, e.errorCode)
+                Resource.Error(e, e.errorCode)
             }
             else {
-                Result2.Error(e, -1)
+                Resource.Error(e, -1)
             }
 
         }

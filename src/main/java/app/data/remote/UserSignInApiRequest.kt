@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.response.ApplicationConfig
@@ -14,5 +14,5 @@ class UserSignInApiRequest(
     val interceptor: NetworkConnectionInterceptor
 ) : SafeApiRequest() {
 
-    suspend fun fetchApplicationConfig(): Result2<ApplicationConfig> = AppConfigFetch(this).fetch()
+    suspend fun fetchApplicationConfig(): Resource<ApplicationConfig> = AppConfigFetch(this).fetch()
 }

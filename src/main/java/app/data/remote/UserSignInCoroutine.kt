@@ -1,19 +1,19 @@
 package app.data.remote
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 
 /**
- * Fetches the user record for userId; all failures come back as Result2.Error, never as a thrown
+ * Fetches the user record for userId; all failures come back as Resource.Error, never as a thrown
  * Exception.
  */
 class UserSignInCoroutine(private val authRequest: AuthRequest,
                           private val userId: String?){
 
 
-    suspend operator fun invoke(): Result2<UserSignInApiResponse> {
+    suspend operator fun invoke(): Resource<UserSignInApiResponse> {
         return try {
 
 
@@ -27,16 +27,16 @@ class UserSignInCoroutine(private val authRequest: AuthRequest,
                 authRequest.userSignInApiService.getUserInfoDB(userId)
             }
 
-            Result2.Success(response)
+            Resource.Success(response)
 
         } catch (e: Exception) {
             // return the error with its API error code, or -1 if there is none
             if (e is RetroApiException) {
                 // An API error keeps its own code so callers can tell it from the -1 used for
                 // local failures.
-                Result2.Error(e, e.getErrorCode())
+                Resource.Error(e, e.getErrorCode())
             } else {
-                Result2.Error(e, -1)
+                Resource.Error(e, -1)
             }
         }
 

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.source.local.LocalSourceDependencies
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.google.gson.Gson
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
@@ -19,16 +19,16 @@ class AnswerSheetRepo(
 ) {
 
     /** Category title of the stored practice quiz. */
-    suspend fun getPracticeTitle(): Result2<String?> =
+    suspend fun getPracticeTitle(): Resource<String?> =
         withContext(Dispatchers.IO) { GetTitleCoroutine(localSource)() }
 
     /** The stored live exam, for its title. */
-    suspend fun getLiveExamTitle(): Result2<Exam?> =
+    suspend fun getLiveExamTitle(): Resource<Exam?> =
         withContext(Dispatchers.IO) { ExamLoader(localSource).getExam() }
 
     // for QuestionContainer List
 
-    suspend fun getQuestionContainerList(type: Int): Result2<List<QuestionContainer>> {
+    suspend fun getQuestionContainerList(type: Int): Resource<List<QuestionContainer>> {
         // Type 2 fetches quiz containers with -1 as the start id, so no archived-practice id is
         // read from preferences for this type.
         return if(type == 2) {
@@ -69,7 +69,7 @@ class AnswerSheetRepo(
     /**
      * Same branching as getQuestionContainerList, but only containers answered right are fetched.
      */
-    suspend fun getRightAnsQuestionContainerList(type: Int): Result2<List<QuestionContainer>> {
+    suspend fun getRightAnsQuestionContainerList(type: Int): Resource<List<QuestionContainer>> {
         return if(type == 2) {
             withContext(Dispatchers.IO) {
                 localSource.fetchRightAnsQuizContainers(
@@ -99,7 +99,7 @@ class AnswerSheetRepo(
      * Same branching, restricted to skipped questions; an empty id list falls back to every
      * skipped container.
      */
-    suspend fun getSkippedQuestionContainerList(type: Int): Result2<List<QuestionContainer>> {
+    suspend fun getSkippedQuestionContainerList(type: Int): Resource<List<QuestionContainer>> {
         return if(type == 2) {
             withContext(Dispatchers.IO) {
                 localSource.fetchSkippedQuizContainers(
@@ -130,7 +130,7 @@ class AnswerSheetRepo(
     /**
      * Same branching, restricted to wrong answers; with ids [5, 9] the fetch starts from 9.
      */
-    suspend fun getWrongAnsQuestionContainerList(type: Int): Result2<List<QuestionContainer>> {
+    suspend fun getWrongAnsQuestionContainerList(type: Int): Resource<List<QuestionContainer>> {
         return if(type == 2) {
             withContext(Dispatchers.IO) {
                 localSource.fetchWrongAnsQuizContainers(

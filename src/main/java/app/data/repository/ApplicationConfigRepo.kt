@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.util.Log
-import app.model.Result2
+import app.model.Resource
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
@@ -24,11 +24,11 @@ class ApplicationConfigRepo(
      * Copies every config constant into session preferences before returning the result to the
      * caller.
      */
-    suspend fun getApplicationConfig(): Result2<ApplicationConfig> {
-        var rs: Result2<ApplicationConfig> = withContext(Dispatchers.IO) { remoteSource.fetchApplicationConfig() }
+    suspend fun getApplicationConfig(): Resource<ApplicationConfig> {
+        var rs: Resource<ApplicationConfig> = withContext(Dispatchers.IO) { remoteSource.fetchApplicationConfig() }
 
         when (rs) {
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // Each constant is saved under its own key, so a key seen before is overwritten
                 // with the newest value.
                 rs.data.constants.forEach {
@@ -36,12 +36,12 @@ class ApplicationConfigRepo(
                     sharedPref.saveValue(it.key!!,it.value)
                 }
             }
-            is Result2.Error -> {
+            is Resource.Error -> {
 
             }
             else -> {
                 // Any result that is neither success nor error is reported as Loading.
-                rs = Result2.Loading
+                rs = Resource.Loading
             }
         }
 
@@ -50,7 +50,7 @@ class ApplicationConfigRepo(
     }
 
     /** Sends the chosen tags to the user's profile on the server. */
-    suspend fun sendTagsToServer(request: ProfileApiRequest): Result2<UserSignInApiResponse> = SendTagsToServerCoroutine(this)(request)
+    suspend fun sendTagsToServer(request: ProfileApiRequest): Resource<UserSignInApiResponse> = SendTagsToServerCoroutine(this)(request)
 
 
 }

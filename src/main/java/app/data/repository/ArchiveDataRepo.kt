@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.remote.ArchiveProgramFetch
 import app.data.remote.ProgramApiRequest
 import app.data.source.local.ArchiveDataLocalSource
-import app.model.Result2
+import app.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class ArchiveDataRepo internal constructor(
     private val localSource: ArchiveDataLocalSource,
     private val remoteSource: ProgramApiRequest) {
 
-    suspend fun getArchiveData(): Result2<Boolean> {
+    suspend fun getArchiveData(): Resource<Boolean> {
         // Cached DBInfo for the archived-exams endpoint of the current program
         val dbInfo = localSource?.getDbInfo("exam/v3/archived-exams/?program_id=${localSource?.programId}")
         val updateDate = dbInfo?.update_date
@@ -22,17 +22,17 @@ class ArchiveDataRepo internal constructor(
         }
 
         return when (apiResponse) {
-            is Result2.Success -> {
-                val apiST = (apiResponse as Result2.Success).data
+            is Resource.Success -> {
+                val apiST = (apiResponse as Resource.Success).data
                 // Local data is replaced only after a successful fetch; an Error result is
                 // returned unchanged and nothing is saved.
                 localSource.saveArchiveData(apiST)
-                Result2.Success(true)
+                Resource.Success(true)
             }
 
-            is Result2.Error -> apiResponse
+            is Resource.Error -> apiResponse
 
-            else -> Result2.Loading
+            else -> Resource.Loading
         }
     }
 }

@@ -5,7 +5,7 @@ import app.data.remote.UserSignInCoroutine
 import app.data.source.local.DatabaseHolder
 import app.data.source.local.DbInfoContinuation
 import app.data.source.local.SaveUserInfoContinuation
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import kotlinx.coroutines.Dispatchers
@@ -17,16 +17,16 @@ class AuthRepo(
 ) : SafeApiRequest() {
 
 
-    suspend fun fetchUserInfo(): Result2<UserSignInApiResponse> {
+    suspend fun fetchUserInfo(): Resource<UserSignInApiResponse> {
         val dbInfoApiResponse = withContext(Dispatchers.IO) {
             DbInfoContinuation(localSource)
         }
 
         // A failed DBInfo read ends the call before any network request is made.
         val updateDate = when (dbInfoApiResponse) {
-            is Result2.Success -> dbInfoApiResponse.data?.update_date
-            is Result2.Error -> return dbInfoApiResponse
-            else -> return Result2.Loading
+            is Resource.Success -> dbInfoApiResponse.data?.update_date
+            is Resource.Error -> return dbInfoApiResponse
+            else -> return Resource.Loading
         }
 
         val apiResponse= withContext(Dispatchers.IO) {
@@ -34,8 +34,8 @@ class AuthRepo(
         }
 
         return when (apiResponse) {
-            is Result2.Success -> {
-                val apiST = (apiResponse as Result2.Success).data
+            is Resource.Success -> {
+                val apiST = (apiResponse as Resource.Success).data
                 // Saving runs on the IO dispatcher and finishes before the response is returned,
                 // so callers see saved data.
                 withContext(Dispatchers.IO) {
@@ -45,8 +45,8 @@ class AuthRepo(
                 // repositories.
                 apiResponse
             }
-            is Result2.Error -> apiResponse
-            else -> Result2.Loading
+            is Resource.Error -> apiResponse
+            else -> Resource.Loading
         }
     }
 }

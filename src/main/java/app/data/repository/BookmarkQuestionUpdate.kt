@@ -1,13 +1,13 @@
 package app.data.repository
 
-import app.model.Result2
+import app.model.Resource
 
 /**
  * Each previous bookmark pairs a type name (first) with a question id (second).
  */
 class BookmarkQuestionUpdate(val repository: QBankRepo, val prevBookmarkedQuestion: List<Pair<String, Int>>, val currBookmarkedQuestion: List<Int>) {
 
-    suspend operator fun invoke(): Result2.Success<Unit> {
+    suspend operator fun invoke(): Resource.Success<Unit> {
         // Update previous bookmarks with their own type
         for (quest in prevBookmarkedQuestion){
             // Each previous bookmark is updated under its own stored type.
@@ -22,6 +22,6 @@ class BookmarkQuestionUpdate(val repository: QBankRepo, val prevBookmarkedQuesti
         }
 
         // Return success call
-        return Result2.Success(Unit)
+        return Resource.Success(Unit)
     }
 }

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.remote.ExamPurchaseCoroutine
 import app.data.remote.ExamRequest
 import app.data.source.local.ExamLocalSource
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
@@ -17,7 +17,7 @@ class LiveExamRepo internal constructor(
 
     suspend fun purchaseExam(exam: Exam
                              , body: MultipartBody
-    ): Result2<UserSignInApiResponse?> {
+    ): Resource<UserSignInApiResponse?> {
 
         // The exam argument is not used; only body is sent with the purchase request.
         val apiResponse= withContext(Dispatchers.IO) {
@@ -26,9 +26,9 @@ class LiveExamRepo internal constructor(
 
         // Success and Error are passed through unchanged; any other state becomes Loading.
         return when (apiResponse) {
-            is Result2.Success -> apiResponse
-            is Result2.Error -> apiResponse
-            else -> Result2.Loading
+            is Resource.Success -> apiResponse
+            is Resource.Error -> apiResponse
+            else -> Resource.Loading
         }
     }
 

@@ -6,7 +6,7 @@ import app.data.source.local.DbInfoFetch
 import app.data.source.local.ProgramDataLocalSource
 import app.data.source.local.SaveProgramDataCoroutine
 import app.data.source.local.practiceResultList
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class ProgramDataRepo(val localSource: ProgramDataLocalSource,
                       val remoteSource : ProgramRequest){
 
-    suspend fun getProgramData(): Result2<Boolean> {
+    suspend fun getProgramData(): Resource<Boolean> {
         val dbInfo = withContext(Dispatchers.IO) {
             // The live-exams key has no program id, unlike the archived-exams key.
             DbInfoFetch(localSource,"exam/v3/live-exams/").fetch()
@@ -27,19 +27,19 @@ class ProgramDataRepo(val localSource: ProgramDataLocalSource,
         // Stored data is written only on Success; callers get true, not the data, and read it from
         // the local source.
         when (apiResponse) {
-            is Result2.Success -> {
+            is Resource.Success -> {
                 val apiST = apiResponse.data
                 withContext(Dispatchers.IO) {
                     // The save finishes before Success(true) is returned.
                     SaveProgramDataCoroutine(localSource, apiST)()
                 }
-                return Result2.Success(true)
+                return Resource.Success(true)
             }
-            is Result2.Error -> return apiResponse
-            else -> return Result2.Loading
+            is Resource.Error -> return apiResponse
+            else -> return Resource.Loading
         }
     }
 
     /** The practice results stored on this device. */
-    suspend fun getPracticeResults(): Result2<List<PracticeResult>?> = localSource.practiceResultList()
+    suspend fun getPracticeResults(): Resource<List<PracticeResult>?> = localSource.practiceResultList()
 }

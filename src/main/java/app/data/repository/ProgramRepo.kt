@@ -6,7 +6,7 @@ import app.data.remote.ProgramApiResponseCoroutine
 import app.data.remote.ProgramRemoteRequest
 import app.data.remote.UserExamApiResponseCoroutine
 import app.data.source.local.ProgramLocalSource
-import app.model.Result2
+import app.model.Resource
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.response.PracticeSubmissionApiResponse
@@ -36,7 +36,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
      * Api call to get user exam information from the server based on lastUpdateDate.
      * On success-save data to local datasource
      */
-    suspend fun fetchExamInfo(): Result2<UserExamsApiResponse> {
+    suspend fun fetchExamInfo(): Resource<UserExamsApiResponse> {
         // Only the stored update date is sent, so the server can return changes since then; null
         // means no local DB info yet.
         val lastUpdateDate = localSource.getDBInfo("exam/v3/user-exams/")?.update_date
@@ -46,7 +46,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
         val apiResponse = withContext(Dispatchers.IO, UserExamApiResponseCoroutine(remoteSource, lastUpdateDate, null))
 
         when(apiResponse){
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // Save api response to Db
                 localSource.saveUserExamsResponse(apiResponse.data)
 
@@ -54,7 +54,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
                 return apiResponse
             }
 
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // Return api error
                 return apiResponse
             }
@@ -63,19 +63,19 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
         }
 
         // Returned when the request result is neither Success nor Error.
-        return Result2.Loading
+        return Resource.Loading
     }
 
     /**
      * Get user submitted practices info from the server based on lastUpdateDate.
      * On success-save data to local datasource
      */
-    suspend fun fetchPracticeSubmission(): Result2<PracticeSubmissionApiResponse> {
+    suspend fun fetchPracticeSubmission(): Resource<PracticeSubmissionApiResponse> {
         val lastUpdateDate = localSource.getDBInfo("questions/v3/practice-submissions/")?.update_date
 
         val apiResponse = withContext(Dispatchers.IO, PracticeSubmissionApiResponseCoroutine(remoteSource, lastUpdateDate, null))
         when(apiResponse){
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // Save api response to Db
                 localSource.savePracticeSubmissionResponse(apiResponse.data)
 
@@ -83,7 +83,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
                 return apiResponse
             }
 
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // Return api error
                 return apiResponse
             }
@@ -91,19 +91,19 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
             else -> {}
         }
 
-        return Result2.Loading
+        return Resource.Loading
     }
 
     /**
      * Get all user programs from the server based on lastUpdateDate.
      * On success-save data to local datasource
      */
-    suspend fun fetchPrograms(): Result2<ProgramApiResponse> {
+    suspend fun fetchPrograms(): Resource<ProgramApiResponse> {
         val lastUpdateDate = localSource.getDBInfo()?.update_date
 
         val apiResponse = withContext(Dispatchers.IO, ProgramApiResponseCoroutine(remoteSource, lastUpdateDate, null))
         when(apiResponse){
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // Save api response to Db
                 localSource.saveProgramResponse(apiResponse.data)
 
@@ -111,7 +111,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
                 return apiResponse
             }
 
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // Return api error
                 return apiResponse
             }
@@ -119,21 +119,21 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
             else -> {}
         }
 
-        return Result2.Loading
+        return Resource.Loading
     }
 
     /**
      * Get user analytics info from the server based on lastUpdateDate.
      * If user has past attempted analytics then update local analytics subcategories
      */
-    suspend fun fetchAnalyticsFromServer(): Result2<UserAnalyticsApiResponse> {
+    suspend fun fetchAnalyticsFromServer(): Resource<UserAnalyticsApiResponse> {
         // The analytics endpoint's own stored update date is sent; a null date (no DB info yet) is
         // passed through to the request as is.
         val lastUpdateDate = localSource.getDBInfo("questions/v3/analytics/")?.update_date
 
         val apiResponse = withContext(Dispatchers.IO, AnalyticsApiResponseCoroutine(remoteSource, lastUpdateDate, null))
         when(apiResponse){
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // Save api response to Db
                 localSource.saveAnalyticsResponse(apiResponse.data)
 
@@ -147,7 +147,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
                 return apiResponse
             }
 
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // Return api error
                 return apiResponse
             }
@@ -157,7 +157,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
 
         // Reached only for results that are neither Success nor Error, so callers must handle
         // Loading as an unfinished fetch.
-        return Result2.Loading
+        return Resource.Loading
     }
 
     /**

@@ -6,7 +6,7 @@ import app.data.remote.PracticeQuestionsCoroutine
 import app.data.remote.QuestionBankCoroutine
 import app.data.remote.QuestionBankRemoteApi
 import app.data.source.local.QBankLocalSource
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.data.model.pojo.Analytics
@@ -31,40 +31,40 @@ class QBankRepo constructor(
         get() = appPreferences
         set(value) { appPreferences = value }
 
-    suspend fun getCategories(category: Category?, updateDate: String?): Result2<List<Category>> {
+    suspend fun getCategories(category: Category?, updateDate: String?): Resource<List<Category>> {
         // A null category loads the top-level list; otherwise the bank for that category is
         // fetched using the given update date.
         return if (category == null) loadCategories() else loadCategoriesById(category, updateDate)
     }
 
-    suspend fun loadCategories(): Result2<List<Category>> {
+    suspend fun loadCategories(): Resource<List<Category>> {
         val categories = CoroutineUtils.runWith(Dispatchers.IO, CategoriesCoroutine(remoteSource, null))
         when (categories) {
-            is Result2.Success -> {
+            is Resource.Success -> {
                 Log.d("abc", "loadCategories: " + categories.data)
                 localSource.saveCategories(categories.data)
                 return categories
             }
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // When the remote call fails, the categories saved locally are used, and an error
                 // is returned only when none are cached.
                 val cacheCategories = localSource.getCategories(null)
                 return if (cacheCategories != null) {
-                    Result2.Success(cacheCategories)
+                    Resource.Success(cacheCategories)
                 } else {
-                    Result2.Error(Exception("no categories found"), -1)
+                    Resource.Error(Exception("no categories found"), -1)
                 }
             }
             else -> {}
         }
         // Reached only if the remote result is neither Success nor Error.
-        return Result2.Loading
+        return Resource.Loading
     }
 
-    suspend fun loadCategoriesById(category: Category, updateDate: String?): Result2<List<Category>> {
+    suspend fun loadCategoriesById(category: Category, updateDate: String?): Resource<List<Category>> {
         val result = CoroutineUtils.runWith(Dispatchers.IO, QuestionBankCoroutine(remoteSource, category.id, updateDate))
         when (result) {
-            is Result2.Success -> {
+            is Resource.Success -> {
                 val questionBankResponse = result.data
                 // The local copy is only saved when the response holds at least one category or
                 // question, so an empty reply does not overwrite it.
@@ -73,44 +73,44 @@ class QBankRepo constructor(
                 }
                 // Both outcomes return an empty success; the fetched data reaches callers only
                 // through the local source, not through this result.
-                return Result2.Success(emptyList())
+                return Resource.Success(emptyList())
             }
-            is Result2.Error -> {
-                return Result2.Success(emptyList())
+            is Resource.Error -> {
+                return Resource.Success(emptyList())
             }
             else -> {}
         }
-        return Result2.Loading
+        return Resource.Loading
 
     }
 
-    suspend fun getSubCategories(id: Int, level: Int): Result2<List<Category>> {
+    suspend fun getSubCategories(id: Int, level: Int): Resource<List<Category>> {
         // An id of -1 is passed on as null to the local source.
         val categories = localSource.getSubCategories(if (id == -1) null else id
                 , level)
 
-        return Result2.Success(categories ?: emptyList())
+        return Resource.Success(categories ?: emptyList())
     }
 
     suspend fun getUserProgressCount(id: Int, categoryType: String, flag: String): Int? {
         return localSource.updateBookmarkList(id, categoryType, flag)
     }
 
-    suspend fun getAnalyticsCategories(id: Int): Result2<List<Analytics>> {
+    suspend fun getAnalyticsCategories(id: Int): Resource<List<Analytics>> {
         val categories = localSource.getAnalyticsCategories(if (id == -1) null else id)
-        return Result2.Success(categories ?: emptyList())
+        return Resource.Success(categories ?: emptyList())
 
     }
 
     suspend fun loadPracticeQuestions(category: Category): List<Question> {
         val bankResponse = CoroutineUtils.runWith(Dispatchers.IO, PracticeQuestionsCoroutine(remoteSource, category.id, null))
         when (bankResponse) {
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // An empty remote list is not saved, but it is still returned as it is.
                 if (bankResponse.data.isNotEmpty()) localSource.savePracticeQuestions(bankResponse.data)
                 return bankResponse.data
             }
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // A failed remote request gives an empty list, the same as a category that has no
                 // questions.
                 return emptyList()
@@ -130,7 +130,7 @@ class QBankRepo constructor(
         return loadPracticeQuestions
     }
 
-    suspend fun getQuestionByCategoryId(id: Int): Result2<List<Category>> {
+    suspend fun getQuestionByCategoryId(id: Int): Resource<List<Category>> {
         var lastDate: String? = null
         val dbInfo = localSource.getInfoForCategory(id)
         // The stored update date is passed on so the remote call can use it, and it stays null
@@ -138,33 +138,33 @@ class QBankRepo constructor(
         dbInfo?.update_date?.let { lastDate = it }
         // An unknown category gives an empty success and no remote request is made.
         val category = localSource.getCategory(id)
-                ?: return Result2.Success(emptyList())
+                ?: return Resource.Success(emptyList())
         return loadCategoriesById(category, lastDate)
 
     }
 
-    suspend fun getAllBookmarkStudyQuestions(): Result2<List<Question>> {
+    suspend fun getAllBookmarkStudyQuestions(): Resource<List<Question>> {
         val questions = localSource.getAllBookmarkQuestions()
         return if (questions.isNotEmpty()) {
-            Result2.Success(questions)
+            Resource.Success(questions)
         } else {
-            Result2.Error(Exception("no questions found"), -1)
+            Resource.Error(Exception("no questions found"), -1)
         }
 
 
     }
 
-    suspend fun getCategory(id: Int?): Result2<Category> {
+    suspend fun getCategory(id: Int?): Resource<Category> {
         val category = localSource.getCategory(id)
         return category?.let {
-            Result2.Success(it)
+            Resource.Success(it)
         } ?: run {
-            Result2.Error(Exception("no category found id {$id}"), -1)
+            Resource.Error(Exception("no category found id {$id}"), -1)
         }
     }
 
     // Up to 20 questions: unread ones first, then filled up with already read ones
-    suspend fun getStudyQuestionByFlag(qtypeId:Int): Result2<List<Question>> {
+    suspend fun getStudyQuestionByFlag(qtypeId:Int): Resource<List<Question>> {
         val qList=localSource.getQuestions(qtypeId)
         val list= qList?.filterTo(arrayListOf(),{
             val value=appSharedPref.getValueById(it.id!!)
@@ -206,9 +206,9 @@ class QBankRepo constructor(
         // An empty result is reported as an error, so callers can tell apart a category with
         // nothing left to show.
         return if (returnLis.size != 0) {
-            Result2.Success(returnLis)
+            Resource.Success(returnLis)
         } else {
-            Result2.Error(Exception("all questions readed id {$qtypeId}"), -1)
+            Resource.Error(Exception("all questions readed id {$qtypeId}"), -1)
         }
     }
 
@@ -216,7 +216,7 @@ class QBankRepo constructor(
      * Unlike getStudyQuestionByFlag, this returns every unread question with no limit of 20 and
      * never adds read ones.
      */
-    suspend fun getStudyQuestionForModelORPrevious(qtypeId:Int): Result2<List<Question>> {
+    suspend fun getStudyQuestionForModelORPrevious(qtypeId:Int): Resource<List<Question>> {
         val qList=localSource.getQuestions(qtypeId)
         val list= qList?.filterTo(arrayListOf(), {
             val value=appSharedPref.getValueById(it.id!!)
@@ -238,18 +238,18 @@ class QBankRepo constructor(
         }
 
         return if (returnLis.size != 0) {
-            Result2.Success(returnLis)
+            Resource.Success(returnLis)
         } else {
-            Result2.Error(Exception("all questions readed id {$qtypeId}"), -1)
+            Resource.Error(Exception("all questions readed id {$qtypeId}"), -1)
         }
     }
 
-    suspend fun getQuestion(id: Int): Result2<Question> {
+    suspend fun getQuestion(id: Int): Resource<Question> {
         val question = localSource.getQuestion(id)
         return if (question != null) {
-            Result2.Success(question)
+            Resource.Success(question)
         } else {
-            Result2.Error(Exception("no question found id {$id}"), -1)
+            Resource.Error(Exception("no question found id {$id}"), -1)
         }
 
     }
@@ -268,9 +268,9 @@ class QBankRepo constructor(
         get() = appSharedPref
         set(value) { appSharedPref = value }
 
-    suspend fun getCategories2(category: Category?, updateDate: String?): Result2<List<Category>> = getCategories(category, updateDate)
+    suspend fun getCategories2(category: Category?, updateDate: String?): Resource<List<Category>> = getCategories(category, updateDate)
 
-    suspend fun getBookmarkedQuestions(): Result2<List<Question>> = getAllBookmarkStudyQuestions()
+    suspend fun getBookmarkedQuestions(): Resource<List<Question>> = getAllBookmarkStudyQuestions()
 
     suspend fun getSubCategoryIds(id: Int): List<Int> = localSource.getAllSubCategories(id)
 }

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.remote.RemoteQuizDataSource
 import app.data.source.QuizSource
 import app.data.source.local.ResultSubmitLocalSource
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.AnswerSheet
@@ -21,7 +21,7 @@ class QuizRepo(appSharedPref: AppPreferences, val quizStrategy: QuizSource) {
     lateinit var remoteSource: RemoteQuizDataSource
     lateinit var localSource: ResultSubmitLocalSource
 
-    suspend fun submit(quizContainer: QuizQuestionContainer): Result2<Pair<Int, Int>> {
+    suspend fun submit(quizContainer: QuizQuestionContainer): Resource<Pair<Int, Int>> {
         val t = quizContainer
         val question_type = t.quizType
 
@@ -41,19 +41,19 @@ class QuizRepo(appSharedPref: AppPreferences, val quizStrategy: QuizSource) {
                 val response = withContext(Dispatchers.IO) { remoteSource.submitPracticeResult(request) }
 
                 when (response) {
-                    is Result2.Success -> {
+                    is Resource.Success -> {
 
                         // Local saves happen only after the server accepts the result, so an error
                         // leaves nothing stored.
                         localSource.savePracticeResult(response.data)
                         localSource.saveQuizResult(t)
 
-                        return Result2.Success(Pair(t.quizId, question_type))
+                        return Resource.Success(Pair(t.quizId, question_type))
                     }
-                    is Result2.Error -> {
+                    is Resource.Error -> {
                         return response
                     }
-                    else -> return Result2.Loading
+                    else -> return Resource.Loading
                 }
 
             }
@@ -74,7 +74,7 @@ class QuizRepo(appSharedPref: AppPreferences, val quizStrategy: QuizSource) {
             16 -> {
                 val response = localSource.saveQuizResult(t)
                 when (response) {
-                    is Result2.Success, is Result2.Error -> {
+                    is Resource.Success, is Resource.Error -> {
                         return response
                     }
                     else -> {}
@@ -87,19 +87,19 @@ class QuizRepo(appSharedPref: AppPreferences, val quizStrategy: QuizSource) {
                 val response = withContext(Dispatchers.IO) { remoteSource.submitResult(request) }
 
                 when (response) {
-                    is Result2.Success -> {
+                    is Resource.Success -> {
                         localSource.saveResult(response.data)
 
-                        return Result2.Success(Pair(t.quizId, question_type))
+                        return Resource.Success(Pair(t.quizId, question_type))
                     }
-                    is Result2.Error -> return response
-                    else -> return Result2.Loading
+                    is Resource.Error -> return response
+                    else -> return Resource.Loading
                 }
             }
         }
 
         // Reached only when the type 16 save returns neither Success nor Error.
-        return Result2.Loading
+        return Resource.Loading
     }
 
 }

@@ -1,18 +1,18 @@
 package app.data.repository
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.request.ProfileApiRequest
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 
 internal class SendTagsToServerCoroutine(private val repo: ApplicationConfigRepo) {
-    internal suspend operator fun invoke(request: ProfileApiRequest): Result2<UserSignInApiResponse> {
+    internal suspend operator fun invoke(request: ProfileApiRequest): Resource<UserSignInApiResponse> {
         return try {
             // Offline fails before any request is made, and the thrown exception is turned into an
             // Error result by the catch below.
             if (repo.interceptor.isInternetAvailable()) {
-                Result2.Success(repo.apiRequest { repo.programApiService.getTagsSendingResponse(request) })
+                Resource.Success(repo.apiRequest { repo.programApiService.getTagsSendingResponse(request) })
             } else {
                 throw NoInternetException("No network connection")
             }
@@ -20,8 +20,8 @@ internal class SendTagsToServerCoroutine(private val repo: ApplicationConfigRepo
             // RetroApiException keeps its own error code; any other failure, including no network,
             // is reported with code -1.
             when (e) {
-                is RetroApiException -> Result2.Error(e, e.getErrorCode())
-                else -> Result2.Error(e, -1)
+                is RetroApiException -> Resource.Error(e, e.getErrorCode())
+                else -> Resource.Error(e, -1)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
 import com.valrimex.job_preparation.data.model.pojo.Analytics
@@ -18,27 +18,27 @@ class StudyCategoryRepo(private val qBankRepo: QBankRepo) {
         get() = appPreferences
         set(value) { appPreferences = value }
 
-    suspend fun getStudyCategories(offset: Int, limit: Int): Result2<List<StudyCategoryContainer?>?> {
+    suspend fun getStudyCategories(offset: Int, limit: Int): Resource<List<StudyCategoryContainer?>?> {
         val response = qBankRepo.getSubCategories(offset, limit)
 
         return when (response) {
-            is Result2.Success -> {
+            is Resource.Success -> {
                 // A null list from the server is treated as an empty one, which yields an empty
                 // successful result.
                 val data = response.data ?: emptyList<Category>()
 
                 convertStudyCategories(data)
             }
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // The original error is replaced by a fixed message and code -1.
-                Result2.Error(Exception("no categories found"), -1)
+                Resource.Error(Exception("no categories found"), -1)
             }
-            is Result2.Loading -> Result2.Loading
+            is Resource.Loading -> Resource.Loading
         }
 
     }
 
-    suspend fun convertStudyCategories(categories: List<Category>): Result2<List<StudyCategoryContainer?>?> {
+    suspend fun convertStudyCategories(categories: List<Category>): Resource<List<StudyCategoryContainer?>?> {
         val studyCategoryModels: MutableList<StudyCategoryContainer?> = ArrayList()
         for (category in categories) {
             val studyCategoryContainer = StudyCategoryContainer(category)
@@ -48,20 +48,20 @@ class StudyCategoryRepo(private val qBankRepo: QBankRepo) {
             studyCategoryModels.add(studyCategoryContainer)
         }
 
-        return Result2.Success(studyCategoryModels)
+        return Resource.Success(studyCategoryModels)
     }
 
-    suspend fun getAnalyticsCategories(analytics_type: Int): Result2<List<Analytics>> {
+    suspend fun getAnalyticsCategories(analytics_type: Int): Resource<List<Analytics>> {
         val response = qBankRepo.getAnalyticsCategories(analytics_type)
 
         return when (response) {
-            is Result2.Success -> {
-                Result2.Success(response.data)
+            is Resource.Success -> {
+                Resource.Success(response.data)
             }
-            is Result2.Error -> {
-                Result2.Error(Exception("no categories found"), -1)
+            is Resource.Error -> {
+                Resource.Error(Exception("no categories found"), -1)
             }
-            is Result2.Loading -> Result2.Loading
+            is Resource.Loading -> Resource.Loading
         }
     }
 

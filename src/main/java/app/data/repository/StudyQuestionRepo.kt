@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.model.pojo.Category
 import com.valrimex.job_preparation.data.model.pojo.Question
@@ -19,24 +19,24 @@ class StudyQuestionRepo(
         get() = appPreferences
         set(value) { appPreferences = value }
 
-    suspend fun getStudyCategoryQuestions(categoryId: Int): Result2<List<Category>> {
+    suspend fun getStudyCategoryQuestions(categoryId: Int): Resource<List<Category>> {
 
         return when (val res = qBankRepo.getQuestionByCategoryId(categoryId)) {
-            is Result2.Error -> {
+            is Resource.Error -> {
                 // Any lookup error is replaced by a fixed message, so the original cause is
                 // dropped.
-                Result2.Error(Exception("no categories found"), -1)
+                Resource.Error(Exception("no categories found"), -1)
             }
-            is Result2.Success -> {
-                Result2.Success(res.data)
+            is Resource.Success -> {
+                Resource.Success(res.data)
             }
-            is Result2.Loading -> {
-                Result2.Loading
+            is Resource.Loading -> {
+                Resource.Loading
             }
         }
     }
 
-    suspend fun getStudyQuestionByFlag(categoryId: Int): Result2<List<Question>> {
+    suspend fun getStudyQuestionByFlag(categoryId: Int): Resource<List<Question>> {
 
         return when (appSharedPref.getCategoryType()) {
             // Category types 1 and 2 read from the model or previous question source; any other
@@ -72,7 +72,7 @@ class StudyQuestionRepo(
             appSharedPref.saveSolvedQuestionCount(categoryId, count)
 
             when (val initialRes = qBankRepo.getCategory(categoryId)) {
-                is Result2.Success -> {
+                is Resource.Success -> {
                     var parent: Int? = initialRes.data.parent
 
                     // the count under -1 is also raised when the top category is reached
@@ -89,7 +89,7 @@ class StudyQuestionRepo(
                         // A failed lookup ends the walk; counts already raised on lower levels
                         // stay saved.
                         when (val result = qBankRepo.getCategory(id)) {
-                            is Result2.Success -> {
+                            is Resource.Success -> {
                                 parent = result.data.parent
                             }
                             else -> {

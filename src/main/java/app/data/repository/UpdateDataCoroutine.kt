@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.util.Log
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -12,7 +12,7 @@ class UpdateDataCoroutine(
     private val repo: StudyCategoryRepo,
     private val categories: List<StudyCategoryContainer>,
 ) {
-    suspend fun CoroutineScope.updateData(): Result2<List<StudyCategoryContainer>> {
+    suspend fun CoroutineScope.updateData(): Resource<List<StudyCategoryContainer>> {
         return try {
             // The totals are written into the shared container objects, so the returned list is
             // the same list that was passed in.
@@ -38,12 +38,12 @@ class UpdateDataCoroutine(
             // An exception from any category surfaces here and becomes an Error; containers
             // updated before it keep their new totals.
             job.await()
-            Result2.Success(categories)
+            Resource.Success(categories)
         } catch (e: Exception) {
-            Result2.Error(e, -1)
+            Resource.Error(e, -1)
         }
     }
 
     /** Runs [updateData] in its own scope, as the view model calls it. */
-    suspend operator fun invoke(): Result2<List<StudyCategoryContainer>> = coroutineScope { updateData() }
+    suspend operator fun invoke(): Resource<List<StudyCategoryContainer>> = coroutineScope { updateData() }
 }

@@ -1,6 +1,6 @@
 package app.data.source
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 
 /**
@@ -11,8 +11,8 @@ interface QuizSource {
     /**
      * Suspends, so call it from a coroutine; failures come back as a result.
      */
-    suspend fun fetchQuizQuestions(): Result2<QuizQuestionContainer>
+    suspend fun fetchQuizQuestions(): Resource<QuizQuestionContainer>
 
     /** The name the quiz screen calls [fetchQuizQuestions] by. */
-    suspend fun fetch(): Result2<QuizQuestionContainer> = fetchQuizQuestions()
+    suspend fun fetch(): Resource<QuizQuestionContainer> = fetchQuizQuestions()
 }

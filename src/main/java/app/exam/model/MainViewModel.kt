@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.AuthRepo
 import app.data.repository.ProgramRepo
-import app.model.Result2 as Result
+import app.model.Resource
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.response.PracticeSubmissionApiResponse
 import com.valrimex.job_preparation.data.networking.response.ProgramApiResponse
@@ -65,7 +65,7 @@ class MainViewModel(
     fun fetchUserInfoFromServer() {
         viewModelScope.launch {
             when (val response = authRepo.fetchUserInfo()) {
-                is Result.Success -> {
+                is Resource.Success -> {
                     val data = response.data
                     userSignIn.value = data
                     val isMod = data.is_moderator
@@ -77,7 +77,7 @@ class MainViewModel(
                         .apply()
                 }
 
-                is Result.Error -> {
+                is Resource.Error -> {
                     // Only 403 is split out; every other code, including other auth failures, ends
                     // up as a plain error message.
                     if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
@@ -90,7 +90,7 @@ class MainViewModel(
 
                 }
 
-                is Result.Loading -> {
+                is Resource.Loading -> {
                     Log.d("MainViewModel", "fetchUserInfoFromServer: Loading")
                 }
             }
@@ -108,11 +108,11 @@ class MainViewModel(
     fun fetchAnalyticsFromServer() {
         viewModelScope.launch {
             when (val response = programRepo.fetchAnalyticsFromServer()) {
-                is Result.Success -> {
+                is Resource.Success -> {
                     userAnalytics.value = response.data
                 }
 
-                is Result.Error -> {
+                is Resource.Error -> {
                     if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
@@ -120,7 +120,7 @@ class MainViewModel(
                     }
                 }
 
-                is Result.Loading -> {
+                is Resource.Loading -> {
                     // The log tag names fetchProgramsApiFromServer although this is the analytics
                     // fetch, so search logs by that text.
                     Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
@@ -133,11 +133,11 @@ class MainViewModel(
     fun fetchPracticeSubmissionFromServer() {
         viewModelScope.launch {
             when (val response = programRepo.fetchPracticeSubmission()) {
-                is Result.Success -> {
+                is Resource.Success -> {
                     practiceSubmission.value = response.data
                 }
 
-                is Result.Error -> {
+                is Resource.Error -> {
                     if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
@@ -146,7 +146,7 @@ class MainViewModel(
 
                 }
 
-                is Result.Loading -> {
+                is Resource.Loading -> {
                     Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
                 }
             }
@@ -156,11 +156,11 @@ class MainViewModel(
     fun fetchProgramsApiFromServer() {
         viewModelScope.launch {
             when (val response = programRepo.fetchPrograms()) {
-                is Result.Success -> {
+                is Resource.Success -> {
                     programResponse.value = response.data
                 }
 
-                is Result.Error -> {
+                is Resource.Error -> {
                     if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
@@ -169,7 +169,7 @@ class MainViewModel(
 
                 }
 
-                is Result.Loading -> {
+                is Resource.Loading -> {
                     Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
                 }
             }
@@ -180,11 +180,11 @@ class MainViewModel(
     fun fetchUserExamInfoFromServer() {
         viewModelScope.launch {
             when (val response = programRepo.fetchExamInfo()) {
-                is Result.Success -> {
+                is Resource.Success -> {
                     userExams.value = response.data
                 }
 
-                is Result.Error -> {
+                is Resource.Error -> {
                     if (response.code != HttpURLConnection.HTTP_FORBIDDEN) {
                         errorMessage.value = Event(response.exception.message.toString())
                     } else {
@@ -193,7 +193,7 @@ class MainViewModel(
 
                 }
 
-                is Result.Loading -> {
+                is Resource.Loading -> {
                     Log.d("MainViewModel", "fetchProgramsApiFromServer: Loading")
                 }
             }

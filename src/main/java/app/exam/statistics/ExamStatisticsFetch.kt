@@ -1,6 +1,6 @@
 package app.exam.statistics
 
-import app.model.Result2 as Result
+import app.model.Resource
 import app.data.source.local.getExamStatistics
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ class ExamStatisticsFetch(private val viewModel: MeritListViewModel) : suspend C
     suspend fun fetch() {
         viewModel.loadingData.value = true
         when (val result = viewModel.meritListRepo.localSource.getExamStatistics()) {
-            is Result.Success -> {
+            is Resource.Success -> {
                 viewModel.standingsData.value = result.data
             }
             else -> {}

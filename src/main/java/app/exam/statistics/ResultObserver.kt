@@ -2,7 +2,7 @@ package app.exam.statistics
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.model.Result2
+import app.model.Resource
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import com.valrimex.job_preparation.screens.meritlist.MeritListActivity
@@ -38,7 +38,7 @@ class ResultObserver<T>(private val activity: MeritListActivity) : Observer<T> {
                 // Set before the IO read; nothing in this block resets it to false.
                 loadingData.value = true
                 val result = withContext(Dispatchers.IO) { meritListRepo.localSource.getExamContinuation() }
-                if (result is Result2.Success) {
+                if (result is Resource.Success) {
                     result.data?.let {
                         titleData.value = it.title
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
-import app.model.Result2 as Result
+import app.model.Resource
 import app.data.source.local.getPrograms
 import app.data.repository.LiveExamRepo
 import com.valrimex.job_preparation.data.model.pojo.Exam
@@ -48,13 +48,13 @@ class HomeViewModel(val examRepo: LiveExamRepo) : ViewModel() {
             val result = examRepo.localSource.getPrograms()
             // Loading is switched off on both branches, so the indicator never stays on after a
             // fetch.
-            if (result is Result.Success) {
+            if (result is Resource.Success) {
                 programsMutable.value = result.data
                 loadingState.value = Event(false)
             } else {
-                // Any result that is not Success is assumed to be Result.Error; another subtype
+                // Any result that is not Success is assumed to be Resource.Error; another subtype
                 // would throw here.
-                val message = (result as Result.Error).exception.message
+                val message = (result as Resource.Error).exception.message
                 // A null message becomes the text "null".
                 errorEvent.value = Event(message.toString())
                 loadingState.value = Event(false)

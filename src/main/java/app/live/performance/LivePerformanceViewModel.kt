@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
-import app.model.Result2 as Result
+import app.model.Resource
 import app.data.repository.ProgramDataRepo
 import app.data.source.local.ProgramResultWithImageLoader
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
@@ -29,7 +29,7 @@ class LivePerformanceViewModel(private val programDataRepo: ProgramDataRepo) : V
             }
             // Failures are ignored, so the view keeps its previous state, or the spinner if
             // nothing has loaded yet.
-            if (result is Result.Success)
+            if (result is Resource.Success)
                 mutableResult.value = Event(result.data)
         }
     }

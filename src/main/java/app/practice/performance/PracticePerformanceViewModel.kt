@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.ProgramDataRepo
-import app.model.Result2 as Result
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class PracticePerformanceViewModel(val repository: ProgramDataRepo) : ViewModel(
             // Only success posts; on failure results keeps its previous value and the spinner is
             // not cleared.
             when (val result = repository.getPracticeResults()) {
-                is Result.Success -> {
+                is Resource.Success -> {
                     // postValue is used so the update is also delivered when not on the main
                     // thread.
                     mutableResults.postValue(Event(result.data))

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import app.model.Result2
+import app.model.Resource
 import app.dialog.MessageDialog
 import app.dialog.NetworkErrorDialog
 import app.ui.TimingConstants
@@ -17,13 +17,13 @@ import com.valrimex.job_preparation.screens.quiz.QuizActivity
 import java.net.HttpURLConnection
 
 /**
- * Expects Result2.Error values; quiz type 2 gets a fixed message, 403 signs the user out, other
+ * Expects Resource.Error values; quiz type 2 gets a fixed message, 403 signs the user out, other
  * codes show a throttled network error dialog.
  */
 class ErrorObserver<T>(val quizActivity: QuizActivity): Observer<T> {
 
     override fun onChanged(o: T) {
-        val code = (o as Result2.Error).code
+        val code = (o as Resource.Error).code
         if(quizActivity.quizType==2){
             // Submitting is hidden so a practice with no questions cannot be submitted.
             quizActivity.findViewById<LinearLayout>(R.id.btnSubmit).visibility = View.INVISIBLE

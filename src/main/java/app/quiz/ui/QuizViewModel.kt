@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.model.Result2
+import app.model.Resource
 import app.data.repository.QuizRepo
 import com.valrimex.job_preparation.data.model.data_structure.QuizQuestionContainer
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
     val quizLiveData = MutableLiveData<QuizQuestionContainer?>()
     val loadingLiveData = MutableLiveData<Pair<Boolean, String>>()
     val scoreLiveData = MutableLiveData<Pair<Int, Int>>()
-    val resultLiveData = MutableLiveData<Result2.Error>()
+    val resultLiveData = MutableLiveData<Resource.Error>()
 
     /** Posted by the submit button's click binding; the screen answers it with the submit dialog. */
     @JvmField
@@ -39,9 +39,9 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
 
             val result = quizRepo.submit(quiz)
             loadingLiveData.value = Pair(false, "")
-            if (result is Result2.Success) {
+            if (result is Resource.Success) {
                 scoreLiveData.value = result.data
-            } else if (result is Result2.Error) {
+            } else if (result is Resource.Error) {
                 resultLiveData.value = result
             }
         }
@@ -55,9 +55,9 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
     fun getQuiz() { viewModelScope.launch {
             val result = quizRepo.quizStrategy.fetch()
             loadingLiveData.value = Pair(false, "")
-            if (result is Result2.Success) {
+            if (result is Resource.Success) {
                 quizLiveData.value = result.data
-            } else if (result is Result2.Error) {
+            } else if (result is Resource.Error) {
                 resultLiveData.value = result
             }
         }

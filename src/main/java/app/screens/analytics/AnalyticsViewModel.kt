@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.StudyCategoryRepo
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Analytics
 import kotlinx.coroutines.launch
 
 class AnalyticsViewModel(private val studyCategoryRepo: StudyCategoryRepo) : ViewModel() {
     val loading = MutableLiveData<Event<Boolean>>()
     val categories = MutableLiveData<List<Analytics>>()
-    val error = MutableLiveData<Result2.Error>()
+    val error = MutableLiveData<Resource.Error>()
 
     /** The rows, as the screen observes them. */
     val analytics: MutableLiveData<List<Analytics>> get() = categories
@@ -29,8 +29,8 @@ class AnalyticsViewModel(private val studyCategoryRepo: StudyCategoryRepo) : Vie
         // requires the main thread.
         loading.value = Event(false)
         when (result) {
-            is Result2.Success -> categories.value = result.data
-            is Result2.Error -> error.value = result
+            is Resource.Success -> categories.value = result.data
+            is Resource.Error -> error.value = result
             else -> {
                 // Do nothing
             }

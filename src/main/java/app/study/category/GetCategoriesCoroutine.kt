@@ -1,7 +1,7 @@
 package app.study.category
 
 import app.core.Event
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,10 +17,10 @@ internal class GetCategoriesCoroutine(val viewModel: StudyCategoryViewModel,
         val result = viewModel.studyCategoryRepo.getStudyCategories(page, pageSize)
         // Loading clears before the result check, so it ends on both paths.
         viewModel.loadingState.value = Event(false)
-        if(result is Result2.Success){
+        if(result is Resource.Success){
             // Each page replaces the categories value; earlier pages are not appended.
             viewModel.categories.value = result.data as List<StudyCategoryContainer>?
-        }else if(result is Result2.Error){
+        }else if(result is Resource.Error){
             viewModel.errorState.value = result
         }
     }

@@ -1,16 +1,16 @@
 package app.study.category
 
 import androidx.lifecycle.Observer
-import app.model.Result2
+import app.model.Resource
 
 /**
  * this class represent the ignore error observer
  */
-object IgnoreErrorObserver: Observer<Result2.Error> {
+object IgnoreErrorObserver: Observer<Resource.Error> {
     /**
      * Errors are dropped on purpose; t may be null and is never read.
      */
-    override fun onChanged(t: Result2.Error?) {
+    override fun onChanged(t: Resource.Error?) {
 
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.StudyCategoryRepo
 import app.data.repository.UpdateDataCoroutine
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.data_structure.StudyCategoryContainer
 import com.valrimex.job_preparation.data.model.pojo.Category
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepo): ViewMode
      */
     internal val loadingState = MutableLiveData<Event<Boolean>>()
     internal val categories = MutableLiveData<List<StudyCategoryContainer>>()
-    internal val errorState = MutableLiveData<Result2.Error>()
+    internal val errorState = MutableLiveData<Resource.Error>()
     val selectedCategory = MutableLiveData<Category>()
 
     /**
@@ -54,10 +54,10 @@ class StudyCategoryViewModel(val studyCategoryRepo: StudyCategoryRepo): ViewMode
                     UpdateDataCoroutine(studyCategoryRepo,data).invoke()
             }
             loadingState.value = Event(false)
-            if (result is Result2.Success){
+            if (result is Resource.Success){
                 // categories takes the given data only on success; an error goes to errorState.
                 categories.value = data
-            } else if (result is Result2.Error) {
+            } else if (result is Resource.Error) {
                 errorState.value = result
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.data.repository.ProgramDataRepo
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
@@ -30,7 +30,7 @@ internal class UserViewModel(private val programDataRepo: ProgramDataRepo) : Vie
     fun fetchResultList() {
         viewModelScope.launch {
             val result = programDataRepo.localSource.fetchResultList()
-            if (result is Result2.Success<*>) {
+            if (result is Resource.Success<*>) {
                 // The cast is unchecked; a data value of another type fails later, when the
                 // observer reads it.
                 mutableResults.value = Event(result.data as Pair<List<ProgramResultExtension>, List<QuizResultExtension>>)
@@ -44,7 +44,7 @@ internal class UserViewModel(private val programDataRepo: ProgramDataRepo) : Vie
     fun fetchUserInfo() {
         viewModelScope.launch {
             val result = programDataRepo.localSource.getUserInfo()
-            if (result is Result2.Success<*>) {
+            if (result is Resource.Success<*>) {
                 // The cast is unchecked; a data value of another type surfaces later, when the
                 // observer reads it.
                 mutableUserInfo.value = Event(result.data as UserSignInApiResponse)

@@ -12,7 +12,7 @@ import app.di.provider.GsonModule
 import app.di.provider.NetworkModule
 import app.di.provider.OkHttpClientProvider
 import app.di.provider.RetrofitProvider
-import app.model.Result2
+import app.model.Resource
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.model.ClaimBonusSendTask
 import com.valrimex.job_preparation.data.model.pojo.AnswerSheet
@@ -107,7 +107,7 @@ class ServerCallsTest {
 
     /** Signs in as a guest and keeps the session as the login screen does; gives the token. */
     private fun signIn(): String = runBlocking {
-        val r = guestSignInCoroutine(AuthRequest(userService, net), AnonymousLoginRequest("device-1", null, null)) as Result2.Success
+        val r = guestSignInCoroutine(AuthRequest(userService, net), AnonymousLoginRequest("device-1", null, null)) as Resource.Success
         session.saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
         r.data.token!!
     }
@@ -142,7 +142,7 @@ class ServerCallsTest {
     @Test
     fun guestSignInGivesATokenThatLaterCallsCarry() = runBlocking {
         val token = signIn()
-        val sent = configRepo.sendTagsToServer(ProfileApiRequest(ProfileTags(listOf("BCS")))) as Result2.Success
+        val sent = configRepo.sendTagsToServer(ProfileApiRequest(ProfileTags(listOf("BCS")))) as Resource.Success
         assertEquals(listOf("BCS"), sent.data.profile.tags)
         assertEquals("[\"BCS\"]", server.user(token).getAsJsonObject("profile").get("tags").toString())
     }
@@ -150,15 +150,15 @@ class ServerCallsTest {
     @Test
     fun aResultAndAPracticeResultAreSubmitted() = runBlocking {
         signIn()
-        assertTrue(ExamPurchaseCoroutine(exams, form("exam", "104"))() is Result2.Success)
+        assertTrue(ExamPurchaseCoroutine(exams, form("exam", "104"))() is Resource.Success)
         val quiz = RemoteQuizDataSource(programService, net)
         val result = quiz.submitResult(ResultSubmitApiRequest(104, listOf(AnswerSheet(23, listOf(1)), AnswerSheet(25, emptyList()))))
-        val stats = (result as Result2.Success).data.statistics
+        val stats = (result as Resource.Success).data.statistics
         assertEquals(1, stats.correct_answers)
         assertEquals("pending", stats.grade)
-        assertEquals(400, (quiz.submitResult(ResultSubmitApiRequest(104, emptyList())) as Result2.Error).code)
+        assertEquals(400, (quiz.submitResult(ResultSubmitApiRequest(104, emptyList())) as Resource.Error).code)
         val practice = quiz.submitPracticeResult(PracticeResultSubmitApiRequest(listOf(AnswerSheet(15, listOf(1)), AnswerSheet(16, listOf(0)))))
-        assertEquals(1f, (practice as Result2.Success).data.statistics.marks)
+        assertEquals(1f, (practice as Resource.Success).data.statistics.marks)
     }
 
     @Test
@@ -167,18 +167,18 @@ class ServerCallsTest {
         assertEquals(50, coins(token))
         assertEquals(60, (claim("daily") as UserSignInApiResponse).billing_profile.coins)
         assertEquals(400, claim("daily"))
-        val bought = ExamPurchaseCoroutine(exams, form("exam", "101"))() as Result2.Success
+        val bought = ExamPurchaseCoroutine(exams, form("exam", "101"))() as Resource.Success
         assertEquals(listOf(101), bought.data.billing_profile.purchased_exams)
         assertEquals(50, coins(token))
-        assertTrue((ExamPurchaseCoroutine(exams, form("exam", "102"))() as Result2.Success).data.billing_profile.coins == 40)
-        assertEquals(400, (ExamPurchaseCoroutine(exams, form("exam", "101"))() as Result2.Error).code)
+        assertTrue((ExamPurchaseCoroutine(exams, form("exam", "102"))() as Resource.Success).data.billing_profile.coins == 40)
+        assertEquals(400, (ExamPurchaseCoroutine(exams, form("exam", "101"))() as Resource.Error).code)
     }
 
     @Test
     fun aBadTokenTakesTheForbiddenPath() = runBlocking {
         signIn()
         session.saveValue("AUTH_TOKEN", "not-a-token")
-        assertEquals(403, (configRepo.sendTagsToServer(ProfileApiRequest(ProfileTags(listOf("BCS")))) as Result2.Error).code)
+        assertEquals(403, (configRepo.sendTagsToServer(ProfileApiRequest(ProfileTags(listOf("BCS")))) as Resource.Error).code)
         assertEquals(403, claim("daily"))
     }
 
@@ -209,7 +209,7 @@ class ServerCallsTest {
     @Test
     fun aLiveQuizSubmissionDeliversItsResult() = runBlocking {
         signIn()
-        assertTrue(ExamPurchaseCoroutine(exams, form("exam", "104"))() is Result2.Success)
+        assertTrue(ExamPurchaseCoroutine(exams, form("exam", "104"))() is Resource.Success)
         val q = Question(23, listOf(Option("a", false, ""), Option("b", true, "")), Statistics(0, 0, 0), emptyList(),
             "Q23", null, 1, 0, 0, "", "", 3, "false")
         val submit = LiveQuizSubmit(LiveQuizSubmitTask(null, retrofit.create(ProgramApiService::class.java)), null)

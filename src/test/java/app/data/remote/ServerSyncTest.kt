@@ -8,7 +8,7 @@ import app.data.source.local.ProgramLocalSource
 import app.data.source.local.QBankLocalSource
 import app.data.source.local.ResultSubmitLocalSource
 import app.di.AppComponent
-import app.model.Result2
+import app.model.Resource
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.MyApplication
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
@@ -68,7 +68,7 @@ class ServerSyncTest {
 
     /** Signs in as a guest and keeps the session as the login screen does; gives the token. */
     private fun signIn(): String = runBlocking {
-        val r = guestSignInCoroutine(authRepo.remoteSource, AnonymousLoginRequest("device-1", null, null)) as Result2.Success
+        val r = guestSignInCoroutine(authRepo.remoteSource, AnonymousLoginRequest("device-1", null, null)) as Resource.Success
         session.saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
         prefs.setAuthTokenId(r.data.userInfo.id)
         r.data.token!!
@@ -89,7 +89,7 @@ class ServerSyncTest {
     @Test
     fun theUserInfoIsFetchedWithTheTokenAndSaved() = runBlocking {
         val token = signIn()
-        val info = authRepo.fetchUserInfo() as Result2.Success
+        val info = authRepo.fetchUserInfo() as Resource.Success
         assertEquals(server.user(token).get("id").asInt, info.data.id)
         assertEquals(info.data.last_modified, db.getDbInfoDao().getDbInfo("accounts/v1/user-info/")!!.update_date)
     }
@@ -98,7 +98,7 @@ class ServerSyncTest {
     fun categoriesAndAQuestionBankAreSaved() = runBlocking {
         signIn()
         val repo = qBankRepo
-        assertEquals(6, (repo.getCategories(null, null) as Result2.Success).data.size)
+        assertEquals(6, (repo.getCategories(null, null) as Resource.Success).data.size)
         repo.getQuestionByCategoryId(2)
         assertEquals(listOf(11, 12), repo.localSource.getQuestions(2)!!.map { it.id }.sorted())
         assertNotNull(repo.localSource.getInfoForCategory(2))
@@ -108,7 +108,7 @@ class ServerSyncTest {
     fun liveExamSyncSavesAndMovesTheCursorAndTheNextSyncSendsIt() = runBlocking {
         val token = signIn()
         val userId = server.user(token).get("id").asInt
-        val first = (programRepo.fetchPrograms() as Result2.Success).data
+        val first = (programRepo.fetchPrograms() as Resource.Success).data
         val local = ProgramLocalSource(db)
         assertEquals(first.last_modified, local.getDBInfo()!!.update_date)
         assertNotNull(local.getProgramById(1))
@@ -118,8 +118,8 @@ class ServerSyncTest {
         examRepo.purchaseExam(first.exams.first { it.id == 104 }, form("exam", "104"))
         val sheet = listOf(com.valrimex.job_preparation.data.model.pojo.AnswerSheet(23, listOf(1)))
         assertTrue(RemoteQuizDataSource(programService, net).submitResult(
-            com.valrimex.job_preparation.data.networking.request.ResultSubmitApiRequest(104, sheet)) is Result2.Success)
-        val second = (programRepo.fetchPrograms() as Result2.Success).data
+            com.valrimex.job_preparation.data.networking.request.ResultSubmitApiRequest(104, sheet)) is Resource.Success)
+        val second = (programRepo.fetchPrograms() as Resource.Success).data
         assertTrue(server.requests().last().contains("last_modified="))
         assertEquals(listOf(104), second.results.map { it.exam })
         assertNotNull(db.getResultDao().findByExamAndUser(104, userId))
@@ -129,21 +129,21 @@ class ServerSyncTest {
     @Test
     fun aResultAndAPracticeResultAreSubmitted() = runBlocking {
         val token = signIn()
-        val exam = (programRepo.fetchPrograms() as Result2.Success).data
+        val exam = (programRepo.fetchPrograms() as Resource.Success).data
         examRepo.purchaseExam(exam.exams.first { it.id == 104 }, form("exam", "104"))
         val examQuestions = exam.questions.filter { it.id in listOf(23, 25) }.map { CoroutineUtils.toQuestion(it) }
-        assertEquals(Result2.Success(Pair(104, 8)), quizRepo(104).submit(quiz(104, 8, examQuestions)))
+        assertEquals(Resource.Success(Pair(104, 8)), quizRepo(104).submit(quiz(104, 8, examQuestions)))
         assertNotNull(db.getResultDao().findByExamAndUser(104, server.user(token).get("id").asInt))
         val practice = qBankRepo.also { it.getCategories(null, null) }.getPracticeQuestionByCategoryId(4)
         assertEquals(listOf(15, 16), practice.map { it.id }.sorted())
-        assertTrue(quizRepo(4).submit(quiz(4, 2, practice)) is Result2.Success)
+        assertTrue(quizRepo(4).submit(quiz(4, 2, practice)) is Resource.Success)
         assertEquals(1, db.getPracticeResultDao().list().size)
     }
 
     @Test
     fun userExamsPracticeSubmissionsAndAnalyticsAreSaved() = runBlocking {
         signIn()
-        val exams = (programRepo.fetchPrograms() as Result2.Success).data
+        val exams = (programRepo.fetchPrograms() as Resource.Success).data
         examRepo.purchaseExam(exams.exams.first { it.id == 104 }, form("exam", "104"))
         val practice = qBankRepo.also { it.getCategories(null, null) }.getPracticeQuestionByCategoryId(1)
         RemoteQuizDataSource(programService, net).submitPracticeResult(
@@ -152,10 +152,10 @@ class ServerSyncTest {
         val repo = programRepo
         // a live-exams sync newer than the practice: each later fetch still sends its own endpoint's cursor
         repo.fetchPrograms()
-        assertEquals(listOf(104), (repo.fetchExamInfo() as Result2.Success).data.exams.map { it.id })
-        assertEquals(1, (repo.fetchPracticeSubmission() as Result2.Success).data.submissions.size)
+        assertEquals(listOf(104), (repo.fetchExamInfo() as Resource.Success).data.exams.map { it.id })
+        assertEquals(1, (repo.fetchPracticeSubmission() as Resource.Success).data.submissions.size)
         assertEquals(1, db.getPracticeResultDao().list().size)
-        assertTrue((repo.fetchAnalyticsFromServer() as Result2.Success).data.analytics.isNotEmpty())
+        assertTrue((repo.fetchAnalyticsFromServer() as Resource.Success).data.analytics.isNotEmpty())
         assertEquals(listOf(1), db.getAnalyticsDao().find(null).map { it.category })
     }
 

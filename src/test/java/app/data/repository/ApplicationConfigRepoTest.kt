@@ -3,7 +3,7 @@ package app.data.repository
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import app.data.remote.UserSignInApiRequest
-import app.model.Result2
+import app.model.Resource
 import app.prefs.SessionPreferences
 import com.valrimex.job_preparation.data.networking.AuthInterceptor
 import com.valrimex.job_preparation.data.networking.NetworkConnectionInterceptor
@@ -41,7 +41,7 @@ class ApplicationConfigRepoTest {
             com.valrimex.job_preparation.data.networking.service.TempUserSignInApiService::class.java), connection),
             connection, retrofit.create(com.valrimex.job_preparation.data.networking.service.TempProgramApiService::class.java))
 
-        assertTrue(runBlocking { repo.getApplicationConfig() } is Result2.Success)
+        assertTrue(runBlocking { repo.getApplicationConfig() } is Resource.Success)
         assertEquals("18", session.prefs.getString("LATEST_VERSION", null))
     }
 }

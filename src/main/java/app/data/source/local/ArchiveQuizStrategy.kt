@@ -2,7 +2,7 @@ package app.data.source.local
 
 import android.util.Log
 import app.data.source.QuizSource
-import app.model.Result2 as Resource
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.util.toQuestion
 import com.valrimex.job_preparation.data.db.AppDatabase

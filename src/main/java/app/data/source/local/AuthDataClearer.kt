@@ -1,13 +1,13 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 
 /**
  * Wipes every local table tied to the signed-in session.
  */
 class AuthDataClearer(private val holder: DatabaseHolder) {
 
-    suspend fun clearDataBase(): Result2<Unit> {
+    suspend fun clearDataBase(): Resource<Unit> {
         return try {
             // Tables are cleared one after another; a missing database or DAO is skipped
             holder.database?.getResultDao()?.deleteAll()
@@ -23,10 +23,10 @@ class AuthDataClearer(private val holder: DatabaseHolder) {
             holder.database?.getQuestionDao()?.deleteAll()
             holder.database?.getUserSignInDao()?.deleteAll()
 
-            Result2.Success(Unit)
+            Resource.Success(Unit)
         } catch (e: Exception) {
             // The failure is returned as an error with code -1 rather than thrown.
-            Result2.Error(e, -1)
+            Resource.Error(e, -1)
         }
     }
 

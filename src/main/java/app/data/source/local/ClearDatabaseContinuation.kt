@@ -1,8 +1,8 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 
-suspend fun DatabaseHolder.clearDataBaseFromMain(): Result2<Unit> {
+suspend fun DatabaseHolder.clearDataBaseFromMain(): Resource<Unit> {
     return try {
         // Each table is cleared only if the database and its DAO exist; a null database still
         // reports Success.
@@ -17,9 +17,9 @@ suspend fun DatabaseHolder.clearDataBaseFromMain(): Result2<Unit> {
         database?.getResultDao()?.clear()
         database?.getAnalyticsDao()?.clear()
         database?.getPracticeResultDao()?.clear()
-        Result2.Success(Unit)
+        Resource.Success(Unit)
     } catch (e: Exception) {
         // A failure partway leaves earlier tables already cleared.
-        Result2.Error(e, -1)
+        Resource.Error(e, -1)
     }
 }

@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.db.AppDatabase
 
 /**
@@ -8,8 +8,8 @@ import com.valrimex.job_preparation.data.db.AppDatabase
  */
 class DatabaseHolder(val database: AppDatabase?) {
     /** Wipes every table of the signed-in session. */
-    suspend fun clearDatabase(): Result2<Unit> = AuthDataClearer(this).clearDataBase()
+    suspend fun clearDatabase(): Resource<Unit> = AuthDataClearer(this).clearDataBase()
 
     /** The wipe the main screen runs. */
-    suspend fun clearDatabaseFromMain(): Result2<Unit> = clearDataBaseFromMain()
+    suspend fun clearDatabaseFromMain(): Resource<Unit> = clearDataBaseFromMain()
 }

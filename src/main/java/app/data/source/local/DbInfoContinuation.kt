@@ -1,18 +1,18 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.DBInfo
 
 /**
  * With no database, or no matching row, data is null yet the result is Success.
  */
-suspend fun DatabaseHolder.getDBInfo(): Result2<DBInfo?> {
+suspend fun DatabaseHolder.getDBInfo(): Resource<DBInfo?> {
     return try {
-        Result2.Success(data = database?.getDbInfoDao()?.getDbInfo("accounts/v1/user-info/"))
+        Resource.Success(data = database?.getDbInfoDao()?.getDbInfo("accounts/v1/user-info/"))
     } catch (e: Exception) {
-        Result2.Error(e, -1)
+        Resource.Error(e, -1)
     }
 }
 
 /** The stored sync info of the user-info endpoint, as AuthRepo reads it. */
-suspend fun DbInfoContinuation(holder: DatabaseHolder): Result2<DBInfo?> = holder.getDBInfo()
+suspend fun DbInfoContinuation(holder: DatabaseHolder): Resource<DBInfo?> = holder.getDBInfo()

@@ -1,7 +1,7 @@
 package app.data.source.local
 
 import android.util.Log
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.google.gson.Gson
@@ -211,7 +211,7 @@ class ExamLocalSource(
     }
 
     // The names callers use for the reads above.
-    suspend fun getExamById(): Result2<ProgramResultExtension> = GetExamByIdContinuation(this).getExamById()
+    suspend fun getExamById(): Resource<ProgramResultExtension> = GetExamByIdContinuation(this).getExamById()
 
     suspend fun getExams(state1: String?, state2: String?): List<List<Exam>> = getUpcomingExams(state1, state2)
 

@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
@@ -10,7 +10,7 @@ import com.valrimex.job_preparation.data.model.pojo.QuizResultExtension
  * paired with its exam and that exam's program image.
  */
 class FetchResultListCoroutine (private val localSource: ProgramDataLocalSource){
-    suspend operator fun invoke(): Result2<Pair<ArrayList<ProgramResultExtension>,ArrayList<QuizResultExtension>>> {
+    suspend operator fun invoke(): Resource<Pair<ArrayList<ProgramResultExtension>,ArrayList<QuizResultExtension>>> {
         try {
             val results: ArrayList<ProgramResultExtension> = arrayListOf()
             val quizResults: ArrayList<QuizResultExtension> = arrayListOf()
@@ -38,11 +38,11 @@ class FetchResultListCoroutine (private val localSource: ProgramDataLocalSource)
                     }
                 }
             }
-            return Result2.Success(Pair(results, quizResults))
+            return Resource.Success(Pair(results, quizResults))
         } catch (e: Exception) {
             // Any exception from the lookups discards partial lists and returns an error with code
             // -1.
-            return  Result2.Error(e, -1)
+            return  Resource.Error(e, -1)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
 class GetExamByIdContinuation(
     private val source: ExamLocalSource,
 ) {
-    suspend fun getExamById(): Result2<ProgramResultExtension> {
+    suspend fun getExamById(): Resource<ProgramResultExtension> {
         // Exam state is refreshed before the exam is read.
         source.updateExamState()
         return try {
@@ -32,9 +32,9 @@ class GetExamByIdContinuation(
 
             // A missing exam makes this throw, which the catch turns into an Error with code -1.
             val data = ProgramResultExtension(result = result, exam = exam!!)
-            Result2.Success(data)
+            Resource.Success(data)
         } catch (e: Exception) {
-            Result2.Error(e, code = -1)
+            Resource.Error(e, code = -1)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.data.source.local
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.model.Result2
+import app.model.Resource
 import app.data.dao.ExamDaoImpl
 import app.data.dao.ExamStatisticsQuery
 import com.valrimex.job_preparation.data.model.pojo.ExamStatistics
@@ -11,7 +11,7 @@ import com.valrimex.job_preparation.data.model.pojo.Standing
 /**
  * A missing database, DAO or statistics row yields an empty list rather than an error.
  */
-suspend fun MeritListLocalSource.getExamStatistics():Result2<List<Standing>>
+suspend fun MeritListLocalSource.getExamStatistics():Resource<List<Standing>>
 {
     return try {
 
@@ -62,11 +62,11 @@ suspend fun MeritListLocalSource.getExamStatistics():Result2<List<Standing>>
             }
         }
 
-        Result2.Success(standingList)
+        Resource.Success(standingList)
 
     }
     catch (x:Exception)
     {
-        Result2.Error(x, -1)
+        Resource.Error(x, -1)
     }
 }

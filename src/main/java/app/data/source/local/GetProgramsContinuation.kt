@@ -2,7 +2,7 @@ package app.data.source.local
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.model.Result2
+import app.model.Resource
 import app.data.dao.ProgramDaoImpl
 import app.data.dao.ProgramListQuery
 import com.valrimex.job_preparation.data.model.pojo.Program
@@ -11,12 +11,12 @@ import com.valrimex.job_preparation.data.model.pojo.Program
  * Reads every row of the Program table, giving Success(null) when the database or its DAO is
  * missing and Error with code -1 on any exception.
  */
-suspend fun ExamLocalSource.getPrograms():Result2<List<Program>?>
+suspend fun ExamLocalSource.getPrograms():Resource<List<Program>?>
 {
     return try {
-        val db = appDatabase ?: return Result2.Success(null)
+        val db = appDatabase ?: return Resource.Success(null)
 
-        val dao = db.getProgramDao() ?: return Result2.Success(null)
+        val dao = db.getProgramDao() ?: return Resource.Success(null)
 
         // The cast throws when the DAO is another implementation, and the catch below turns that
         // into an Error.
@@ -26,11 +26,11 @@ suspend fun ExamLocalSource.getPrograms():Result2<List<Program>?>
 
         val response = CoroutinesRoom.execute(daoImpl.database, false, ProgramListQuery(daoImpl, query)) as List<Program>?
 
-        Result2.Success(response)
+        Resource.Success(response)
 
     }
     catch (x:Exception)
     {
-        Result2.Error(x, -1)
+        Resource.Error(x, -1)
     }
 }

@@ -1,9 +1,9 @@
 package app.data.source.local
 
-import app.model.Result2 as Result
+import app.model.Resource
 
 class GetTitleCoroutine(private val source: LocalSourceDependencies)  {
-    suspend operator fun invoke(): Result<String?> {
+    suspend operator fun invoke(): Resource<String?> {
         return try {
             var title: String? = null
             val db = source.database
@@ -20,9 +20,9 @@ class GetTitleCoroutine(private val source: LocalSourceDependencies)  {
                 }
             }
 
-            Result.Success(title)
+            Resource.Success(title)
         } catch (e: Exception) {
-            Result.Error(e, -1)
+            Resource.Error(e, -1)
         }
     }
 }

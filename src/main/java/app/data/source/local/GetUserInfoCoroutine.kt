@@ -1,16 +1,16 @@
 package app.data.source.local
 
-import app.model.Result2 as Result
+import app.model.Resource
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 
 class GetUserInfoCoroutine(private val source: ProgramDataLocalSource)  {
-    suspend operator fun invoke(): Result<UserSignInApiResponse?> {
+    suspend operator fun invoke(): Resource<UserSignInApiResponse?> {
         return try {
-            val data = source.database?.getUserSignInDao()?:return Result.Success(null)
+            val data = source.database?.getUserSignInDao()?:return Resource.Success(null)
             val data2 = data.getUserSignIn(source.appSharedPref.getAuthTokenId())
-            Result.Success(data2)
+            Resource.Success(data2)
         } catch (e: Exception) {
-            Result.Error(e, -1)
+            Resource.Error(e, -1)
         }
     }
 }

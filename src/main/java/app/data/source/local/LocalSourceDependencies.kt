@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.util.toQuestion
 import com.valrimex.job_preparation.data.db.AppDatabase
@@ -16,25 +16,25 @@ class LocalSourceDependencies(
     // The answer sheet's lists. Type 2 and 16 read a stored quiz with its QuizResult; the ones
     // without an id read the current live exam with its Result.
 
-    suspend fun fetchQuizQuestionContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+    suspend fun fetchQuizQuestionContainers(quizId: Int, type: Int): Resource<List<QuestionContainer>> =
         QuizQuestionContainerFetch(this, quizId, type).fetch()
 
-    suspend fun fetchQuestionContainerList(): Result2<List<QuestionContainer>> =
+    suspend fun fetchQuestionContainerList(): Resource<List<QuestionContainer>> =
         QuestionContainerListFetch(this).fetch()
 
-    suspend fun fetchRightAnsQuizContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+    suspend fun fetchRightAnsQuizContainers(quizId: Int, type: Int): Resource<List<QuestionContainer>> =
         rightAnsQuizContainers(quizId, type)
 
-    suspend fun fetchRightAnsContainerList(): Result2<List<QuestionContainer>> =
+    suspend fun fetchRightAnsContainerList(): Resource<List<QuestionContainer>> =
         rightAnsContainerList()
 
-    suspend fun fetchSkippedQuizContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+    suspend fun fetchSkippedQuizContainers(quizId: Int, type: Int): Resource<List<QuestionContainer>> =
         SkippedQuestionsCoroutine(this, quizId, type)()
 
     /**
      * The current exam's questions that its answer sheet leaves unanswered.
      */
-    suspend fun fetchSkippedContainerList(): Result2<List<QuestionContainer>> = try {
+    suspend fun fetchSkippedContainerList(): Resource<List<QuestionContainer>> = try {
         val examId = appSharedPref.getExamId()
         val exam = database!!.getExamDao().findExamById(examId)
         val result = database.getResultDao().findByExamAndUser(examId, appSharedPref.getUserId())
@@ -47,14 +47,14 @@ class LocalSourceDependencies(
                 skipped.add(container)
             }
         }
-        Result2.Success(skipped)
+        Resource.Success(skipped)
     } catch (e: Exception) {
-        Result2.Error(e, -1)
+        Resource.Error(e, -1)
     }
 
-    suspend fun fetchWrongAnsQuizContainers(quizId: Int, type: Int): Result2<List<QuestionContainer>> =
+    suspend fun fetchWrongAnsQuizContainers(quizId: Int, type: Int): Resource<List<QuestionContainer>> =
         QuizWrongAnswerContainerCoroutine(this, quizId, type)()
 
-    suspend fun fetchWrongAnsContainerList(): Result2<List<QuestionContainer>> =
+    suspend fun fetchWrongAnsContainerList(): Resource<List<QuestionContainer>> =
         WrongAnswerContainerListCoroutine(this)()
 }

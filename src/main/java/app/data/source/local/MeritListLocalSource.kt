@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.pojo.Exam
@@ -11,6 +11,6 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
  */
 class MeritListLocalSource(@JvmField val appDatabase:AppDatabase?,@JvmField val sharedPref:AppPreferences) {
     /** The exam whose id is the stored quiz id. */
-    suspend fun getExamContinuation(): Result2<Exam?> = getExam()
+    suspend fun getExamContinuation(): Resource<Exam?> = getExam()
 
 }

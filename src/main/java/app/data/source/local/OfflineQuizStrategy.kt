@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.data.repository.QBankRepo
 import app.data.source.QuizSource
@@ -18,7 +18,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
     lateinit var qBankRepo: QBankRepo
 
-    override suspend fun fetchQuizQuestions() : Result2<QuizQuestionContainer>
+    override suspend fun fetchQuizQuestions() : Resource<QuizQuestionContainer>
     {
 
         // The practice questions set the stored question ids and the time limit, while
@@ -33,21 +33,21 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
         // same Error.
         if(result == null || result <= 0 )
         {
-            return Result2.Error(Exception("error occurred during offline quiz creation"), -1);
+            return Resource.Error(Exception("error occurred during offline quiz creation"), -1);
         }
         else{
 
             val localSource = localSource
-                              ?: return Result2.Error(Exception("error occurred when retrieving data from quiz table"), -1);
+                              ?: return Resource.Error(Exception("error occurred when retrieving data from quiz table"), -1);
 
-            val dao = localSource.getQuizDao() ?: return Result2.Error(Exception("error occurred when retrieving data from quiz table"), -1);
+            val dao = localSource.getQuizDao() ?: return Resource.Error(Exception("error occurred when retrieving data from quiz table"), -1);
 
             // The quiz is read back by its new id and the current user, so a row owned by another
             // user is not returned.
             val quizById = dao.getQuizByIdAndUser(result, appSharedPref.authTokenId);
 
             if(quizById == null ){
-                return Result2.Error(Exception("error occurred when retrieving data from quiz table"), -1);
+                return Resource.Error(Exception("error occurred when retrieving data from quiz table"), -1);
 
             }else{
 
@@ -64,7 +64,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
                     when(questionResult)
                     {
-                        is Result2.Success -> {
+                        is Resource.Success -> {
 
                             val question = questionResult.data;
 
@@ -81,7 +81,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
                 when(categoryResult)
                 {
-                    is Result2.Success -> {
+                    is Resource.Success -> {
 
                         category = categoryResult.data;
 
@@ -97,7 +97,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
                 quizContainer.remainingTime = timePerQuestion;
 
-                return Result2.Success(quizContainer);
+                return Resource.Success(quizContainer);
 
             }
 

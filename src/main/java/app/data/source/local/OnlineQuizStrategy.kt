@@ -3,7 +3,7 @@ package app.data.source.local
 import app.data.dao.ExamDaoImpl
 import app.data.dao.ProgramsQuestionDaoImpl
 import app.data.source.QuizSource
-import app.model.Result2
+import app.model.Resource
 import app.prefs.SessionPreferences
 import app.util.toQuestion
 import com.valrimex.job_preparation.data.db.AppDatabase
@@ -27,11 +27,11 @@ class OnlineQuizStrategy(
      * Returns Error with code -1 when the database is null or no exam has examId; otherwise
      * question order follows exam.questions.
      */
-    override suspend fun fetchQuizQuestions(): Result2<QuizQuestionContainer> {
+    override suspend fun fetchQuizQuestions(): Resource<QuizQuestionContainer> {
         val questionList = arrayListOf<QuestionContainer>()
         val examDao = database?.getExamDao()
         val exam = examDao?.findExamById(examId)
-            ?: return Result2.Error(
+            ?: return Resource.Error(
                 Exception("no online exam found with exam id {$examId}"),
                 -1
             )
@@ -67,6 +67,6 @@ class OnlineQuizStrategy(
         }
         quizQuestions.quizTitle = exam.title
         quizQuestions.remainingTime = remainingTimeInMs
-        return Result2.Success(quizQuestions)
+        return Resource.Success(quizQuestions)
     }
 }

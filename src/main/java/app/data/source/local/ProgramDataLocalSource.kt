@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
@@ -12,9 +12,9 @@ class ProgramDataLocalSource(
     val appSharedPref: AppPreferences
 ) {
     /** The signed-in user's results of every purchased exam. */
-    suspend fun fetchResultList(): Result2<Pair<ArrayList<ProgramResultExtension>, ArrayList<QuizResultExtension>>> =
+    suspend fun fetchResultList(): Resource<Pair<ArrayList<ProgramResultExtension>, ArrayList<QuizResultExtension>>> =
         FetchResultListCoroutine(this)()
 
     /** The stored sign-in record of the signed-in user. */
-    suspend fun getUserInfo(): Result2<UserSignInApiResponse?> = GetUserInfoCoroutine(this)()
+    suspend fun getUserInfo(): Resource<UserSignInApiResponse?> = GetUserInfoCoroutine(this)()
 }

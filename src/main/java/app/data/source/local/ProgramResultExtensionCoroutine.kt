@@ -1,7 +1,7 @@
 package app.data.source.local
 
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
-import app.model.Result2 as Resource
+import app.model.Resource
 
 class ProgramResultExtensionCoroutine(private val config : LocalSourceConfig, private val id : Int) {
 

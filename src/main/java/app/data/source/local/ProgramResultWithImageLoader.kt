@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
 /**
@@ -8,10 +8,10 @@ import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
  * of [FetchResultListCoroutine].
  */
 class ProgramResultWithImageLoader(private val localSource: ProgramDataLocalSource) {
-    suspend operator fun invoke(): Result2<List<ProgramResultExtension>> =
+    suspend operator fun invoke(): Resource<List<ProgramResultExtension>> =
         when (val result = FetchResultListCoroutine(localSource)()) {
-            is Result2.Success -> Result2.Success(result.data.first)
-            is Result2.Error -> result
-            Result2.Loading -> Result2.Loading
+            is Resource.Success -> Resource.Success(result.data.first)
+            is Resource.Error -> result
+            Resource.Loading -> Resource.Loading
         }
 }

@@ -3,9 +3,9 @@ package app.data.source.local
 import app.data.dao.ExamDaoImpl
 import app.data.dao.ProgramsQuestionDaoImpl
 import app.data.dao.ResultDaoImpl
-import app.model.Result2
-import app.model.Result2.Error
-import app.model.Result2.Success
+import app.model.Resource
+import app.model.Resource.Error
+import app.model.Resource.Success
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.Question
@@ -18,7 +18,7 @@ class QuestionContainerListFetch internal constructor(
     private val dependencies: LocalSourceDependencies
 ) {
 
-    suspend fun fetch(): Result2<List<QuestionContainer>> {
+    suspend fun fetch(): Resource<List<QuestionContainer>> {
         try {
             // The exam id comes from shared preferences. A missing exam or question list throws,
             // and the catch turns that into Error.

@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.MyQuizRes
 import com.valrimex.job_preparation.data.model.pojo.Quiz
 import java.text.SimpleDateFormat
@@ -13,7 +13,7 @@ class QuizArchiveResultFetcher(
     private val quizId: Int,
     private val archiveId: Int
 ) {
-    suspend fun fetch(): Result2<MyQuizRes?> {
+    suspend fun fetch(): Resource<MyQuizRes?> {
         return try {
             val result = repository.database?.getQuizResultDao()
                 ?.findByUserAndQuiz(repository.appSharedPref.getUserId(), quizId)
@@ -34,13 +34,13 @@ class QuizArchiveResultFetcher(
                 )
             }
             // A missing quiz is still reported as success, with a null value.
-            Result2.Success(response)
+            Resource.Success(response)
         } catch (e: Exception) {
             // Any exception, including a bad created time format, becomes an error with code -1.
-            Result2.Error(e, -1)
+            Resource.Error(e, -1)
         }
     }
 }
 
-suspend fun quizArchiveResultFetcher(repository: LocalSourceConfig, quizId: Int, archiveId: Int): Result2<MyQuizRes?> =
+suspend fun quizArchiveResultFetcher(repository: LocalSourceConfig, quizId: Int, archiveId: Int): Resource<MyQuizRes?> =
     QuizArchiveResultFetcher(repository, quizId, archiveId).fetch()

@@ -3,9 +3,9 @@ package app.data.source.local
 import app.data.dao.ProgramsQuestionDaoImpl
 import app.data.dao.QuestionDao
 import app.data.dao.QuizDaoImpl
-import app.model.Result2
-import app.model.Result2.Error
-import app.model.Result2.Success
+import app.model.Resource
+import app.model.Resource.Error
+import app.model.Resource.Success
 import app.ui.CoroutineUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -27,7 +27,7 @@ class QuizQuestionContainerFetch internal constructor(
      * A quiz_id of -1 means the current exam is used as the quiz id. Any failure, including a
      * missing result or quiz, comes back as Error rather than being thrown.
      */
-    suspend fun fetch(): Result2<List<QuestionContainer>> {
+    suspend fun fetch(): Resource<List<QuestionContainer>> {
         try {
             var id = quiz_id
             if (id == -1) {

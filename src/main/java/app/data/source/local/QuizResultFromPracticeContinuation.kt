@@ -5,7 +5,7 @@ import app.data.dao.CategoryDaoImpl
 import app.data.dao.QuizDao
 import app.data.dao.QuizDaoImpl
 import app.data.dao.QuizResultDao
-import app.model.Result2
+import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.MyQuizRes
 import java.text.SimpleDateFormat
 
@@ -13,14 +13,14 @@ import java.text.SimpleDateFormat
  * Returns Success(null) rather than Error when there is no database or no stored practice, so
  * callers must treat null as "nothing to show".
  */
-suspend fun LocalSourceConfig.getQuizResultFromPractice(practiceId: Int, myPracticeId: Int): Result2<MyQuizRes?> {
+suspend fun LocalSourceConfig.getQuizResultFromPractice(practiceId: Int, myPracticeId: Int): Resource<MyQuizRes?> {
     try {
-        val localDb = database ?: return Result2.Success(null)
+        val localDb = database ?: return Resource.Success(null)
         // A missing result is allowed: every count below then falls back to 0.
         val quizResult = localDb.getQuizResultDao().findByUserAndQuiz(appSharedPref.getAuthTokenId(), practiceId)
-        val practice = localDb.getQuizDao().getQuizByIdAndUser(userId = appSharedPref.getAuthTokenId(), practiceId = practiceId) ?: return Result2.Success(null)
+        val practice = localDb.getQuizDao().getQuizByIdAndUser(userId = appSharedPref.getAuthTokenId(), practiceId = practiceId) ?: return Resource.Success(null)
         val category = localDb.getCategoryDao().getCategory(categoryId = practice.rootCat)
-        return Result2.Success(
+        return Resource.Success(
             MyQuizRes(
                 quizId = practiceId,
                 quiztype = myPracticeId,
@@ -32,9 +32,9 @@ suspend fun LocalSourceConfig.getQuizResultFromPractice(practiceId: Int, myPract
             )
         )
     } catch (e: Exception) {
-        return Result2.Error(e, -1)
+        return Resource.Error(e, -1)
     }
 }
 
-suspend fun quizResultFromPracticeContinuation(config: LocalSourceConfig, practiceId: Int, myPracticeId: Int): Result2<MyQuizRes?> =
+suspend fun quizResultFromPracticeContinuation(config: LocalSourceConfig, practiceId: Int, myPracticeId: Int): Resource<MyQuizRes?> =
     config.getQuizResultFromPractice(practiceId, myPracticeId)

@@ -1,7 +1,7 @@
 package app.data.source.local
 
 import app.data.dao.ProgramsQuestionDaoImpl
-import app.model.Result2
+import app.model.Resource
 import app.ui.toQuestion
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -15,10 +15,10 @@ class QuizWrongAnswerContainerCoroutine(
     private val requestedQuizId: Int,
     private val questionType: Int
 ) {
-    suspend operator fun invoke(): Result2<List<QuestionContainer>> = try {
+    suspend operator fun invoke(): Resource<List<QuestionContainer>> = try {
         // Determine quizId: -1 means the quiz id stored in the preferences
         val quizId = if (requestedQuizId != -1) requestedQuizId else repository.appSharedPref.quizId
-        // A null database throws here and is reported as Result2.Error with code -1.
+        // A null database throws here and is reported as Resource.Error with code -1.
         val database = repository.database!!
         val practiceResult = database.getQuizResultDao()
             .findByUserAndQuiz(repository.appSharedPref.authTokenId, quizId)
@@ -74,8 +74,8 @@ class QuizWrongAnswerContainerCoroutine(
             }
         }
 
-        Result2.Success(wrongQuestion)
+        Resource.Success(wrongQuestion)
     } catch (e: Exception) {
-        Result2.Error(e, -1)
+        Resource.Error(e, -1)
     }
 }

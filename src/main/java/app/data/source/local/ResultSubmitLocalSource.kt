@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import com.google.gson.Gson
 import com.valrimex.job_preparation.data.db.AppDatabase
@@ -23,16 +23,16 @@ class ResultSubmitLocalSource(
     /**
      * With no database the insert is skipped and Success is still returned.
      */
-    suspend fun savePracticeResult(practiceResult: PracticeResult): Result2<Boolean> {
+    suspend fun savePracticeResult(practiceResult: PracticeResult): Resource<Boolean> {
         database?.getPracticeResultDao()?.insert(practiceResult)
-        return Result2.Success(true)
+        return Resource.Success(true)
     }
 
     /**
      * Splits questions into correct, unanswered and wrong, saves a QuizResult, and returns the new
      * row id with the quiz type.
      */
-    suspend fun saveQuizResult(quizContainer: QuizQuestionContainer): Result2<Pair<Int, Int>> {
+    suspend fun saveQuizResult(quizContainer: QuizQuestionContainer): Resource<Pair<Int, Int>> {
 
         val correctedAnswerIds = mutableListOf<Int>()
         val wrongAnsIds = mutableListOf<Int>()
@@ -77,7 +77,7 @@ class ResultSubmitLocalSource(
 
         // Questions are sorted before the user check, but nothing is saved when userId is -1.
         if (userId == -1) {
-            return Result2.Error(Exception("user not found"), code = -1)
+            return Resource.Error(Exception("user not found"), code = -1)
         } else {
             val userQuizId = appSharedPref.quizId
             val result = QuizResult(
@@ -113,9 +113,9 @@ class ResultSubmitLocalSource(
                 arrayInfoText?.let {
                     appSharedPref.cache.putString("archive_practice_list_${appSharedPref.recentArchivedId}_$userId", it)
                 }
-                return Result2.Success(id.toInt() to quizContainer.quizType)
+                return Resource.Success(id.toInt() to quizContainer.quizType)
             } else {
-                return Result2.Error(
+                return Resource.Error(
                     Exception("error occurred during insert quiz result"),
                     code = -1
                 )
@@ -123,13 +123,13 @@ class ResultSubmitLocalSource(
         }
     }
 
-    suspend fun saveResult(result: Result): Result2<Boolean> {
+    suspend fun saveResult(result: Result): Resource<Boolean> {
         database?.getResultDao()?.insert(result)
 
         // Nếu có dữ liệu exam, chèn exam vào database
         result.exam_data?.let { exam ->
             database?.getExamDao()?.insertExam(exam)
         }
-        return Result2.Success(true)
+        return Resource.Success(true)
     }
 }

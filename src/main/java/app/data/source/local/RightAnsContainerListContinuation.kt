@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.util.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.AnswerSheet
@@ -11,7 +11,7 @@ import com.valrimex.job_preparation.data.model.pojo.Question
  * Returns only the questions the user answered correctly in the current exam; with no saved answer
  * sheet the list is empty.
  */
-internal suspend fun AnswerSheetLocalSourcee.rightAnsContainerList(): Result2<List<QuestionContainer>> = try {
+internal suspend fun AnswerSheetLocalSourcee.rightAnsContainerList(): Resource<List<QuestionContainer>> = try {
 
     val db = database
 
@@ -70,7 +70,7 @@ internal suspend fun AnswerSheetLocalSourcee.rightAnsContainerList(): Result2<Li
     }
     // Reached only when the exam loaded, since a null exam already threw in the loop above.
     appSharedPref.setExamTitle(exam!!.title)
-    Result2.Success(rightAnsList)
+    Resource.Success(rightAnsList)
 } catch (e: Exception) {
-    Result2.Error(e, -1)
+    Resource.Error(e, -1)
 }

@@ -1,11 +1,11 @@
 package app.data.source.local
 
-import app.model.Result2
+import app.model.Resource
 import app.util.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.Question
 
-internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int, mode: Int): Result2<List<QuestionContainer>> = try {
+internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int, mode: Int): Resource<List<QuestionContainer>> = try {
     var quizId = quizId
     // -1 means the current exam
     if (quizId == -1) quizId = appSharedPref.getExamId()
@@ -44,7 +44,7 @@ internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int,
             QuestionContainer(question).question.setBookmark("false")
         }
     }
-    Result2.Success(questionList)
+    Resource.Success(questionList)
 } catch (e: Exception) {
-    Result2.Error(e, -1)
+    Resource.Error(e, -1)
 }

@@ -1,6 +1,6 @@
 package app.data.source.local
 
-import app.model.Result2 as Result
+import app.model.Resource
 import app.util.toQuestion
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -13,7 +13,7 @@ class SkippedQuestionsCoroutine(
     private val categoryId: Int,
             private val mode: Int
 )  {
-    suspend operator fun invoke(): Result<List<QuestionContainer>> {
+    suspend operator fun invoke(): Resource<List<QuestionContainer>> {
         return try {
             val catId = if (categoryId == -1) {
                 source.appSharedPref.getQuizId()
@@ -63,9 +63,9 @@ class SkippedQuestionsCoroutine(
                     QuestionContainer(que).question.setBookmark("false")
                 }
             }
-            Result.Success(questionList)
+            Resource.Success(questionList)
         } catch (e: Exception) {
-            Result.Error(e, -1)
+            Resource.Error(e, -1)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.data.source.local
 import app.data.dao.ExamDaoImpl
 import app.data.dao.ProgramsQuestionDaoImpl
 import app.data.dao.ResultDaoImpl
-import app.model.Result2
+import app.model.Resource
 import app.ui.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.Question
@@ -12,9 +12,9 @@ class WrongAnswerContainerListCoroutine(
     private val repository: LocalSourceDependencies
 ) {
     /**
-     * Any exception ends as Result2.Error with code -1 instead of reaching the caller.
+     * Any exception ends as Resource.Error with code -1 instead of reaching the caller.
      */
-    suspend operator fun invoke(): Result2<List<QuestionContainer>> = try {
+    suspend operator fun invoke(): Resource<List<QuestionContainer>> = try {
         val exam = repository.database?.getExamDao()
             ?.findExamById(repository.appSharedPref.quizId)
 
@@ -71,8 +71,8 @@ class WrongAnswerContainerListCoroutine(
                 }
             }
         }
-        Result2.Success(wrongContainer)
+        Resource.Success(wrongContainer)
     } catch (e: Exception) {
-        Result2.Error(e, -1)
+        Resource.Error(e, -1)
     }
 }

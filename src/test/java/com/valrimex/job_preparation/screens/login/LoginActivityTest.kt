@@ -17,7 +17,7 @@ import app.data.remote.AuthRequest
 import app.data.remote.googleSignInCoroutine
 import app.di.AppComponent
 import app.dialog.ChooseTagsDialog
-import app.model.Result2
+import app.model.Resource
 import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -105,7 +105,7 @@ class LoginActivityTest {
         val a = start(Intent(Intent.ACTION_VIEW, Uri.parse(link))).getStarted()
         assertEquals("friend@example.com", prefs.getString("REFER_EMAIL", null))
         a.signInAsGuest()
-        val referrer = server.user((friend as Result2.Success).data.token)
+        val referrer = server.user((friend as Resource.Success).data.token)
         assertEquals(1, referrer.getAsJsonArray("refer_transactions").size())
         assertNull(prefs.getString("REFER_EMAIL", null))
     }

@@ -14,7 +14,7 @@ import app.TestServer.waitFor
 import app.data.remote.AuthRequest
 import app.data.remote.googleSignInCoroutine
 import app.di.AppComponent
-import app.model.Result2
+import app.model.Resource
 import app.dialog.ChooseTagsDialog
 import app.dialog.DailyBonusDialog
 import app.dialog.InviteBonusDialog
@@ -105,7 +105,7 @@ class MainActivityTest {
     private fun google(email: String, referer: String?): TokenResponse = runBlocking {
         val c = TestServer.component
         val auth = AuthRequest(AppComponent.provideUserSignInApiService(c), AppComponent.provideNetworkConnectionInterceptor(c))
-        (googleSignInCoroutine(auth, GoogleLoginRequest(email, referer, null)) as Result2.Success).data
+        (googleSignInCoroutine(auth, GoogleLoginRequest(email, referer, null)) as Resource.Success).data
     }
 
     /** Dismisses the chained dialogs until one of [type] shows (the next one follows 500 ms after a dismiss). */

@@ -3,10 +3,10 @@ package app.model
 /**
  * Outcome of an operation: data on success, an exception plus code on failure, or still loading.
  */
-sealed class Result2<out R> {
-    data class Success<out T>(val data: T) : Result2<T>()
-    data class Error(val exception: Exception, val code: Int = -1) : Result2<Nothing>()
-    object Loading : Result2<Nothing>()
+sealed class Resource<out R> {
+    data class Success<out T>(val data: T) : Resource<T>()
+    data class Error(val exception: Exception, val code: Int = -1) : Resource<Nothing>()
+    object Loading : Resource<Nothing>()
 
     /**
      * The when needs no else branch because the class is sealed and every case is listed.

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest
 
 import app.advert.banner.AdViewStyleable
 import app.advert.banner.BannerAdController
-import app.advert.banner.BannerAdHelper
+import app.advert.banner.NativeAdHelper
 import app.advert.banner.RetryingAdListener
 import app.ads.AdStateForwarder
 import app.ads.NativeAdBinder
@@ -28,7 +28,7 @@ import java.util.Random
 class PosterAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     private var bannerAd: BannerAdController? = null
-    private var nativeAdController: BannerAdHelper? = null
+    private var nativeAdHelper: NativeAdHelper? = null
 
     private var adType = 0
     private var adSize = 0
@@ -87,15 +87,15 @@ class PosterAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         } else {
             // A banner controller is still created here and handed to the retrying listener used
             // by the native loader.
-            val nativeAd = BannerAdController(getContext())
-            nativeAd.loadAd(bannerAdId ?:"", adSize, null)
-            nativeAd.bannerView = this
-            nativeAdController = BannerAdHelper.getInstance(getContext(), nativeAdId ?:"")
+            val fallbackBanner = BannerAdController(getContext())
+            fallbackBanner.loadAd(bannerAdId ?:"", adSize, null)
+            fallbackBanner.bannerView = this
+            nativeAdHelper = NativeAdHelper.getInstance(getContext(), nativeAdId ?:"")
 
-            nativeAdController?.adController?.adListener = RetryingAdListener(nativeAd, null)
+            nativeAdHelper?.loader?.adListener = RetryingAdListener(fallbackBanner, null)
 
-            nativeAdController?.let {
-                it.adController?.let { loader ->
+            nativeAdHelper?.let {
+                it.loader?.let { loader ->
                     val cachedAds = loader.nativeAds
                     // A cached native ad is reused when available, so no network request is made
                     // and setup stops here.
@@ -113,9 +113,9 @@ class PosterAdView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                         builder.withAdListener(AdStateForwarder(loader))
                         val adLoader = builder.build()
 
-                        val param = AdRequest.Builder()
-                        param.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                        adLoader.loadAd(param.build())
+                        val requestBuilder = AdRequest.Builder()
+                        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                        adLoader.loadAd(requestBuilder.build())
                     }else {
                         visibility = View.GONE
                     }

@@ -8,7 +8,7 @@ open class FragmentHost : AppCompatActivity() {
     /**
      * Must be assigned before first use; reading it earlier throws because it is lateinit.
      */
-    lateinit var sharedPrefs: ActivityServiceLocator
+    lateinit var serviceLocator: ActivityServiceLocator
 
     /** The screen's service locator, built on first need (null until then). */
     var mCompositionRoot: ActivityServiceLocator? = null

@@ -40,10 +40,10 @@ object TestServer {
     /** Signs in as a guest through the app's own graph and keeps the session; gives the token. */
     fun signIn(device: String = "device-1"): String = runBlocking {
         val auth = AuthRequest(AppComponent.provideUserSignInApiService(component), AppComponent.provideNetworkConnectionInterceptor(component))
-        val r = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Resource.Success
-        component.preference().saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
-        component.appPreference().setAuthTokenId(r.data.userInfo.id)
-        r.data.token!!
+        val session = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Resource.Success
+        component.preference().saveLoginSession(session.data, signIn = "ANONYMOUS_USER")
+        component.appPreference().setAuthTokenId(session.data.userInfo.id)
+        session.data.token!!
     }
 
     /** What the main thread's coroutines threw while [block] ran: a crash on a device, only printed here. */

@@ -58,7 +58,7 @@ class ArchiveFragment(
                     programComponent.appComponent.provideNetworkConnectionInterceptor()
                 )
             ),
-            programComponent.createTrainingRepository(),
+            programComponent.provideLiveExamRepo(),
             programComponent.appComponent.localStoreProvider.get()
         )
         // The adapter outlives the view; onDestroyView detaches it and clears its listener.

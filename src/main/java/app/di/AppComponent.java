@@ -289,10 +289,6 @@ public final class AppComponent implements AppComponentBase {
     public StudyQuestionViewModelFactory provideStudyQuestionViewModelFactory() {
       return component.provideStudyQuestionViewModelFactory();
     }
-
-    public StudyQuestionViewModelFactory createQuestionBankRepository() {
-      return component.provideStudyQuestionViewModelFactory();
-    }
   }
 
   /**
@@ -349,13 +345,13 @@ public final class AppComponent implements AppComponentBase {
   /**
    * Builds the program details component; the program screens call its providers directly.
    */
-  public final class TrainingComponentBuilder {
+  public final class ProgramDetailsComponentBuilder {
 
     public ActivityModule activityModule;
 
     public Integer id;
 
-    public TrainingComponentBuilder(ComponentHolder holder) {}
+    public ProgramDetailsComponentBuilder(ComponentHolder holder) {}
 
     public AppComponent getAppComponent() {
       return AppComponent.this;
@@ -365,11 +361,11 @@ public final class AppComponent implements AppComponentBase {
       return new ProgramDetailsComponentImpl(activityModule, id, null);
     }
 
-    public LiveExamRepo createTrainingRepository() {
+    public LiveExamRepo provideLiveExamRepo() {
       return build().provideLiveExamRepo();
     }
 
-    public ProgramDataRepo createTrainingDataSource() {
+    public ProgramDataRepo provideProgramDataRepo() {
       return build().provideProgram();
     }
   }
@@ -474,19 +470,19 @@ public final class AppComponent implements AppComponentBase {
       return new FeatureComponentImpl(activityModule, null);
     }
 
-    public MainViewModelFactory mainViewModelFactory() {
+    public MainViewModelFactory provideMainViewModelFactory() {
       return build().provideMainViewModelFactory();
     }
 
-    public LiveExamRepo createUserFeature() {
+    public LiveExamRepo provideLiveExamRepo() {
       return build().provideLiveExamRepo();
     }
 
-    public ProgramDataRepo createTrainingViewModelSource() {
+    public ProgramDataRepo provideProgramDataRepo() {
       return build().provideProgramDataRepo();
     }
 
-    public LoginViewModelFactory createQuestionBankViewModelSource() {
+    public LoginViewModelFactory provideLoginViewModelFactory() {
       return build().provideLoginViewModelFactory();
     }
   }
@@ -564,7 +560,7 @@ public final class AppComponent implements AppComponentBase {
       this.component = component;
     }
 
-    public StudyCategoryRepo createQuestionBankStore() {
+    public StudyCategoryRepo provideStudyCategoryRepo() {
       return component.provideStudyCategoryRepo();
     }
 

@@ -46,11 +46,11 @@ class ResultFragment(private val examId:Int,private val subject: SpectatorRegist
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Requires the host activity to be ProgramDetailsActivity with an
-        // AppComponent.TrainingComponentBuilder; any other host throws a ClassCastException on
+        // AppComponent.ProgramDetailsComponentBuilder; any other host throws a ClassCastException on
         // attach.
-        val builder = (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.TrainingComponentBuilder
+        val builder = (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.ProgramDetailsComponentBuilder
         appSharedPref = builder.appComponent.localStoreProvider.get()
-        factory = ResultViewModelFactory(builder.createTrainingDataSource())
+        factory = ResultViewModelFactory(builder.provideProgramDataRepo())
         // The adapter is created on attach rather than per view, so it outlives view recreation
         // while the fragment stays attached.
         resultAdapter = ResultAdapter()

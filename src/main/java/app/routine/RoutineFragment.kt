@@ -44,7 +44,7 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         // The host must be a ProgramDetailsActivity; any other activity makes this cast throw when
         // the fragment attaches.
         val trComponentBuilder =
-            (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.TrainingComponentBuilder
+            (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.ProgramDetailsComponentBuilder
         appSharedPref = trComponentBuilder.appComponent.localStoreProvider.get()
         programExamAdapter = ProgramExamAdapter()
         upcomingExamAdapter = ExamListAdapter()
@@ -59,7 +59,7 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
                     AppComponent.provideNetworkConnectionInterceptor(trComponentBuilder.appComponent)
                 )
             ).apply { defaultSharedPref = trComponentBuilder.appComponent.settingsProvider.get() },
-            trComponentBuilder.createTrainingRepository()
+            trComponentBuilder.provideLiveExamRepo()
         )
     }
 

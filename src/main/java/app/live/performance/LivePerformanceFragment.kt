@@ -40,7 +40,7 @@ class LivePerformanceFragment(private val subject: SpectatorRegistry? = null) : 
         (requireActivity() as MainActivity).run {
             this.featureComponent().run {
                 factory =
-                    LivePerformanceViewModelFactory(createTrainingViewModelSource())
+                    LivePerformanceViewModelFactory(provideProgramDataRepo())
             }
         }
     }

@@ -64,7 +64,7 @@ class ServerSyncTest {
     private val qBankRepo
         get() = QBankRepo(QBankLocalSource(prefs, db), QuestionBankRemoteApi(AppComponent.provideQuestionBankService(c), net))
             .apply { appSharedPref = prefs }
-    private val examRepo get() = c.featureComponentBuilder().createUserFeature()
+    private val examRepo get() = c.featureComponentBuilder().provideLiveExamRepo()
 
     /** Signs in as a guest and keeps the session as the login screen does; gives the token. */
     private fun signIn(): String = runBlocking {

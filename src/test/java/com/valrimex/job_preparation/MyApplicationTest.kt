@@ -24,8 +24,8 @@ class MyApplicationTest {
         // the screens' sub-components reach the same singletons
         val feature = component.featureComponentBuilder()
         assertSame(component, feature.appComponent)
-        assertNotNull(feature.createUserFeature())
-        assertNotNull(component.QuestionBankComponentBuilder().createQuestionBankRepository())
+        assertNotNull(feature.provideLiveExamRepo())
+        assertNotNull(component.QuestionBankComponentBuilder().provideStudyQuestionViewModelFactory())
         assertNotNull(app.mCompositionRoot)
     }
 }

@@ -61,7 +61,7 @@ class ExamFragment : BaseFragment() {
         appSharedPref = appModule.localStoreProvider.get()
         // The same MainViewModelFactory backs the activity-scoped viewModel delegate, so it must
         // be set here before that delegate is first read in a click listener.
-        factory = featureComponent.mainViewModelFactory()
+        factory = featureComponent.provideMainViewModelFactory()
 
         val examRepo = TagRepo(
             ProfileLocalSource(

@@ -47,7 +47,7 @@ class GlobalRoutineFragment : BaseFragment(), RoutineParentAdapter.ParentExamCli
         val component =
             (requireActivity() as MainActivity).featureComponent()
         appSharedPref = component.appComponent.localStoreProvider.get()
-        factory = GlobalRoutineViewModelFactory(component.createUserFeature())
+        factory = GlobalRoutineViewModelFactory(component.provideLiveExamRepo())
         defaultSharedPref = component.appComponent.settingsProvider.get()
         mAdapter = RoutineParentAdapter()
     }

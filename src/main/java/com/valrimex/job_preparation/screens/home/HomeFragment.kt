@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment(), ExamAdapter.ExamClickListener,
         val component =
             (requireActivity() as MainActivity).featureComponent()
         appSharedPref = component.appComponent.localStoreProvider.get()
-        factory = HomeViewModelFactory(component.createUserFeature())
+        factory = HomeViewModelFactory(component.provideLiveExamRepo())
         examAdapter = ExamAdapter()
         defaultSharedPref = component.appComponent.settingsProvider.get()
         programAdapter = ProgramListAdapter()

@@ -99,9 +99,9 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
         gson = component.appComponent.gson()
         defaultSharedPref = component.appComponent.preference()
         appSharedPref = component.appComponent.appPreference()
-        viewModel = ViewModelProvider(this, component.mainViewModelFactory())[MainViewModel::class.java]
-        homeViewModel = ViewModelProvider(this, HomeViewModelFactory(component.createUserFeature()))[HomeViewModel::class.java]
-        loginViewModel = ViewModelProvider(this, component.createQuestionBankViewModelSource())[LoginViewModel::class.java]
+        viewModel = ViewModelProvider(this, component.provideMainViewModelFactory())[MainViewModel::class.java]
+        homeViewModel = ViewModelProvider(this, HomeViewModelFactory(component.provideLiveExamRepo()))[HomeViewModel::class.java]
+        loginViewModel = ViewModelProvider(this, component.provideLoginViewModelFactory())[LoginViewModel::class.java]
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolbar))

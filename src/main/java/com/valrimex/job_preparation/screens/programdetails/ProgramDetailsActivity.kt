@@ -35,7 +35,7 @@ import com.valrimex.job_preparation.MyApplication
  */
 class ProgramDetailsActivity : AppCompatActivity() {
 
-    val component: AppComponent.TrainingComponentBuilder by lazy { trainingComponentBuilder() }
+    val component: AppComponent.ProgramDetailsComponentBuilder by lazy { trainingComponentBuilder() }
 
     lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var adapter: ProgramPagerAdapter
@@ -44,8 +44,8 @@ class ProgramDetailsActivity : AppCompatActivity() {
     lateinit var viewModel: ProgramDetailsViewModel
     var programId: Int = 0
 
-    fun trainingComponentBuilder(): AppComponent.TrainingComponentBuilder {
-        return ((application as MyApplication).appComponent as AppComponent).TrainingComponentBuilder(null)
+    fun trainingComponentBuilder(): AppComponent.ProgramDetailsComponentBuilder {
+        return ((application as MyApplication).appComponent as AppComponent).ProgramDetailsComponentBuilder(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class ProgramDetailsActivity : AppCompatActivity() {
         )
         viewModel = ViewModelProvider(
             this,
-            ProgramDetailsViewModel.ViewModelFactory(component.createTrainingDataSource(), archiveDataRepo)
+            ProgramDetailsViewModel.ViewModelFactory(component.provideProgramDataRepo(), archiveDataRepo)
         ).get(ProgramDetailsViewModel::class.java)
         viewModel.loading.observe(this, EventObserver(RefreshListAction(this)))
         viewModel.errorMessages.observe(this, EventObserver(SnackbarAction(this)))

@@ -89,7 +89,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
         // inflater and question bank store come from that component.
         val injector = componentBuilder.build() as AppComponent.CategoryComponentImpl
 
-        this.factory = StudyCategoryViewModel.StudyCategoryViewModelFactory(injector.createQuestionBankStore())
+        this.factory = StudyCategoryViewModel.StudyCategoryViewModelFactory(injector.provideStudyCategoryRepo())
 
         this.adapter = CategoryAdapter().apply {
 

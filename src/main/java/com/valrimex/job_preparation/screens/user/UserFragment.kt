@@ -78,11 +78,11 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
         val mainActivity = requireActivity() as MainActivity
         val featureComponent = mainActivity.featureComponent()
         appSharedPref = featureComponent.appComponent.appPreference()
-        factory = UserViewModelFactory(featureComponent.createTrainingViewModelSource())
+        factory = UserViewModelFactory(featureComponent.provideProgramDataRepo())
         resultAdapter = LiveExamAdapter()
         resultArcAdapter = ArchivedExamAdapter()
         val gson = featureComponent.appComponent.gson()
-        loginFactory = featureComponent.createQuestionBankViewModelSource()
+        loginFactory = featureComponent.provideLoginViewModelFactory()
         defaultSharedPref = featureComponent.appComponent.preference()
     }
 

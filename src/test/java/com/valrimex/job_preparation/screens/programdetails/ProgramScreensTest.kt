@@ -120,7 +120,7 @@ class ProgramScreensTest {
     @Test
     fun globalRoutineGroupsRunningAndUpcomingExamsByDay() {
         signIn()
-        runBlocking { c.TrainingComponentBuilder(null).createTrainingDataSource().getProgramData() }
+        runBlocking { c.ProgramDetailsComponentBuilder(null).provideProgramDataRepo().getProgramData() }
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         a.bottomNav.selectedItemId = R.id.globalRoutineFragment
         idle()

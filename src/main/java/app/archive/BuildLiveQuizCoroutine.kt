@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 fun ArchiveViewModel.buildLiveQuiz(exam: Exam, quizType: Int) {
     // The practice list result is discarded; only completion before the navigation event matters.
     viewModelScope.launch {
-        examRepository.localSource.getArchivedPracticeList(exam.id, quizType)
+        examRepository.localSource.buildQuiz(exam.id, quizType)
         // Posting after the load makes the handler open the live quiz once that load has finished.
         mutableSelectedExam.setValue(
             Event(

@@ -226,7 +226,7 @@ public final class AppComponent implements AppComponentBase {
       ProgramRepo programRepo = new ProgramRepo(localSource, remoteRequest);
       // This is field assignment, not a constructor argument, so the repo has no session
       // preferences until this line runs. A caller of the constructor alone would see it unset.
-      programRepo.sessionPreferences = settingsProvider.get();
+      programRepo.defaultSharedPref = settingsProvider.get();
       return programRepo;
     }
   }
@@ -257,13 +257,13 @@ public final class AppComponent implements AppComponentBase {
       NetworkConnectionInterceptor interceptor = provideNetworkConnectionInterceptor(AppComponent.this);
       QuestionBankRemoteApi remoteApi = new QuestionBankRemoteApi(service, interceptor);
       QBankRepo qBankRepo = new QBankRepo(localSource, remoteApi);
-      qBankRepo.appPreferences = localStoreProvider.get();
+      qBankRepo.appSharedPref = localStoreProvider.get();
       // resolves the session preferences singleton; the value itself is not used
       settingsProvider.get();
       StudyQuestionRepo studyQuestionRepo = new StudyQuestionRepo(qBankRepo);
-      // Set after construction, the same way as qBankRepo.appPreferences, so both repos point at
+      // Set after construction, the same way as qBankRepo.appSharedPref, so both repos point at
       // the one shared AppPreferences.
-      studyQuestionRepo.appPreferences = localStoreProvider.get();
+      studyQuestionRepo.appSharedPref = localStoreProvider.get();
       return new StudyQuestionViewModelFactory(studyQuestionRepo);
     }
   }
@@ -407,7 +407,7 @@ public final class AppComponent implements AppComponentBase {
       NetworkConnectionInterceptor interceptor = provideNetworkConnectionInterceptor(AppComponent.this);
       QuestionBankRemoteApi remoteApi = new QuestionBankRemoteApi(service, interceptor);
       QBankRepo qBankRepo = new QBankRepo(localSource, remoteApi);
-      qBankRepo.appPreferences = localStoreProvider.get();
+      qBankRepo.appSharedPref = localStoreProvider.get();
       // resolves the session preferences singleton; the value itself is not used
       settingsProvider.get();
       AuthRepo authRepo = provideAuthRepo();
@@ -437,7 +437,7 @@ public final class AppComponent implements AppComponentBase {
       NetworkConnectionInterceptor interceptor = provideNetworkConnectionInterceptor(AppComponent.this);
       ProgramRemoteRequest remoteRequest = new ProgramRemoteRequest(service, interceptor);
       ProgramRepo programRepo = new ProgramRepo(localSource, remoteRequest);
-      programRepo.sessionPreferences = settingsProvider.get();
+      programRepo.defaultSharedPref = settingsProvider.get();
       return new MainViewModelFactory(authRepo, sessionPreferences, programRepo);
     }
 
@@ -506,7 +506,7 @@ public final class AppComponent implements AppComponentBase {
 
     /**
      * provideStudyCategoryRepo relies on it to get a repo that is fully wired,
-     * including the appPreferences field that is set after construction.
+     * including the appSharedPref field that is set after construction.
      */
     public QBankRepo provideQBankRepo() {
       QBankLocalSource localSource = new QBankLocalSource(
@@ -517,7 +517,7 @@ public final class AppComponent implements AppComponentBase {
           provideNetworkConnectionInterceptor(
               AppComponent.this));
       QBankRepo qBankRepo = new QBankRepo(localSource, remoteApi);
-      qBankRepo.appPreferences = localStoreProvider.get();
+      qBankRepo.appSharedPref = localStoreProvider.get();
       // resolves the session preferences singleton; the value itself is not used
       settingsProvider.get();
       return qBankRepo;
@@ -527,7 +527,7 @@ public final class AppComponent implements AppComponentBase {
     public StudyCategoryRepo provideStudyCategoryRepo() {
       QBankRepo qBankRepo = provideQBankRepo();
       StudyCategoryRepo studyCategoryRepo = new StudyCategoryRepo(qBankRepo);
-      studyCategoryRepo.appPreferences = localStoreProvider.get();
+      studyCategoryRepo.appSharedPref = localStoreProvider.get();
       return studyCategoryRepo;
     }
 

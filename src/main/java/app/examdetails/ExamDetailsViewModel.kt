@@ -66,7 +66,7 @@ class ExamDetailsViewModel(
      */
     fun fetchBillingProfile(exam: Exam?) {
         viewModelScope.launch {
-            profileRepo.localSource.fetchBillingProfile()?.let {
+            profileRepo.localSource.getBillingProfile()?.let {
                 if (it.coins < exam!!.cost)
                     coinsErrorData.value = Event("INSUFFICIENT_COINS")
                 else

@@ -1,7 +1,7 @@
 package app.resultdetails
 
 import app.data.source.local.quizArchiveResultFetcher
-import app.data.source.local.quizResultFromPracticeContinuation
+import app.data.source.local.getQuizResultFromPractice
 import app.model.Resource
 import com.hello_bcs.live_exam.R
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class QuizResultLoader(
         val resultQuizData = if (quizType == 16) {
             withContext(Dispatchers.IO) { quizArchiveResultFetcher(repo, examId, quizType) }
         } else {
-            withContext(Dispatchers.IO) { quizResultFromPracticeContinuation(repo, examId, quizType) }
+            withContext(Dispatchers.IO) { repo.getQuizResultFromPractice(examId, quizType) }
         }
 
         if (resultQuizData is Resource.Success) {

@@ -16,7 +16,7 @@ internal class FetchRunningExamsJob(private val viewModel: RoutineViewModel, pri
         //getting hold of exam repo
         val examRepo = viewModel.examRepo
         //getting the running exams of the program
-        val runningExams: List<Exam> = examRepo.dataSource.getRunningExams(programId)
+        val runningExams: List<Exam> = examRepo.localSource.getRunningExams(programId)
         // The upcoming-exams fetch starts only after running exams are loaded, so both lists reach
         // observers together in one posted event.
         viewModel.viewModelScope.launch { FetchUpcomingExamsJob(viewModel,programId,runningExams).run() }

@@ -14,7 +14,7 @@ class FetchUpcomingExamsJob(private val viewModel: RoutineViewModel,private val 
         val examRepo = viewModel.examRepo
         // Runs inside the coroutine launched by the running-exams job, carrying that job's list
         // forward.
-        val upcomingExams: List<Exam> = examRepo.dataSource.getUpcomingExams(programId)
+        val upcomingExams: List<Exam> = examRepo.localSource.getUpcomingExams(programId)
         // postValue rather than setValue, so it works off the main thread; wrapping in Event lets
         // observers consume the pair once.
         viewModel.mutableExams.postValue(Event(Pair(runningExams,upcomingExams)))

@@ -111,7 +111,7 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         val applicationContext = context
         viewModel.viewModelScope.launch {
 
-            val result = viewModel.programRepo.localDataSource.getProgramById(programId)
+            val result = viewModel.programRepo.localSource.getProgramById(programId)
 
             val appSharedPref: SharedPreferences =
                 applicationContext!!.applicationContext.getSharedPreferences(

@@ -29,7 +29,7 @@ class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
     fun loadBookmarkQuestions(){
         loading.value = true
         viewModelScope.launch {
-            val result = repo.qBankRepo.getBookmarkedQuestions()
+            val result = repo.qBankRepo.getAllBookmarkStudyQuestions()
             if(result is Resource.Success) {
                 bookmarkedQuestions.value = result.data
             }
@@ -47,7 +47,7 @@ class StudyQuestionViewModel(val repo: StudyQuestionRepo) : ViewModel() {
     fun updateBookmark(questionId: Int, bookmarkValue: String, questionType: String) {
         loading.value = true
         viewModelScope.launch {
-            repo.qBankRepo.dao.updateBookmark(questionId, bookmarkValue, questionType)
+            repo.qBankRepo.localSource.updateBookmarkList(questionId, bookmarkValue, questionType)
             bookmarkUpdated.value = Unit
             loading.value = false
         }

@@ -1,5 +1,6 @@
 package app.auth.login
 
+import app.data.source.local.clearDatabaseFromMain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -94,7 +95,7 @@ class LoginViewModel(
 
         viewModelScope.launch {
 
-            val result = qBankRepo.getCategories2(null, null)
+            val result = qBankRepo.getCategories(null, null)
 
             //updating total ques count from locally in one time
             appSharedPref.cache.apply {

@@ -23,9 +23,7 @@ class RemoteQuizDataSource(
 
     suspend fun submitResult(request: ResultSubmitApiRequest): Resource<Result> = ResultSubmitCall(this, request).execute()
 
-    suspend fun submitPracticeResult(request: PracticeResultSubmitApiRequest): Resource<PracticeResult> = practiceResultSubmit(request)
-
-    suspend fun practiceResultSubmit(request: PracticeResultSubmitApiRequest): Resource<PracticeResult> {
+    suspend fun submitPracticeResult(request: PracticeResultSubmitApiRequest): Resource<PracticeResult> {
         return try {
             if (!interceptor.isInternetAvailable()) throw NoInternetException("No network connection")
             val response = apiRequest { programApiService.practiceResultSubmit(request) }

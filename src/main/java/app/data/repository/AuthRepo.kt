@@ -3,8 +3,8 @@ package app.data.repository
 import app.data.remote.AuthRequest
 import app.data.remote.UserSignInCoroutine
 import app.data.source.local.DatabaseHolder
-import app.data.source.local.DbInfoContinuation
-import app.data.source.local.SaveUserInfoContinuation
+import app.data.source.local.getDBInfo
+import app.data.source.local.UserInfoSave
 import app.model.Resource
 import com.valrimex.job_preparation.data.networking.SafeApiRequest
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
@@ -19,7 +19,7 @@ class AuthRepo(
 
     suspend fun fetchUserInfo(): Resource<UserSignInApiResponse> {
         val dbInfoApiResponse = withContext(Dispatchers.IO) {
-            DbInfoContinuation(localSource)
+            localSource.getDBInfo()
         }
 
         // A failed DBInfo read ends the call before any network request is made.
@@ -39,7 +39,7 @@ class AuthRepo(
                 // Saving runs on the IO dispatcher and finishes before the response is returned,
                 // so callers see saved data.
                 withContext(Dispatchers.IO) {
-                    SaveUserInfoContinuation(localSource, apiST).save()
+                    UserInfoSave(localSource, apiST).save()
                 }
                 // The server response itself is returned, not a Boolean flag as in the other
                 // repositories.

@@ -31,10 +31,4 @@ class LiveExamRepo internal constructor(
             else -> Resource.Loading
         }
     }
-
-    /** The local source, under the name the routine jobs read. */
-    val dataSource: ExamLocalSource get() = localSource
-
-    @JvmName("localSourceOf")
-    fun getLocalSource(): ExamLocalSource = localSource
 }

@@ -23,12 +23,7 @@ import kotlinx.coroutines.withContext
 class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: ProgramRemoteRequest) : SafeApiRequest() {
 
     // ---------------- Public Var ---------------- //
-    lateinit var sessionPreferences: SessionPreferences
-
-    /** The session preferences under the name the analytics update reads (the graph sets [sessionPreferences]). */
-    var defaultSharedPref: SessionPreferences
-        get() = sessionPreferences
-        set(value) { sessionPreferences = value }
+    lateinit var defaultSharedPref: SessionPreferences
 
     // -------------- Public Methods -------------- //
 
@@ -176,7 +171,4 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
             }
         }
     }
-
-    /** The local source, under the name the routine screen reads. */
-    val localDataSource: ProgramLocalSource get() = localSource
 }

@@ -24,12 +24,7 @@ class QBankRepo constructor(
       * Must be assigned before either study question method is called, because both read it for
       * every question.
       */
-     lateinit var appPreferences: AppPreferences
-
-    /** The preferences under the name the screens set (the graph sets [appPreferences]). */
-    var appSharedPref: AppPreferences
-        get() = appPreferences
-        set(value) { appPreferences = value }
+     lateinit var appSharedPref: AppPreferences
 
     suspend fun getCategories(category: Category?, updateDate: String?): Resource<List<Category>> {
         // A null category loads the top-level list; otherwise the bank for that category is
@@ -254,23 +249,6 @@ class QBankRepo constructor(
 
     }
 
-
-    // ---- The names the screens call ----
-
-    /** The local source, under the name the quiz strategy reads. */
-    val dataSource: QBankLocalSource get() = localSource
-
-    /** The local source, under the name the study screen reads. */
-    val dao: QBankLocalSource get() = localSource
-
-    /** The preferences, under the name the login screen sets. */
-    var localStore: AppPreferences
-        get() = appSharedPref
-        set(value) { appSharedPref = value }
-
-    suspend fun getCategories2(category: Category?, updateDate: String?): Resource<List<Category>> = getCategories(category, updateDate)
-
-    suspend fun getBookmarkedQuestions(): Resource<List<Question>> = getAllBookmarkStudyQuestions()
 
     suspend fun getSubCategoryIds(id: Int): List<Int> = localSource.getAllSubCategories(id)
 }

@@ -1,12 +1,12 @@
 package app.data.repository
 
+import app.data.source.local.LocalSourceConfig
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
 /**
- * The result-details screen's source: the local store and database (the merit list builds it as a
- * [LocalSourceHolder2]).
+ * Holds a LocalSourceConfig so it can be passed around as a single object.
  */
-typealias ResultDetailsRepo = LocalSourceHolder2
+class ResultDetailsRepo(val localSource: LocalSourceConfig)
 
 /** Stores the exam result of the program shown, when it has one. */
 suspend fun ResultDetailsRepo.updateExamResult(program: ProgramResultExtension) {

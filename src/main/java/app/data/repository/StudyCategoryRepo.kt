@@ -11,12 +11,7 @@ class StudyCategoryRepo(private val qBankRepo: QBankRepo) {
     /**
      * Must be assigned before any method that reads it is called, or lateinit access throws.
      */
-    lateinit var appPreferences: AppPreferences
-
-    /** The preferences under the name the screens set (the graph sets [appPreferences]). */
-    var appSharedPref: AppPreferences
-        get() = appPreferences
-        set(value) { appPreferences = value }
+    lateinit var appSharedPref: AppPreferences
 
     suspend fun getStudyCategories(offset: Int, limit: Int): Resource<List<StudyCategoryContainer?>?> {
         val response = qBankRepo.getSubCategories(offset, limit)

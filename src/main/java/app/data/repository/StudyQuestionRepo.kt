@@ -12,12 +12,7 @@ class StudyQuestionRepo(
     /**
      * Must be assigned before any method that reads preferences, or access throws.
      */
-    lateinit var appPreferences: AppPreferences
-
-    /** The preferences under the name the screens set (the graph sets [appPreferences]). */
-    var appSharedPref: AppPreferences
-        get() = appPreferences
-        set(value) { appPreferences = value }
+    lateinit var appSharedPref: AppPreferences
 
     suspend fun getStudyCategoryQuestions(categoryId: Int): Resource<List<Category>> {
 

@@ -12,7 +12,4 @@ interface QuizSource {
      * Suspends, so call it from a coroutine; failures come back as a result.
      */
     suspend fun fetchQuizQuestions(): Resource<QuizQuestionContainer>
-
-    /** The name the quiz screen calls [fetchQuizQuestions] by. */
-    suspend fun fetch(): Resource<QuizQuestionContainer> = fetchQuizQuestions()
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.repository.LocalSourceHolder
+import app.data.repository.MeritListRepo
 import com.valrimex.job_preparation.data.model.pojo.Standing
 import kotlinx.coroutines.Job
 
 /**
  * Exposes read-only LiveData while the observers write through the mutable fields directly.
  */
-class MeritListViewModel(val meritListRepo: LocalSourceHolder) : ViewModel() {
+class MeritListViewModel(val meritListRepo: MeritListRepo) : ViewModel() {
 
     /**
      * A Job that nothing shown here uses; the screen cancels it when it is destroyed.
@@ -31,7 +31,7 @@ class MeritListViewModel(val meritListRepo: LocalSourceHolder) : ViewModel() {
      * Needed because the view model takes a constructor argument; it returns this type whatever
      * class is requested, so the cast is unchecked.
      */
-    class Factory(private val meritListRepo: LocalSourceHolder) : ViewModelProvider.NewInstanceFactory() {
+    class Factory(private val meritListRepo: MeritListRepo) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MeritListViewModel(meritListRepo) as T

@@ -1,5 +1,6 @@
 package app.exam.statistics
 
+import app.data.source.local.getExam
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.model.Resource
@@ -37,7 +38,7 @@ class ResultObserver<T>(private val activity: MeritListActivity) : Observer<T> {
             CoroutineUtils.launch(viewModelScope) {
                 // Set before the IO read; nothing in this block resets it to false.
                 loadingData.value = true
-                val result = withContext(Dispatchers.IO) { meritListRepo.localSource.getExamContinuation() }
+                val result = withContext(Dispatchers.IO) { meritListRepo.localSource.getExam() }
                 if (result is Resource.Success) {
                     result.data?.let {
                         titleData.value = it.title

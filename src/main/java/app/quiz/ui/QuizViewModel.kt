@@ -53,7 +53,7 @@ class QuizViewModel(private val quizRepo: QuizRepo) : ViewModel() {
      * as submit errors.
      */
     fun getQuiz() { viewModelScope.launch {
-            val result = quizRepo.quizStrategy.fetch()
+            val result = quizRepo.quizStrategy.fetchQuizQuestions()
             loadingLiveData.value = Pair(false, "")
             if (result is Resource.Success) {
                 quizLiveData.value = result.data

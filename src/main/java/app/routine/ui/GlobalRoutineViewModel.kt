@@ -32,7 +32,7 @@ class GlobalRoutineViewModel(
     fun getAllExams() {
         viewModelScope.launch {
             val result =
-                examRepo.getLocalSource().getExams("running", "upcoming")
+                examRepo.localSource.getExams("running", "upcoming")
             examsSource.value = result
         }
     }

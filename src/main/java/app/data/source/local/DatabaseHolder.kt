@@ -9,7 +9,4 @@ import com.valrimex.job_preparation.data.db.AppDatabase
 class DatabaseHolder(val database: AppDatabase?) {
     /** Wipes every table of the signed-in session. */
     suspend fun clearDatabase(): Resource<Unit> = AuthDataClearer(this).clearDataBase()
-
-    /** The wipe the main screen runs. */
-    suspend fun clearDatabaseFromMain(): Resource<Unit> = clearDataBaseFromMain()
 }

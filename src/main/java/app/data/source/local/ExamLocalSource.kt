@@ -23,36 +23,33 @@ class ExamLocalSource(
     val appSharedPref: AppPreferences,
     val database: AppDatabase?
 ) {
-    /** The name the program list read uses for [database]. */
-    val appDatabase: AppDatabase? get() = database
-
     /**
      * Returns the exams matching either state, split into one list per start day.
      */
-    suspend fun getUpcomingExams(
+    suspend fun getExams(
         state1: String?,
         state2: String?
     ): List<List<Exam>> {
         val dates = ArrayList<String>()
-        val array = database?.getExamDao()?.findByState(state1, state2)
+        val exams = database?.getExamDao()?.findByState(state1, state2)
         val liveExams = ArrayList<List<Exam>>()
         // group the exams by their start date, one list per distinct day
-        for (i in array ?: emptyList()) {
+        for (exam in exams ?: emptyList()) {
             // Grouping compares only the dd-MM-yyyy day, so exams at different times on the same
             // day share one list.
-            val date = dateConversion(i.start_time, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd-MM-yyyy")
+            val date = dateConversion(exam.start_time, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd-MM-yyyy")
             // A day is handled once, when first seen; groups come out in the order their first
             // exam appears in the query result.
             if (date !in dates) {
                 dates.add(date.toString())
-                val temArray = ArrayList<Exam>()
-                for (j in array ?: emptyList()) {
-                    val date1 = dateConversion(j.start_time, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd-MM-yyyy")
-                    if (date == date1) {
-                        temArray.add(j)
+                val dayExams = ArrayList<Exam>()
+                for (sameDayExam in exams ?: emptyList()) {
+                    val examDate = dateConversion(sameDayExam.start_time, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd-MM-yyyy")
+                    if (date == examDate) {
+                        dayExams.add(sameDayExam)
                     }
                 }
-                liveExams.add(temArray)
+                liveExams.add(dayExams)
             }
         }
 
@@ -65,60 +62,60 @@ class ExamLocalSource(
         // States are refreshed from the clock before querying by state, so an exam whose window
         // has passed is no longer listed as live.
         updateExamState()
-        val array = database?.getExamDao()?.findAll(state)
+        val exams = database?.getExamDao()?.findAll(state)
         val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         // Without a billing profile the set is empty, so every exam is marked not purchased.
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
-        for (i in array ?: emptyList()) {
-            Log.d("Live",i.id.toString())
-            i.purchased = purchasedExamIds.contains(i.id)
+        for (exam in exams ?: emptyList()) {
+            Log.d("Live",exam.id.toString())
+            exam.purchased = purchasedExamIds.contains(exam.id)
             // An exam counts as participated when a result row exists for this exam and the
             // current user.
-            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
-            i.programImage = database?.getProgramDao()?.getProgramImage(i.program)
-            Log.d("LiveExams", "${i.id} ${i.title}")
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
+            exam.programImage = database?.getProgramDao()?.getProgramImage(exam.program)
+            Log.d("LiveExams", "${exam.id} ${exam.title}")
         }
-        return array ?: emptyList()
+        return exams ?: emptyList()
     }
 
-    suspend fun fetchArchiveExams(programId: Int): List<Exam> {
+    suspend fun getArchivedExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.getExamDao()?.archivedExams(programId)
+        val exams = database?.getExamDao()?.archivedExams(programId)
         val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
-        for (i in array ?: emptyList()) {
-            i.purchased = purchasedExamIds.contains(i.id)
-            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+        for (exam in exams ?: emptyList()) {
+            exam.purchased = purchasedExamIds.contains(exam.id)
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
         }
-        return array ?: emptyList()
+        return exams ?: emptyList()
     }
 
-    suspend fun fetchUpcomingLiveExams(programId: Int): List<Exam> {
+    suspend fun getUpcomingExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.getExamDao()?.upcomingExams(programId)
+        val exams = database?.getExamDao()?.upcomingExams(programId)
         val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
-        for (i in array ?: emptyList()) {
-            i.purchased = purchasedExamIds.contains(i.id)
-            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+        for (exam in exams ?: emptyList()) {
+            exam.purchased = purchasedExamIds.contains(exam.id)
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
         }
-        return array ?: emptyList()
+        return exams ?: emptyList()
     }
 
-    suspend fun fetchRunningLiveExams(programId: Int): List<Exam> {
+    suspend fun getRunningExams(programId: Int): List<Exam> {
         updateExamState()
-        val array = database?.getExamDao()?.runningExams(programId)
+        val exams = database?.getExamDao()?.runningExams(programId)
         val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
-        for (i in array ?: emptyList()) {
-            i.purchased = purchasedExamIds.contains(i.id)
-            i.participated = database?.getResultDao()?.findByExamAndUser(i.id, appSharedPref.getAuthTokenId()) != null
+        for (exam in exams ?: emptyList()) {
+            exam.purchased = purchasedExamIds.contains(exam.id)
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
         }
-        return array ?: emptyList()
+        return exams ?: emptyList()
     }
 
     suspend fun buildQuiz(examId: Int, quizType: Int): Int {
@@ -210,17 +207,6 @@ class ExamLocalSource(
         }
     }
 
-    // The names callers use for the reads above.
-    suspend fun getExamById(): Resource<ProgramResultExtension> = GetExamByIdContinuation(this).getExamById()
-
-    suspend fun getExams(state1: String?, state2: String?): List<List<Exam>> = getUpcomingExams(state1, state2)
-
-    suspend fun getRunningExams(programId: Int): List<Exam> = fetchRunningLiveExams(programId)
-
-    suspend fun getUpcomingExams(programId: Int): List<Exam> = fetchUpcomingLiveExams(programId)
-
-    suspend fun getArchivedExams(programId: Int): List<Exam> = fetchArchiveExams(programId)
-
-    /** The archive tab's name for [buildQuiz]: caches the exam's questions before the quiz opens. */
-    suspend fun getArchivedPracticeList(examId: Int, quizType: Int): Int = buildQuiz(examId, quizType)
+    /** The exam of the stored quiz id, marked purchased and participated, with its result. */
+    suspend fun getExamById(): Resource<ProgramResultExtension> = ExamByIdFetch(this).getExamById()
 }

@@ -7,11 +7,11 @@ class GetTitleCoroutine(private val source: LocalSourceDependencies)  {
         return try {
             var title: String? = null
             val db = source.database
-            val udao = db?.getQuizDao()
-            if (db != null && udao != null ) {
+            val quizDao = db?.getQuizDao()
+            if (db != null && quizDao != null ) {
                 val catId = source.appSharedPref.getQuizId()
                 val quiz =
-                    udao.getQuizByIdAndUser(
+                    quizDao.getQuizByIdAndUser(
                         catId,
                         source.appSharedPref.getAuthTokenId()
                     )

@@ -6,9 +6,9 @@ import com.valrimex.job_preparation.data.networking.response.UserSignInApiRespon
 class GetUserInfoCoroutine(private val source: ProgramDataLocalSource)  {
     suspend operator fun invoke(): Resource<UserSignInApiResponse?> {
         return try {
-            val data = source.database?.getUserSignInDao()?:return Resource.Success(null)
-            val data2 = data.getUserSignIn(source.appSharedPref.getAuthTokenId())
-            Resource.Success(data2)
+            val dao = source.database?.getUserSignInDao()?:return Resource.Success(null)
+            val userSignIn = dao.getUserSignIn(source.appSharedPref.getAuthTokenId())
+            Resource.Success(userSignIn)
         } catch (e: Exception) {
             Resource.Error(e, -1)
         }

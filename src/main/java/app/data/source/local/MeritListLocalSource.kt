@@ -10,7 +10,4 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
  * null.
  */
 class MeritListLocalSource(@JvmField val appDatabase:AppDatabase?,@JvmField val sharedPref:AppPreferences) {
-    /** The exam whose id is the stored quiz id. */
-    suspend fun getExamContinuation(): Resource<Exam?> = getExam()
-
 }

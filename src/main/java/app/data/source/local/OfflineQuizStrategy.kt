@@ -25,7 +25,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
         // questionIdList is saved as the category's full id list.
         val practiceQuestions = qBankRepo.getPracticeQuestionByCategoryId(categoryId);
 
-        val questionIdList = qBankRepo.dataSource.getQuestionIdsByCategoryId(categoryId);
+        val questionIdList = qBankRepo.localSource.getQuestionIdsByCategoryId(categoryId);
 
         val result = create(categoryId, questionIdList, practiceQuestions)
 

@@ -30,7 +30,4 @@ class ProfileLocalSource (private val appSharedPref: AppPreferences,private val 
             )
         )
     }
-
-    /** The name the exam screen reads [getBillingProfile] by. */
-    suspend fun fetchBillingProfile(): BillingProfile? = getBillingProfile()
 }

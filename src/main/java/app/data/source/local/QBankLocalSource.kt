@@ -27,9 +27,6 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
         }
     }
 
-    suspend fun updateBookmark(questionId: Int, bookmarkStatus: String, qType: String): Int? =
-        updateBookmarkList(questionId, bookmarkStatus, qType)
-
     /** Stores every parent's sub-category count, then the question count of each leaf under the roots. */
     suspend fun updateTotalQuestionPerLeaf() {
         saveTotalSubCategoriesInSharedPref()

@@ -22,10 +22,10 @@ class QuestionContainerListFetch internal constructor(
         try {
             // The exam id comes from shared preferences. A missing exam or question list throws,
             // and the catch turns that into Error.
-            var que = dependencies.database!!.getExamDao()
+            var exam = dependencies.database!!.getExamDao()
                 .findExamById(dependencies.appSharedPref.currentExamId())
             var questions: MutableList<Question> = mutableListOf()
-            for (id in que?.questions!!) {
+            for (id in exam?.questions!!) {
                 dependencies.database?.getProgramsQuestionDao()?.getQuestion(id)
                     ?.let {
                         questions.add(
@@ -39,32 +39,32 @@ class QuestionContainerListFetch internal constructor(
                 dependencies.appSharedPref.currentExamId(),
                 dependencies.appSharedPref.userId()
             )
-            val wrongAns = result?.answer_sheet
+            val answerSheet = result?.answer_sheet
             // With no saved answer sheet, every question gets a container with no option selected.
-            if (wrongAns == null) {
-                for (obj in questions) {
-                    val obj1 = QuestionContainer(obj)
-                    containers.add(obj1)
+            if (answerSheet == null) {
+                for (question in questions) {
+                    val container = QuestionContainer(question)
+                    containers.add(container)
 
-                    if (obj1.question.is_bookmarked == "true") {
-                        obj1.question.bookmark = "true"
+                    if (container.question.is_bookmarked == "true") {
+                        container.question.bookmark = "true"
                     } else {
-                        obj1.question.bookmark = "false"
+                        container.question.bookmark = "false"
                     }
 
                 }
             } else {
                 for (question in questions) {
-                    for (sheet in wrongAns) {
+                    for (sheet in answerSheet) {
                         // Only questions that appear in the answer sheet get a container. A
                         // question listed twice in the sheet yields two containers.
                         if (question.id == sheet.question) {
-                            val obj1 = QuestionContainer(question)
+                            val container = QuestionContainer(question)
                             if (!sheet.answers.isEmpty()) {
                                 // Only the first saved answer is used as the selected option.
-                                obj1.selectedUserOption = (sheet.answers[0] as Number).toInt()
+                                container.selectedUserOption = (sheet.answers[0] as Number).toInt()
                             }
-                            containers.add(obj1)
+                            containers.add(container)
 
                         }
                     }

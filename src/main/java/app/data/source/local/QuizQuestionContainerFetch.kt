@@ -33,71 +33,71 @@ class QuizQuestionContainerFetch internal constructor(
             if (id == -1) {
                 id = dependencies.appSharedPref.currentExamId()
             }
-            val res = dependencies.database!!.getQuizResultDao().findByUserAndQuiz(dependencies.appSharedPref.userId(), id)
+            val quizResult = dependencies.database!!.getQuizResultDao().findByUserAndQuiz(dependencies.appSharedPref.userId(), id)
             val quiz = dependencies.database!!.getQuizDao().getQuizByIdAndUser(id, dependencies.appSharedPref.userId())
             val ids = quiz.questionIds
-            var query: MutableList<Question> = mutableListOf()
-            var que_container: MutableList<QuestionContainer> = mutableListOf()
+            var questions: MutableList<Question> = mutableListOf()
+            var containers: MutableList<QuestionContainer> = mutableListOf()
             for (id in ids) {
                 // Category 16 reads questions through the programs question DAO and converts them. A
                 // missing question there throws and fails the whole fetch, while other categories
                 // just skip null lookups.
-                var query_items = if(category_id != 16) {dependencies.database!!.getQuestionDao().getQuestionById(id)}  else (CoroutineUtils.toQuestion(
+                var question = if(category_id != 16) {dependencies.database!!.getQuestionDao().getQuestionById(id)}  else (CoroutineUtils.toQuestion(
                         dependencies.database!!.getProgramsQuestionDao().getQuestion(id)!!
                     ))
-                if (query_items != null) {
-                    query.add(query_items)
+                if (question != null) {
+                    questions.add(question)
                 }
             }
             val type = object : TypeToken<List<WrongAns?>?>() {}.type
-            val wrong_ansSaved = dependencies.appSharedPref.wrongAnswerList(res.id, dependencies.appSharedPref.userId())
+            val wrong_ansSaved = dependencies.appSharedPref.wrongAnswerList(quizResult.id, dependencies.appSharedPref.userId())
             // The saved wrong answers are stored as JSON text and parsed here into a list of
             // WrongAns.
             val wrong_ans = Gson().fromJson<List<WrongAns>>(wrong_ansSaved, type)
-            var right_ans = res.right_ans
-            for (que in query) {
+            var right_ans = quizResult.right_ans
+            for (question in questions) {
                 var matchFound = false;
                 // A question matched by several wrong answers or right ids gets one container per
                 // match, so the output list can hold duplicates.
                 for (wrongAns in wrong_ans) {
-                    if (que.id == wrongAns.quesId) {
+                    if (question.id == wrongAns.quesId) {
                         matchFound = true
-                        val queContainer = QuestionContainer(que)
+                        val queContainer = QuestionContainer(question)
                         if (!wrongAns.optionIndex.isEmpty()) {
                             queContainer.selectedUserOption = (wrongAns.optionIndex[0] as Number).toInt()
 
                         }
-                        que_container.add(queContainer)
+                        containers.add(queContainer)
 
                     }
                 }
 
-                for(footballPlayerId in right_ans){
-                    if ( footballPlayerId == que.id) {
+                for(rightId in right_ans){
+                    if ( rightId == question.id) {
                         matchFound = true
-                        val queContainer = QuestionContainer(que)
+                        val queContainer = QuestionContainer(question)
                         // With more than one correct option, the last correct index wins; with
                         // none, the selection keeps its default.
-                        for(i in 0..(que.options.size-1)) {
-                              if(que.options[i].is_correct) queContainer.selectedUserOption = i
+                        for(i in 0..(question.options.size-1)) {
+                              if(question.options[i].is_correct) queContainer.selectedUserOption = i
                         }
-                        que_container.add(queContainer)
+                        containers.add(queContainer)
 
                     }
                 }
                 // Questions found in neither list are still added, with no option selected, so the
                 // result covers every quiz question.
-                if(!matchFound)que_container.add(QuestionContainer(que))
+                if(!matchFound)containers.add(QuestionContainer(question))
                 // Each call builds a new container, so the bookmark flag is set on the shared
                 // question object, not on a container already added.
-                if (QuestionContainer(que).question.is_bookmarked == "true") {
-                    QuestionContainer(que).question.bookmark = "true"
+                if (QuestionContainer(question).question.is_bookmarked == "true") {
+                    QuestionContainer(question).question.bookmark = "true"
                 } else {
-                    QuestionContainer(que).question.bookmark = "false"
+                    QuestionContainer(question).question.bookmark = "false"
                 }
 
             }
-            return Success(que_container)
+            return Success(containers)
         } catch (e: Exception) {
             return Error(e)
         }

@@ -25,8 +25,8 @@ class WrongAnswerContainerListCoroutine(
         exam?.questions!!.forEach { questionId ->
             repository.database?.getProgramsQuestionDao()
                     ?.getQuestion(questionId)
-                ?.let { programsQuestionCloud ->
-                    questions.add(programsQuestionCloud.toQuestion())
+                ?.let { programsQuestion ->
+                    questions.add(programsQuestion.toQuestion())
                 }
         }
 
@@ -52,14 +52,14 @@ class WrongAnswerContainerListCoroutine(
             }
         } else {
             for (question in questions) {
-                for (order in answerSheet) {
-                    if (question.id == order.question) {
+                for (sheet in answerSheet) {
+                    if (question.id == sheet.question) {
                         val container = QuestionContainer(question)
                         // Only answered questions are checked, so an unanswered question never
                         // counts as wrong.
-                        if (order.answers.isNotEmpty()) {
+                        if (sheet.answers.isNotEmpty()) {
                             container.selectedUserOption =
-                                (order.answers[0] as Number).toInt()
+                                (sheet.answers[0] as Number).toInt()
                             if(!container.isUserCorrect) wrongContainer.add(container)
                         }
                     }

@@ -172,7 +172,7 @@ class LoginActivity : AppCompatActivity(),
                 QuestionBankRemoteApi(AppComponent.provideQuestionBankService(component),
                     NetworkConnectionInterceptor(
                         ApplicationContextProvider.provideApplicationContext(component.appModule))))
-                .apply { localStore = component.localStoreProvider.get() },
+                .apply { appSharedPref = component.localStoreProvider.get() },
             AuthRepo(DatabaseHolder(component.databaseProvider.get()),
                 AuthRequest(AppComponent.provideUserSignInApiService(component),
                     NetworkConnectionInterceptor(ApplicationContextProvider.provideApplicationContext(

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppPreferences
-import app.data.repository.LocalSourceHolder
-import app.data.repository.LocalSourceHolder2
+import app.data.repository.MeritListRepo
+import app.data.repository.ResultDetailsRepo
 import app.data.source.local.LocalSourceConfig
 import app.data.source.local.MeritListLocalSource
 import app.databinding.RankingBaseBinding
@@ -56,7 +56,7 @@ class MeritListActivity : AppCompatActivity() {
         // both views see one source of data.
         resultFactory = ResultDetailsViewModelFactory(
             ApplicationContextProvider.provideApplicationContext(component.appModule),
-            LocalSourceHolder2(
+            ResultDetailsRepo(
                 LocalSourceConfig(
                     component.localStoreProvider.get(),
                     component.databaseProvider.get()
@@ -66,7 +66,7 @@ class MeritListActivity : AppCompatActivity() {
         )
 
         factory = MeritListViewModel.Factory(
-            LocalSourceHolder(
+            MeritListRepo(
                 MeritListLocalSource(
                     component.databaseProvider.get(),
                     component.localStoreProvider.get()

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.data.repository.LocalSourceHolder2
+import app.data.repository.ResultDetailsRepo
 import app.data.source.local.LocalSourceConfig
 import app.databinding.ExamResultBinding2
 import app.di.AppComponent
@@ -40,7 +40,7 @@ class ResultDetailsActivity : AppCompatActivity() {
         val appSharedPref = component.localStoreProvider.get()
         val factory = ResultDetailsViewModelFactory(
             applicationContext,
-            LocalSourceHolder2(LocalSourceConfig(appSharedPref, component.databaseProvider.get())),
+            ResultDetailsRepo(LocalSourceConfig(appSharedPref, component.databaseProvider.get())),
             appSharedPref
         )
         viewModel = ViewModelProvider(this, factory).get(ResultDetailsViewModel::class.java)

@@ -3,7 +3,7 @@ package app.data.source.local
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
-class GetExamByIdContinuation(
+class ExamByIdFetch(
     private val source: ExamLocalSource,
 ) {
     suspend fun getExamById(): Resource<ProgramResultExtension> {

@@ -5,7 +5,7 @@ import app.util.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
 import com.valrimex.job_preparation.data.model.pojo.Question
 
-internal suspend fun AnswerSheetLocalSourcee.rightAnsQuizContainers(quizId: Int, mode: Int): Resource<List<QuestionContainer>> = try {
+internal suspend fun LocalSourceDependencies.rightAnsQuizContainers(quizId: Int, mode: Int): Resource<List<QuestionContainer>> = try {
     var quizId = quizId
     // -1 means the current exam
     if (quizId == -1) quizId = appSharedPref.getExamId()

@@ -3,7 +3,7 @@ package app.data.source.local
 import com.valrimex.job_preparation.data.model.pojo.DBInfo
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 
-class SaveUserInfoContinuation(
+class UserInfoSave(
     private val authSource: DatabaseHolder,
     private val response: UserSignInApiResponse,
 ) {

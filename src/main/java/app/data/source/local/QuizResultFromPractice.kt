@@ -35,6 +35,3 @@ suspend fun LocalSourceConfig.getQuizResultFromPractice(practiceId: Int, myPract
         return Resource.Error(e, -1)
     }
 }
-
-suspend fun quizResultFromPracticeContinuation(config: LocalSourceConfig, practiceId: Int, myPracticeId: Int): Resource<MyQuizRes?> =
-    config.getQuizResultFromPractice(practiceId, myPracticeId)

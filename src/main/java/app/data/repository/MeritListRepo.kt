@@ -5,5 +5,5 @@ import app.data.source.local.MeritListLocalSource
 /**
  * Only exposes the local source; there is no remote source or fetch logic here.
  */
-class LocalSourceHolder internal constructor(val localSource: MeritListLocalSource) {
+class MeritListRepo internal constructor(val localSource: MeritListLocalSource) {
 }

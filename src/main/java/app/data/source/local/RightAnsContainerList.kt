@@ -11,7 +11,7 @@ import com.valrimex.job_preparation.data.model.pojo.Question
  * Returns only the questions the user answered correctly in the current exam; with no saved answer
  * sheet the list is empty.
  */
-internal suspend fun AnswerSheetLocalSourcee.rightAnsContainerList(): Resource<List<QuestionContainer>> = try {
+internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<List<QuestionContainer>> = try {
 
     val db = database
 
@@ -22,8 +22,8 @@ internal suspend fun AnswerSheetLocalSourcee.rightAnsContainerList(): Resource<L
     // A null exam or a missing database makes this throw, and the catch turns it into an error
     // result.
     for (qId in exam?.questions!!) {
-       val question2 = db?.getProgramsQuestionDao()?.getQuestion(qId)
-        question2?.let { questions.add(toQuestion(it)) }
+       val programsQuestion = db?.getProgramsQuestionDao()?.getQuestion(qId)
+        programsQuestion?.let { questions.add(toQuestion(it)) }
     }
     val questionList = ArrayList<QuestionContainer>()
     val rightAnsList = ArrayList<QuestionContainer>()

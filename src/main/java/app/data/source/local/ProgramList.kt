@@ -14,7 +14,7 @@ import com.valrimex.job_preparation.data.model.pojo.Program
 suspend fun ExamLocalSource.getPrograms():Resource<List<Program>?>
 {
     return try {
-        val db = appDatabase ?: return Resource.Success(null)
+        val db = database ?: return Resource.Success(null)
 
         val dao = db.getProgramDao() ?: return Resource.Success(null)
 

@@ -13,6 +13,3 @@ suspend fun DatabaseHolder.getDBInfo(): Resource<DBInfo?> {
         Resource.Error(e, -1)
     }
 }
-
-/** The stored sync info of the user-info endpoint, as AuthRepo reads it. */
-suspend fun DbInfoContinuation(holder: DatabaseHolder): Resource<DBInfo?> = holder.getDBInfo()

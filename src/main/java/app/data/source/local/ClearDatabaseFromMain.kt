@@ -2,7 +2,7 @@ package app.data.source.local
 
 import app.model.Resource
 
-suspend fun DatabaseHolder.clearDataBaseFromMain(): Resource<Unit> {
+suspend fun DatabaseHolder.clearDatabaseFromMain(): Resource<Unit> {
     return try {
         // Each table is cleared only if the database and its DAO exist; a null database still
         // reports Success.

@@ -2,10 +2,8 @@ package app.archive
 
 import androidx.lifecycle.viewModelScope
 import app.core.Event
-import app.data.source.local.ProfileLocalSource
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
-import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -29,10 +27,7 @@ fun ArchiveViewModel.purchaseExam(exam: Exam) {
             )
             // The user info is saved after posting the event, so the quiz build may start before
             // the save finishes.
-            profileRepository.localSource.saveUserInfo(result.data)
+            profileRepository.localSource.saveUserInfo(result.data!!)
         }
     }
 }
-
-/** Keeps the user record a successful purchase answered with (coins and purchased exams). */
-internal suspend fun ProfileLocalSource.saveUserInfo(response: UserSignInApiResponse?) = saveUserInfo(response!!)

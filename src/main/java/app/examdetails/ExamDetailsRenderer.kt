@@ -9,52 +9,50 @@ import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.Lambda
 import app.util.toMillisFraction
 
-class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), (ProgramResultExtension) -> Unit {
+class ExamDetailsRenderer(val activity: ExamDetailsActivity) : (ProgramResultExtension) -> Unit {
     override fun invoke(programResultExtension: ProgramResultExtension) {
         activity.progressBar.visibility = View.GONE
         activity.mainCardView.visibility = View.VISIBLE
 
-        val progAttrs: Exam = programResultExtension.exam
+        val exam: Exam = programResultExtension.exam
 
-        // Despite the names, seconds holds 1000 and milliseconds holds 60000, the milliseconds in
-        // one minute.
-        val seconds: Int
-        val milliseconds: Int
+        // The milliseconds in one second and in one minute.
+        val millisPerSecond: Int
+        val millisPerMinute: Int
         val startTime: Date?
-        val simpleDateFormat: SimpleDateFormat
-        val formattedStartTime: Date?
+        val endTimeFormat: SimpleDateFormat
+        val endTime: Date?
 
 
-        seconds = 1000
-        milliseconds = 60 * seconds
-        activity.labelExamTitle.text = progAttrs.title
+        millisPerSecond = 1000
+        millisPerMinute = 60 * millisPerSecond
+        activity.labelExamTitle.text = exam.title
 
-        activity.labelCost.text = progAttrs.cost.toString()
-        activity.labelParticipant.text = progAttrs.statistics.total_examinees.toString()
+        activity.labelCost.text = exam.cost.toString()
+        activity.labelParticipant.text = exam.statistics.total_examinees.toString()
 
         // Syllabus wins unless it contains the placeholder text; then description, else the whole
         // card is hidden.
-        if (!progAttrs.syllabus.contains("Not Available!"))
-            activity.labelExamSyllabus.text = progAttrs.syllabus
-        else if (progAttrs.description != "")
-            activity.labelExamSyllabus.text = progAttrs.description
+        if (!exam.syllabus.contains("Not Available!"))
+            activity.labelExamSyllabus.text = exam.syllabus
+        else if (exam.description != "")
+            activity.labelExamSyllabus.text = exam.description
         else activity.syllabusCardView.visibility = View.GONE
 
         // Zero or negative counts show "?" rather than a number.
-        if (progAttrs.total_questions <= 0)
+        if (exam.total_questions <= 0)
             activity.labelQuestion.text = "?"
         else
-            activity.labelQuestion.text = progAttrs.total_questions.toString()
+            activity.labelQuestion.text = exam.total_questions.toString()
 
 
         // Example: duration 5400000 gives 90 minutes, so hours 1 and minutes 30, shown as "1h 30
         // Min".
-        val duration = progAttrs.duration.toLong()
-        val hours = (duration / milliseconds / 60)
-        val minutes = (duration / milliseconds % 60)
+        val duration = exam.duration.toLong()
+        val hours = (duration / millisPerMinute / 60)
+        val minutes = (duration / millisPerMinute % 60)
 
         if (hours > 0)
             "${hours}h ${minutes} Min".also { activity.labelDuration.text = it }
@@ -63,44 +61,44 @@ class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), 
         else "? Min".also { activity.labelDuration.text = it }
 
 
-        val simpleDateFormat2: SimpleDateFormat
-        simpleDateFormat2 =
+        val startTimeFormat: SimpleDateFormat
+        startTimeFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
         // Dates need a fraction and a numeric zone offset; parse throws ParseException on any other
         // text. The six-digit fraction is cut to its milliseconds, which the pattern reads.
-        startTime = simpleDateFormat2.parse(progAttrs.start_time.toMillisFraction())
+        startTime = startTimeFormat.parse(exam.start_time.toMillisFraction())
         // Negative when the start is already past; the countdown gets the raw remaining
         // milliseconds.
         val countDownStartTime: Long? = startTime?.time?.minus(System.currentTimeMillis())
 
-        simpleDateFormat =
+        endTimeFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        formattedStartTime = simpleDateFormat.parse(progAttrs.end_time.toMillisFraction())
-        val countDownEndTime: Long? = formattedStartTime?.time?.minus(System.currentTimeMillis())
+        endTime = endTimeFormat.parse(exam.end_time.toMillisFraction())
+        val countDownEndTime: Long? = endTime?.time?.minus(System.currentTimeMillis())
 
 
         // The end-time countdown is also skipped whenever the start time gives no value.
         if (countDownStartTime != null) {
-            when (progAttrs.state) {
+            when (exam.state) {
                 "upcoming" -> {
                     activity.updateCountdown(
                             countDownStartTime,
-                            progAttrs.state,
-                            progAttrs.start_time
+                            exam.state,
+                            exam.start_time
                     )
 
                 }
 
                 "archived" -> {
-                    activity.showFormattedDate(progAttrs.end_time)
+                    activity.showFormattedDate(exam.end_time)
                 }
 
                 else -> {
                     if (countDownEndTime != null)
                         activity.updateCountdown(
                                 countDownEndTime,
-                                progAttrs.state,
-                                progAttrs.end_time
+                                exam.state,
+                                exam.end_time
                         )
                 }
             }
@@ -108,7 +106,7 @@ class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), 
 
 
         // Any state other than these three leaves the join views and state label as they were.
-        when (progAttrs.state) {
+        when (exam.state) {
             "running" -> {
                 activity.textViewId.visibility = View.VISIBLE
                 activity.labelJoinBtn.visibility = View.VISIBLE
@@ -126,11 +124,11 @@ class ExamDetailsRenderer(val activity: ExamDetailsActivity) : Lambda<Unit>(1), 
             "upcoming" -> {
                 // With enrollment visible, the state label and icon are left unchanged; only the
                 // button text is set.
-                if (progAttrs.enrollment_visibility.toBoolean()) {
+                if (exam.enrollment_visibility.toBoolean()) {
                     activity.textViewId.visibility = View.VISIBLE
                     activity.labelJoinBtn.visibility = View.VISIBLE
                     activity.btnJoin.visibility = View.VISIBLE
-                    if (progAttrs.purchased) activity.labelJoinBtn.text =
+                    if (exam.purchased) activity.labelJoinBtn.text =
                             "Enrolled"
                     else
                         activity.labelJoinBtn.text = "Enroll"

@@ -20,7 +20,7 @@ class ExamDetailsViewModel(
     internal val examRepo: LiveExamRepo,
     internal val profileRepo: TagRepo,
     internal val programRepo: ProgramRepo,
-    private val defaultSharedPref: SessionPreferences
+    val defaultSharedPref: SessionPreferences
 ) : ViewModel() {
 
     /**
@@ -32,9 +32,10 @@ class ExamDetailsViewModel(
     val programResult: LiveData<Event<ProgramResultExtension>>
         get() = programResultData
 
-    private val coinsErrorData = MutableLiveData<Event<String>>()
-    val coinsError: LiveData<Event<String>>
-        get() = coinsErrorData
+    /** Tags of the alert messages (EXAM_NOT_START, NO_PARTICIPANTS, INSUFFICIENT_COINS, ...). */
+    internal val statusMessageData = MutableLiveData<Event<String>>()
+    val statusMessage: LiveData<Event<String>>
+        get() = statusMessageData
 
     internal val dialogEventData = MutableLiveData<Event<Pair<Exam,String>>>()
     val dialogEvent: LiveData<Event<Pair<Exam,String>>>
@@ -68,7 +69,7 @@ class ExamDetailsViewModel(
         viewModelScope.launch {
             profileRepo.localSource.getBillingProfile()?.let {
                 if (it.coins < exam!!.cost)
-                    coinsErrorData.value = Event("INSUFFICIENT_COINS")
+                    statusMessageData.value = Event("INSUFFICIENT_COINS")
                 else
                     dialogEventData.value =  Event(exam to "EXAM_PURCHASE_DIALOG")
             }
@@ -91,22 +92,4 @@ class ExamDetailsViewModel(
             currentExam = program.exam
         }
     }
-
-    // The names the exam details screen uses for the members above.
-
-    /** The exam on screen (null until loaded). */
-    val exam: Exam? get() = currentExam
-    val sharedPreferences: SessionPreferences get() = defaultSharedPref
-    val infoMessage: MutableLiveData<Event<String>> get() = messageData
-    val openScreen: MutableLiveData<Event<Pair<Exam, String>>> get() = dialogEventData
-    /** Tags of the alert messages (EXAM_NOT_START, NO_PARTICIPANTS, INSUFFICIENT_COINS, ...). */
-    val statusMessage: MutableLiveData<Event<String>> get() = coinsErrorData
-    val examDetails: LiveData<Event<ProgramResultExtension>> get() = programResult
-    val screenEvent: LiveData<Event<Pair<Exam, String>>> get() = dialogEvent
-
-    /** Loads the exam whose id is stored in the preferences. */
-    fun loadExam() = fetchExamInfo()
-
-    /** Buying or joining: checks the coins, then asks to confirm. */
-    fun joinExam(exam: Exam) = fetchBillingProfile(exam)
 }

@@ -3,7 +3,6 @@ package app.examdetails
 import app.core.EventObserver
 import app.dialog.AlertMessageDialog
 import app.dialog.ConfirmDialog
-import app.prefs.AppPreferences
 import app.ui.CoroutineUtils
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
@@ -51,18 +50,18 @@ class ExamEventHandler(
             "LIVE_QUIZ_ACTIVITY" -> {
                 // The state is saved before the quiz opens so the quiz screen can tell a live run
                 // from a replay.
-                activity.getAppSharedPref().saveStateValue(exam.state)
+                activity.appSharedPref.saveStateValue(exam.state)
                 if (exam.state == "running") {
-                    activity.getAppSharedPref().setAnswerSheetVisibility(exam.solution_visibility.toString())
-                    activity.getAppSharedPref().setMeritListVisibility(exam.standing_visibility.toString())
-                    activity.getAppSharedPref().cache.putString("_result_visibility_", exam.result_visibility.toString())
+                    activity.appSharedPref.setAnswerSheetVisibility(exam.solution_visibility.toString())
+                    activity.appSharedPref.setMeritListVisibility(exam.standing_visibility.toString())
+                    activity.appSharedPref.cache.putString("_result_visibility_", exam.result_visibility.toString())
                     // Visibility flags are stored only for a running exam, since only then can
                     // they hide results; the same 8/16 codes as the build step are used.
                     CoroutineUtils.openLiveQuiz(activity, exam.id, 8)
                 } else {
                     // Marks this exam id as taken locally, so the result step below can open it
                     // even before the server reports participation.
-                    activity.getAppSharedPref().cache.putString(exam.id.toString(),"true")
+                    activity.appSharedPref.cache.putString(exam.id.toString(),"true")
                     CoroutineUtils.openLiveQuiz(activity, exam.id, 16)
                 }
                 // Finished so that going back from the quiz does not return to the details screen.
@@ -73,26 +72,26 @@ class ExamEventHandler(
                 // otherwise the sheet is always open.
                 if (exam.state == "running") {
                     if (exam.solution_visibility.toBoolean()) {
-                        activity.getAppSharedPref().setQuizId(exam.id)
+                        activity.appSharedPref.setQuizId(exam.id)
                         CoroutineUtils.openAnswerSheet(activity)
                     } else {
                         activity.showRunningMessage()
                     }
                 } else {
-                    activity.getAppSharedPref().setQuizId(exam.id)
+                    activity.appSharedPref.setQuizId(exam.id)
                     CoroutineUtils.openAnswerSheet(activity)
                 }
             }
             "MERIT_LIST" -> {
                 if (exam.state == "running") {
                     if (exam.standing_visibility.toBoolean()) {
-                        activity.getAppSharedPref().setQuizId(exam.id)
+                        activity.appSharedPref.setQuizId(exam.id)
                         CoroutineUtils.openMeritList(activity)
                     } else {
                         activity.showRunningMessage()
                     }
                 } else {
-                    activity.getAppSharedPref().setQuizId(exam.id)
+                    activity.appSharedPref.setQuizId(exam.id)
                     CoroutineUtils.openMeritList(activity)
                 }
             }
@@ -101,10 +100,10 @@ class ExamEventHandler(
                 // be reached without going through the quiz step.
                 if (exam.state == "running") {
                     if (exam.result_visibility.toBoolean()) {
-                        activity.getAppSharedPref().setAnswerSheetVisibility(exam.solution_visibility.toString())
-                        activity.getAppSharedPref().setMeritListVisibility(exam.standing_visibility.toString())
-                        activity.getAppSharedPref().setQuizId(exam.id)
-                        activity.getAppSharedPref().saveStateValue(exam.state)
+                        activity.appSharedPref.setAnswerSheetVisibility(exam.solution_visibility.toString())
+                        activity.appSharedPref.setMeritListVisibility(exam.standing_visibility.toString())
+                        activity.appSharedPref.setQuizId(exam.id)
+                        activity.appSharedPref.saveStateValue(exam.state)
                         CoroutineUtils.openResultDetails(activity)
                     } else {
                         activity.showRunningMessage()
@@ -112,9 +111,9 @@ class ExamEventHandler(
                 } else {
                     // The stored flag defaults to "false", so an exam with no entry counts as not
                     // taken unless the server says it was.
-                    if (activity.getAppSharedPref().cache.getString(exam.id.toString(),"false") == "true" || exam.participated) {
-                        activity.getAppSharedPref().setQuizId(exam.id)
-                        activity.getAppSharedPref().saveStateValue(exam.state)
+                    if (activity.appSharedPref.cache.getString(exam.id.toString(),"false") == "true" || exam.participated) {
+                        activity.appSharedPref.setQuizId(exam.id)
+                        activity.appSharedPref.saveStateValue(exam.state)
                         CoroutineUtils.openResultDetails(activity)
                     } else {
                         AlertMessageDialog().show(activity.supportFragmentManager,"NOT_PARTICIPATED")
@@ -126,6 +125,3 @@ class ExamEventHandler(
         activity.viewModel.forbidden.observe(activity, EventObserver(SignOutAction(this)))
     }
 }
-
-/** The screen's app preferences. */
-internal fun ExamDetailsActivity.getAppSharedPref(): AppPreferences = appSharedPref

@@ -3,10 +3,8 @@ package app.examdetails
 import androidx.lifecycle.viewModelScope
 import app.core.Event
 import app.dialog.ConfirmDialog
-import app.data.source.local.ProfileLocalSource
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
-import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
 import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
@@ -29,7 +27,7 @@ class PurchaseConfirmListener(
                     viewModel.messageData.value = Event("Exam Purchased.")
                     // Success queues a build step, which the event handler then runs.
                     viewModel.dialogEventData.value = Event(Pair(exam, "BUILD_QUIZ"))
-                    viewModel.profileRepo.localSource.updateProfile(result.data)
+                    viewModel.profileRepo.localSource.saveUserInfo(result.data!!)
                 }
                 is Resource.Error -> {
                     // A 403 is sent to the forbidden stream, which signs out, instead of being
@@ -49,6 +47,3 @@ class PurchaseConfirmListener(
         }
     }
 }
-
-/** Keeps the user record the purchase answered with (coins and purchased exams). */
-internal suspend fun ProfileLocalSource.updateProfile(user: UserSignInApiResponse?) = saveUserInfo(user!!)

@@ -3,20 +3,13 @@ package app.examdetails
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
-import com.valrimex.job_preparation.screens.exam_details.ExamDetailsActivity
-import java.util.HashMap
-import java.util.HashSet
-import java.util.Objects
-import kotlin.jvm.internal.Lambda
 
-class SignOutAction(val owner: ExamEventHandler) : Lambda<Unit>(1), (Unit) -> Unit {
+class SignOutAction(val owner: ExamEventHandler) : (Unit) -> Unit {
     // Rebuilds the default sign-in options, signs out and clears the stored tokens
     override fun invoke(unit: Unit) {
         val activity = owner.activity
 
 
-        val defaultFlag = ExamDetailsActivity.DEFAULT_FLAG
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
 
         val client = GoogleSignIn.getClient(activity, options)

@@ -36,7 +36,7 @@ import app.examdetails.ExamCoinObserver
 import app.base.core.ui.examdetails.ExamDetailsComponent
 import app.examdetails.ExamDetailsRenderer
 import app.examdetails.ExamDetailsViewModel
-import app.base.core.ui.examdetails.ExamDetailsViewModelFactory
+import app.examdetails.ExamDetailsViewModelFactory
 import app.examdetails.ExamEventHandler
 import app.examdetails.FetchProgramsCoroutine
 import app.exam.model.MainViewModel
@@ -46,11 +46,6 @@ import cn.iwgang.countdownview.CountdownView
 
 import com.google.android.material.card.MaterialCardView
 import com.valrimex.job_preparation.MyApplication
-import com.valrimex.job_preparation.data.model.pojo.Exam
-import com.valrimex.job_preparation.data.model.pojo.ExamStatistics
-import com.valrimex.job_preparation.data.model.pojo.Standing
-import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse
-import androidx.lifecycle.LiveData
 import unnamed.ExamMessageHandler
 import com.hello_bcs.live_exam.R
 
@@ -62,27 +57,27 @@ import app.util.toMillisFraction
 
 class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
-    lateinit var stateIcon: ImageView
-    lateinit var examStateLabel: TextView
-    lateinit var titleLabel: TextView
-    lateinit var participantLabel: TextView
-    lateinit var questionLabel: TextView
-    lateinit var durationLabel: TextView
-    lateinit var syllabusLabel: TextView
-    lateinit var joinLabel: TextView
+    lateinit var labelStateIcon: ImageView
+    lateinit var labelExamState: TextView
+    lateinit var labelExamTitle: TextView
+    lateinit var labelParticipant: TextView
+    lateinit var labelQuestion: TextView
+    lateinit var labelDuration: TextView
+    lateinit var labelExamSyllabus: TextView
+    lateinit var labelJoinBtn: TextView
     lateinit var labelRemainingTime: TextView
     lateinit var mCvCountdownView: CountdownView
     lateinit var rootLayout: CoordinatorLayout
-    lateinit var costLabel: TextView
+    lateinit var labelCost: TextView
     lateinit var btnRankList: LinearLayout
     lateinit var btnResult: LinearLayout
     lateinit var btnSolution: LinearLayout
     lateinit var btnJoin: LinearLayout
     lateinit var mainCardView: MaterialCardView
     lateinit var progressBar: MaterialProgressBar
-    lateinit var examIdView: TextView
-    lateinit var part6Card: MaterialCardView
-    lateinit var coinText: TextView
+    lateinit var textViewId: TextView
+    lateinit var syllabusCardView: MaterialCardView
+    lateinit var userCoin: TextView
     lateinit var defaultSharedPref: DefaultSharedPref
     lateinit var appSharedPref: AppSharedPref
 
@@ -94,22 +89,12 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
     lateinit var activityComponent: ExamDetailsComponent
 
-    // The views under the names (their layout ids) the renderer and the coin observer use.
-    val labelExamTitle: TextView get() = titleLabel
-    val labelCost: TextView get() = costLabel
-    val labelParticipant: TextView get() = participantLabel
-    val labelExamSyllabus: TextView get() = syllabusLabel
-    val syllabusCardView: MaterialCardView get() = part6Card
-    val labelQuestion: TextView get() = questionLabel
-    val labelDuration: TextView get() = durationLabel
-    val textViewId: TextView get() = examIdView
-    val labelJoinBtn: TextView get() = joinLabel
-    val labelStateIcon: ImageView get() = stateIcon
-    val labelExamState: TextView get() = examStateLabel
-    val userCoin: TextView get() = coinText
-
     /** Tells that results, merit list and solution show once the running exam ends. */
-    fun showRunningMessage() = showRunningMessage(this)
+    fun showRunningMessage() {
+        val message = getString(R.string.MessageExamRunning)
+        val bottomDialog = MessageDialog(message)
+        bottomDialog.show(supportFragmentManager, "")
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -192,119 +177,119 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view == btnJoin) {
-            viewModel.exam?.let { module ->
-                when (module.getState()) {
+            viewModel.currentExam?.let { module ->
+                when (module.state) {
                     "upcoming" -> {
                         // Moderators and regular users differ only for "upcoming". A moderator who
                         // has purchased may build the quiz early; a regular user who has purchased
                         // gets EXAM_NOT_START.
-                        val isModerator = viewModel.sharedPreferences.prefs.getBoolean("SIGN_IN_AS_MODERATOR", false)
+                        val isModerator = viewModel.defaultSharedPref.prefs.getBoolean("SIGN_IN_AS_MODERATOR", false)
                         when {
                             isModerator -> {
                                 when {
-                                    module.getPurchased() && module.getParticipated() -> viewModel.infoMessage.postValue(
+                                    module.purchased && module.participated -> viewModel.messageData.postValue(
                                         Event("You have already participated in this exam.")
                                     )
-                                    module.getPurchased() && !module.getParticipated() -> viewModel.openScreen.postValue(
+                                    module.purchased && !module.participated -> viewModel.dialogEventData.postValue(
                                         Event(module to "BUILD_QUIZ")
                                     )
-                                    else -> viewModel.joinExam(module)
+                                    else -> viewModel.fetchBillingProfile(module)
                                 }
                             }
                             else -> {
-                                if (module.getPurchased()) {
-                                    viewModel.statusMessage.postValue(Event("EXAM_NOT_START"))
+                                if (module.purchased) {
+                                    viewModel.statusMessageData.postValue(Event("EXAM_NOT_START"))
                                 } else {
-                                    viewModel.joinExam(module)
+                                    viewModel.fetchBillingProfile(module)
                                 }
                             }
                         }
                     }
                     "running" -> {
                         when {
-                            module.getPurchased() && module.getParticipated() -> {
-                                viewModel.infoMessage.postValue(Event("You have already participated in this exam."))
+                            module.purchased && module.participated -> {
+                                viewModel.messageData.postValue(Event("You have already participated in this exam."))
                             }
-                            module.getPurchased() && !module.getParticipated() -> {
-                                viewModel.openScreen.postValue(Event(module to "BUILD_QUIZ"))
+                            module.purchased && !module.participated -> {
+                                viewModel.dialogEventData.postValue(Event(module to "BUILD_QUIZ"))
                             }
-                            else -> viewModel.joinExam(module)
+                            else -> viewModel.fetchBillingProfile(module)
                         }
                     }
                     "archived" -> {
                         // For an archived exam purchase alone opens the quiz, with no
                         // participation check.
                         when {
-                            module.getPurchased() -> viewModel.openScreen.postValue(Event(module to "BUILD_QUIZ"))
-                            else -> viewModel.joinExam(module)
+                            module.purchased -> viewModel.dialogEventData.postValue(Event(module to "BUILD_QUIZ"))
+                            else -> viewModel.fetchBillingProfile(module)
                         }
                     }
                 }
             }
         } else if (view == btnRankList) {
-            viewModel.exam?.let { module ->
-                when (module.getState()) {
+            viewModel.currentExam?.let { module ->
+                when (module.state) {
                     "running" -> {
-                        val standings = module.getStatistics().getStandings()
+                        val standings = module.statistics.standings
                         // A null standings list counts as empty and shows NO_PARTICIPANTS instead
                         // of opening the merit list.
                         if (standings.isNullOrEmpty()) {
-                            viewModel.statusMessage.setValue(Event("NO_PARTICIPANTS"))
+                            viewModel.statusMessageData.setValue(Event("NO_PARTICIPANTS"))
                         } else {
-                            viewModel.openScreen.setValue(Event(module to "MERIT_LIST"))
+                            viewModel.dialogEventData.setValue(Event(module to "MERIT_LIST"))
                         }
                     }
                     "upcoming" -> {
-                        viewModel.statusMessage.setValue(Event("EXAM_NOT_START"))
+                        viewModel.statusMessageData.setValue(Event("EXAM_NOT_START"))
                     }
                     "archived" -> {
-                        val standings = module.getStatistics().getStandings()
+                        val standings = module.statistics.standings
                         if (standings.isNullOrEmpty()) {
-                            viewModel.statusMessage.setValue(Event("NO_PARTICIPANTS"))
+                            viewModel.statusMessageData.setValue(Event("NO_PARTICIPANTS"))
                         } else {
-                            viewModel.openScreen.setValue(Event(module to "MERIT_LIST"))
+                            viewModel.dialogEventData.setValue(Event(module to "MERIT_LIST"))
                         }
                     }
                 }
             }
         } else if (view == btnResult) {
-            viewModel.exam?.let { module ->
-                when (module.getState()) {
+            viewModel.currentExam?.let { module ->
+                when (module.state) {
                     "running" -> {
                         // While "running", results need participation; once "archived", purchase
                         // is enough. The same split applies to the solution button below.
-                        if (module.getParticipated()) {
-                            viewModel.openScreen.setValue(Event(module to "RESULT_DETAILS"))
+                        if (module.participated) {
+                            viewModel.dialogEventData.setValue(Event(module to "RESULT_DETAILS"))
                         } else {
-                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
-                    "upcoming" -> viewModel.statusMessage.setValue(Event("EXAM_NOT_START"))
+                    "upcoming" -> viewModel.statusMessageData.setValue(Event("EXAM_NOT_START"))
                     "archived" -> {
-                        if (module.getPurchased()) {
-                            viewModel.openScreen.setValue(Event(module to "RESULT_DETAILS"))
+                        if (module.purchased) {
+                            viewModel.dialogEventData.setValue(Event(module to "RESULT_DETAILS"))
                         } else {
-                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
                 }
             }
         } else if (view == btnSolution) {
-            viewModel.exam?.let { module ->
-                when (module.getState()) {
+            viewModel.currentExam?.let { module ->
+                when (module.state) {
                     "running" -> {
-                        if (module.getParticipated()) {
-                            viewModel.openScreen.setValue(Event(module to "ANSWER_SHEET_ACTIVITY"))
+                        if (module.participated) {
+                            viewModel.dialogEventData.setValue(Event(module to "ANSWER_SHEET_ACTIVITY"))
                         } else {
-                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
-                    "upcoming" -> viewModel.statusMessage.setValue(Event("EXAM_NOT_START"))
+                    "upcoming" -> viewModel.statusMessageData.setValue(Event("EXAM_NOT_START"))
                     "archived" -> {
-                        if (module.getPurchased()) {
-                            viewModel.openScreen.setValue(Event(module to "ANSWER_SHEET_ACTIVITY"))
+                        if (module.purchased) {
+                            viewModel.dialogEventData.setValue(Event(module to "ANSWER_SHEET_ACTIVITY"))
                         } else {
-                            viewModel.statusMessage.setValue(Event("NOT_PARTICIPATED"))
+                            viewModel.statusMessageData.setValue(Event("NOT_PARTICIPATED"))
                         }
                     }
                 }
@@ -362,7 +347,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         val idFromProgramListPage = intent.getStringExtra("exam_id")
         val bundle = intent.extras
         val idFromNotificationPage = bundle?.getString("exam_id")
-        // Any extras at all, even without "exam_id", skip loadExam. In that case no fetch starts
+        // Any extras at all, even without "exam_id", skip fetchExamInfo. In that case no fetch starts
         // and the progress bar stays visible.
         if (intent.extras != null) {
             try {
@@ -392,31 +377,31 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                 noContentCL.visibility = View.VISIBLE
             }
         } else {
-            viewModel.loadExam()
+            viewModel.fetchExamInfo()
         }
 
         // Views are bound after the load is started. Any observer or click that touches these
         // lateinit fields must not fire before this point.
-        stateIcon = findViewById(R.id.labelStateIcon)
-        examStateLabel = findViewById(R.id.labelExamState)
-        titleLabel = findViewById(R.id.labelExamTitle)
-        participantLabel = findViewById(R.id.labelParticipant)
-        questionLabel = findViewById(R.id.labelQuestion)
-        durationLabel = findViewById(R.id.labelDuration)
+        labelStateIcon = findViewById(R.id.labelStateIcon)
+        labelExamState = findViewById(R.id.labelExamState)
+        labelExamTitle = findViewById(R.id.labelExamTitle)
+        labelParticipant = findViewById(R.id.labelParticipant)
+        labelQuestion = findViewById(R.id.labelQuestion)
+        labelDuration = findViewById(R.id.labelDuration)
         mCvCountdownView = findViewById(R.id.countDownTimerText)
         labelRemainingTime = findViewById(R.id.labelRemainingTimeId)
-        syllabusLabel = findViewById(R.id.labelExamSyllabus)
+        labelExamSyllabus = findViewById(R.id.labelExamSyllabus)
         mainCardView = findViewById(R.id.mainCardViewId)
-        joinLabel = findViewById(R.id.labelJoinBtn)
+        labelJoinBtn = findViewById(R.id.labelJoinBtn)
         btnRankList = findViewById(R.id.btnRankList)
         btnResult = findViewById(R.id.btnResult)
         btnSolution = findViewById(R.id.btnSolution)
         btnJoin = findViewById(R.id.btnJoin)
         rootLayout = findViewById(R.id.rootLayout)
-        costLabel = findViewById(R.id.labelExamCost)
-        examIdView = findViewById(R.id.textViewId)
-        part6Card = findViewById(R.id.layoutPart6)
-        coinText = findViewById(R.id.user_coin_text)
+        labelCost = findViewById(R.id.labelExamCost)
+        textViewId = findViewById(R.id.textViewId)
+        syllabusCardView = findViewById(R.id.layoutPart6)
+        userCoin = findViewById(R.id.user_coin_text)
 
         // All four buttons share onClick, which tells them apart by comparing the view against
         // these fields.
@@ -447,48 +432,19 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         backToolbar.setNavigationOnClickListener { view: View? -> onBackPressed() }
 
         // Subscribe to live data
-        mainViewModel.userInfo.observe(this, ExamCoinObserver(this))
+        mainViewModel.userSignInLive.observe(this, ExamCoinObserver(this))
         // EventObserver wraps each emission as an Event, so a value already handled is not acted
         // on again when the activity is recreated.
-        viewModel.examDetails.observe(this, EventObserver(ExamDetailsRenderer(this)))
+        viewModel.programResult.observe(this, EventObserver(ExamDetailsRenderer(this)))
 
         // The integer argument selects how ExamMessageHandler treats the two message streams.
         viewModel.message.observe(this, EventObserver(ExamMessageHandler(0, this)))
-        viewModel.coinsError.observe(this, EventObserver(ExamMessageHandler(1, this)))
+        viewModel.statusMessage.observe(this, EventObserver(ExamMessageHandler(1, this)))
 
-        viewModel.screenEvent.observe(this, EventObserver(ExamEventHandler(this)))
+        viewModel.dialogEvent.observe(this, EventObserver(ExamEventHandler(this)))
 
         // Requested after the observer is attached, so the returned user info reaches
         // ExamCoinObserver.
-        mainViewModel.fetchUserInfo()
-    }
-
-    companion object {
-        const val DEFAULT_FLAG: Int = 0
-
-        @JvmStatic
-        fun showRunningMessage(activity: ExamDetailsActivity): Unit {
-            val message = activity.getString(R.string.MessageExamRunning)
-            val bottomDialog = MessageDialog(message)
-            bottomDialog.show(activity.supportFragmentManager, "")
-        }
-
-        @JvmStatic
-        fun getViewModel(activity: ExamDetailsActivity): ExamDetailsViewModel {
-            return activity.viewModel
-        }
+        mainViewModel.fetchUserInfoFromServer()
     }
 }
-
-// The exam's fields under the getter names the join, merit list, result and solution buttons use.
-private fun Exam.getState(): String = state
-private fun Exam.getPurchased(): Boolean = purchased
-private fun Exam.getParticipated(): Boolean = participated
-private fun Exam.getStatistics(): ExamStatistics = statistics
-private fun ExamStatistics.getStandings(): List<Standing>? = standings
-
-/** The signed-in user's record, whose coins the screen shows. */
-private val MainViewModel.userInfo: LiveData<UserSignInApiResponse> get() = userSignInLive
-
-/** Reads the signed-in user's record (coins) from the server. */
-private fun MainViewModel.fetchUserInfo() = fetchUserInfoFromServer()

@@ -84,7 +84,7 @@ class ProgramScreensTest {
 
     private fun details(examId: Int?) = Robolectric.buildActivity(ExamDetailsActivity::class.java,
         examId?.let { Intent().putExtra("exam_id", "$it") }).setup().get()
-        .also { a -> waitFor { a.titleLabel.text.isNotEmpty() && a.coinText.text.isNotEmpty() } }
+        .also { a -> waitFor { a.labelExamTitle.text.isNotEmpty() && a.userCoin.text.isNotEmpty() } }
 
     private fun ExamDetailsActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
@@ -141,13 +141,13 @@ class ProgramScreensTest {
         signIn()
         val a = details(101)
         assertEquals(listOf("BCS Weekly Test 1", "Running", "3", "1h 0 Min", "10", "Join", "50"),
-            listOf(a.titleLabel, a.examStateLabel, a.questionLabel, a.durationLabel, a.costLabel, a.joinLabel, a.coinText).map { it.text.toString() })
+            listOf(a.labelExamTitle, a.labelExamState, a.labelQuestion, a.labelDuration, a.labelCost, a.labelJoinBtn, a.userCoin).map { it.text.toString() })
         assertEquals(View.VISIBLE, a.mCvCountdownView.visibility)
-        assertEquals("BCS Weekly Test 1", a.syllabusLabel.text)
+        assertEquals("BCS Weekly Test 1", a.labelExamSyllabus.text)
         a.btnResult.performClick(); idle()
         assertTrue(a.dialog("NOT_PARTICIPATED") != null)
         val upcoming = details(102)
-        assertEquals("Enroll", upcoming.joinLabel.text)
+        assertEquals("Enroll", upcoming.labelJoinBtn.text)
         upcoming.btnRankList.performClick(); idle()
         assertTrue(upcoming.dialog("EXAM_NOT_START") != null)
     }

@@ -155,7 +155,7 @@ class QuizScreensTest {
         val shown = Robolectric.buildActivity(ResultDetailsActivity::class.java).setup().get()
         waitFor { counts(shown)[0].isNotEmpty() }
         val details = Robolectric.buildActivity(ExamDetailsActivity::class.java, Intent().putExtra("exam_id", "103")).setup().get()
-        waitFor { details.titleLabel.text.isNotEmpty() }
+        waitFor { details.labelExamTitle.text.isNotEmpty() }
         details.btnResult.performClick(); idle()
         val result = Robolectric.buildActivity(ResultDetailsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         waitFor { counts(result)[0].isNotEmpty() }

@@ -7,7 +7,7 @@ import app.data.repository.ProgramRepo
 import app.data.repository.TagRepo
 import app.prefs.SessionPreferences
 
-class FullRoutineViewModelFactory(
+class ExamDetailsViewModelFactory(
     private val examRepo: LiveExamRepo,
     private val profileRepo: TagRepo,
     private val programRepo: ProgramRepo,

@@ -30,7 +30,7 @@ class ArchiveFragment(
     private val subject: SpectatorRegistry
 ) : BaseFragment(), Spectator, ProgramExamAdapter.OnExamClickListener {
 
-    lateinit var factory: ProfileExamViewModelFactory
+    lateinit var factory: ArchiveViewModelFactory
     lateinit var viewModel: ArchiveViewModel
     var binding: ListBindingBase? = null
     lateinit var progressBar: MaterialProgressBar
@@ -47,7 +47,7 @@ class ArchiveFragment(
         super.onAttach(context)
         val programComponent = (requireActivity() as ProgramDetailsActivity).component
         appSharedPref = programComponent.appComponent.localStoreProvider.get()
-        factory = ProfileExamViewModelFactory(
+        factory = ArchiveViewModelFactory(
             ArchiveRepository(
                 ArchiveLocalSource(
                     programComponent.appComponent.localStoreProvider.get(),
@@ -95,9 +95,7 @@ class ArchiveFragment(
     }
 
     /** An archived exam opens to be taken (quiz type 16). */
-    override fun onRunningExamClick(exam: Exam) = onExamClick2(exam)
-
-    fun onExamClick2(exam: Exam) {
+    override fun onRunningExamClick(exam: Exam) {
         with(appSharedPref) {
             setQuizId(exam.id)
             // Stored alongside the quiz id so the archive screen can tell which exam was opened
@@ -152,7 +150,7 @@ class ArchiveFragment(
         viewModel.apply {
             // The list observer is attached first, so it can fill the list as soon as data
             // arrives.
-            examListSource.observe(viewLifecycleOwner, ExamListObserver(this@ArchiveFragment))
+            exams.observe(viewLifecycleOwner, ExamListObserver(this@ArchiveFragment))
             message.observe(viewLifecycleOwner, EventObserver(ShowTagDialog(this@ArchiveFragment)))
             selectedExam.observe(viewLifecycleOwner, EventObserver(ExamActionHandler(this@ArchiveFragment)))
         }

@@ -49,7 +49,7 @@ import app.auth.login.LoginViewModelFactory;
 import app.exam.model.FeatureComponent;
 import app.exam.model.MainViewModelFactory;
 import app.feature.program.ProgramRepoProvider;
-import app.programdetails.ProgramDetailsHook;
+import app.programdetails.ProgramDetailsComponent;
 import app.study.StudyQuestionViewModel.StudyQuestionViewModelFactory;
 import app.ui.CoroutineUtils;
 
@@ -304,7 +304,7 @@ public final class AppComponent implements AppComponentBase {
   }
 
   public final class ProgramDetailsComponentImpl
-      implements ProgramDetailsHook {
+      implements ProgramDetailsComponent {
     /**
      * Stored but not read by either provider method in this class.
      */

@@ -8,7 +8,7 @@ import com.valrimex.job_preparation.screens.programdetails.ProgramDetailsActivit
  */
 class RefreshListAction(private val activity: ProgramDetailsActivity) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(loaded: Boolean) {
         activity.refreshLayout.isRefreshing = false
         activity.adapter.notifySpectators()
     }

@@ -10,11 +10,11 @@ import com.valrimex.job_preparation.screens.programdetails.ProgramDetailsActivit
  */
 class SignOutAction(private val activity: ProgramDetailsActivity) : (Unit) -> Unit {
 
-    override fun invoke(p1: Unit) {
+    override fun invoke(unit: Unit) {
         val signInOptions: GoogleSignInOptions =
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .build()
-        val iGoogleClient =
+        val googleSignInClient =
             GoogleSignIn.getClient(
                 activity,
                 signInOptions
@@ -23,6 +23,6 @@ class SignOutAction(private val activity: ProgramDetailsActivity) : (Unit) -> Un
         // -1 marks that no auth token id is held.
         activity.appPrefs.setAuthTokenId(-1)
 
-        iGoogleClient.signOut().addOnCompleteListener(SignOutListener(activity))
+        googleSignInClient.signOut().addOnCompleteListener(SignOutListener(activity))
     }
 }

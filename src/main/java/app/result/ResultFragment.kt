@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
-class ResultFragment(private val examId:Int,private val subject: SpectatorRegistry) : Fragment(),Spectator, ResultAdapter.OnExamClickListener{
+class ResultFragment(private val programId:Int,private val subject: SpectatorRegistry) : Fragment(),Spectator, ResultAdapter.OnExamClickListener{
 
     private lateinit var appSharedPref: AppPreferences
     private lateinit var factory: ResultViewModelFactory
@@ -92,8 +92,8 @@ class ResultFragment(private val examId:Int,private val subject: SpectatorRegist
         // Launched in the ViewModel's scope, so the fetch runs even if the view is gone; the
         // observer only delivers once a view lifecycle is active.
         resultViewModel.viewModelScope.launch {
-            val loader = resultViewModel.programDataRepo.resultListLoader
-            val result = withContext(Dispatchers.IO) { loader.fetchResultList(examId) }
+            val loader = resultViewModel.programDataRepo.localSource
+            val result = withContext(Dispatchers.IO) { loader.fetchResultList(programId) }
             // A failed fetch is ignored, leaving the previously shown list in place.
             if(result is Resource.Success)
                 resultViewModel.mutableResults.value = result.data

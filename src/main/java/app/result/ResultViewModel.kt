@@ -11,7 +11,7 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
 /**
- * The repository is public so the fragment can reach its resultListLoader directly.
+ * The repository is public so the fragment can reach its local source directly.
  */
 class ResultViewModel(val programDataRepo: ProgramDataRepo) : ViewModel() {
 
@@ -23,9 +23,6 @@ class ResultViewModel(val programDataRepo: ProgramDataRepo) : ViewModel() {
 
     val examResultState = MutableLiveData<Event<Exam?>>()
 }
-
-/** What the Results tab loads its list through: the local source of the program data. */
-val ProgramDataRepo.resultListLoader: ProgramDataLocalSource get() = localSource
 
 /**
  * The results of one program: the signed-in user's results of purchased exams, kept to the exams of

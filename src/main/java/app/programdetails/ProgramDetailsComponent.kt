@@ -4,9 +4,9 @@ import app.data.repository.LiveExamRepo
 import app.data.repository.ProgramDataRepo
 
 /**
- * Marker interface with no members.
+ * What the program details' component provides: the live exam and program data repositories.
  */
-interface ProgramDetailsHook {
+interface ProgramDetailsComponent {
 
     fun provideLiveExamRepo(): LiveExamRepo
 

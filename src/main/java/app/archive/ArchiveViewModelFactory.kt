@@ -7,19 +7,19 @@ import app.data.repository.TagRepo
 import app.prefs.AppPreferences
 
 /**
- * Factory for creating a [ProfileExamViewModel] from the profile and exam repositories
+ * Factory for creating an [ArchiveViewModel] from the profile and exam repositories
  * and the app preferences.
  */
-class ProfileExamViewModelFactory(
+class ArchiveViewModelFactory(
     private val profileRepo: TagRepo,
     private val examRepo: LiveExamRepo,
     private val appSharedPref: AppPreferences
 ) :
     ViewModelProvider.Factory {
     /**
-     * The unchecked cast ignores modelClass, so this factory always returns a ProfileExamViewModel
+     * The unchecked cast ignores modelClass, so this factory always returns an ArchiveViewModel
      * whatever class is asked for.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>) =
-        ProfileExamViewModel(profileRepo, examRepo, appSharedPref) as T
+        ArchiveViewModel(profileRepo, examRepo, appSharedPref) as T
 }

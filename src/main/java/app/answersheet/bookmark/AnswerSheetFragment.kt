@@ -48,7 +48,7 @@ class AnswerSheetFragment : BaseFragment() {
 
         // This cast throws if the host activity is not an AnswerSheetActivity.
         val component: AnswerSheetComponent =
-            (requireActivity() as AnswerSheetActivity).getAnswerSheetComponent()
+            (requireActivity() as AnswerSheetActivity).answerSheetComponent
 
         factory = component.provideAnswerSheetViewModelFactory()
         bookmarkFactory = component.provideStudyQuestionViewModelFactory()

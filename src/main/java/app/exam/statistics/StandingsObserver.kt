@@ -16,13 +16,13 @@ class StandingsObserver<T>(private val activity: MeritListActivity) : Observer<T
     override fun onChanged(value: T) {
         (value as List<Standing>?)?.let { standings ->
 
-            activity.mMeritAdapter = MeritAdapter(standings, activity)
+            activity.adapter = MeritAdapter(standings, activity)
 
             activity.binding.apply {
                 // Size stays fixed because a new adapter is created per list rather than changing
                 // this one.
                 listMerit.setHasFixedSize(true)
-                listMerit.adapter = activity.mMeritAdapter
+                listMerit.adapter = activity.adapter
                 // The header is shown only for three or more entries; it is never hidden here, so
                 // it stays visible from a previous list.
                 if (standings.size >= 3) rankFirstSecondThirdLayout.visibility = View.VISIBLE

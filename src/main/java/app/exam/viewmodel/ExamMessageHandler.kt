@@ -8,7 +8,7 @@ class ExamMessageHandler(val fragment: ExamFragment) : (String) -> Unit {
      * Wraps each message in an Event before posting it to the view model's errorMessage.
      */
     override fun invoke(message: String) {
-        val viewModel = ExamFragment.getViewModel(fragment)
+        val viewModel = fragment.viewModel
         viewModel.errorMessage.postValue(Event(message))
     }
 }

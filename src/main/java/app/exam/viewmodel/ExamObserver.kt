@@ -11,6 +11,6 @@ class ExamObserver<T>(val fragment: ExamFragment) : Observer<T> {
      */
     override fun onChanged(value: T?) {
         val userResponse = value as UserSignInApiResponse
-        ExamFragment.getViewModel(fragment).setUser(userResponse)
+        fragment.viewModel.setUser(userResponse)
     }
 }

@@ -19,15 +19,6 @@ class AnalyticsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Analyt
     /** Whether the list has played its entry animation. */
     var isAnimated: Boolean = false
 
-    /** The inflater under the name the screen sets. */
-    var inflater: LayoutInflater
-        get() = layoutInflater
-        set(value) { layoutInflater = value }
-
-    fun setListener(listener: CategoryListener) {
-        categoryListener = listener
-    }
-
     /**
      * Clicks from AnalyticsCategoryView are forwarded to categoryListener. With no listener set,
      * they are dropped silently.

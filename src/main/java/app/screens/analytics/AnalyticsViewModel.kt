@@ -15,9 +15,6 @@ class AnalyticsViewModel(private val studyCategoryRepo: StudyCategoryRepo) : Vie
     val categories = MutableLiveData<List<Analytics>>()
     val error = MutableLiveData<Resource.Error>()
 
-    /** The rows, as the screen observes them. */
-    val analytics: MutableLiveData<List<Analytics>> get() = categories
-
     /** Loads the rows under a category (-1: the top level). */
     fun loadAnalytics(categoryId: Int) {
         viewModelScope.launch { getAnalyticsCategories(categoryId) }

@@ -10,26 +10,26 @@ import com.valrimex.job_preparation.screens.user.UserFragment
  */
 class ResultListBinder(private val fragment: UserFragment) : (Pair<List<ProgramResultExtension>, List<QuizResultExtension>>) -> Unit {
     override fun invoke(result: Pair<List<ProgramResultExtension>, List<QuizResultExtension>>) {
-        val binding = UserFragment.getBinding(fragment)
+        val binding = fragment.binding
         fragment.progressBar.visibility = View.GONE
         binding.userLayout.visibility = View.VISIBLE
         // Each list's section is shown or hidden on its own; an empty list leaves the adapter's
         // old data in place.
         if (!result.first.isEmpty()) {
-            fragment.mainView.visibility = View.VISIBLE
+            fragment.resultList.visibility = View.VISIBLE
             binding.labelLiveExamParticipatedList.visibility = View.VISIBLE
             fragment.resultAdapter.exams = result.first
             fragment.resultAdapter.notifyDataSetChanged()
         } else {
-            fragment.mainView.visibility = View.GONE
+            fragment.resultList.visibility = View.GONE
         }
         if (!result.second.isEmpty()) {
             binding.labelArcExamParticipatedList.visibility = View.VISIBLE
-            fragment.recycleViewArchive.visibility = View.VISIBLE
+            fragment.resultArcList.visibility = View.VISIBLE
             fragment.resultArcAdapter.exams = result.second
             fragment.resultArcAdapter.notifyDataSetChanged()
         } else {
-            fragment.recycleViewArchive.visibility = View.GONE
+            fragment.resultArcList.visibility = View.GONE
         }
         // With both lists empty, the empty message is shown and the live-exam label is kept
         // visible.

@@ -2,7 +2,6 @@ package app.user.results
 
 import android.view.View
 import app.core.Event
-import app.exam.model.MainViewModel
 import com.valrimex.job_preparation.screens.user.UserFragment
 
 /**
@@ -10,6 +9,6 @@ import com.valrimex.job_preparation.screens.user.UserFragment
  */
 internal class SignInClickListener(private val fragment: UserFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        (fragment.sharedViewModel.value as MainViewModel).resultEvent.value = Event(Unit)
+        fragment.sharedViewModel.resultEvent.value = Event(Unit)
     }
 }

@@ -11,8 +11,8 @@ import com.valrimex.job_preparation.screens.user.UserFragment
 internal class SignOutCompleteListener(private val fragment: UserFragment) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         // The binding is read when the callback runs, so the fragment's view must still exist.
-        val context = UserFragment.getBinding(fragment!!).root.context
-        CoroutineUtils.signOut(context!!)
+        val context = fragment.binding.root.context
+        CoroutineUtils.signOut(context)
         fragment.requireActivity().finish()
     }
 }

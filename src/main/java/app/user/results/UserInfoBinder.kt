@@ -9,7 +9,7 @@ import com.valrimex.job_preparation.screens.user.UserFragment
 internal class UserInfoBinder(private val fragment: UserFragment) : (UserSignInApiResponse?) -> Unit {
     override fun invoke(profile: UserSignInApiResponse?) {
         var subject = ""
-        val binding = UserFragment.getBinding(fragment)
+        val binding = fragment.binding
         // A profile with no name is treated as a guest; a null profile lands here too.
         if (profile?.name == null) {
             binding.labelName.text = "Guest User"

@@ -30,7 +30,7 @@ import com.valrimex.job_preparation.data.model.pojo.Analytics
  */
 class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener {
     private lateinit var toolbar: Toolbar
-    private lateinit var noContentLayout: ConstraintLayout
+    lateinit var noContent: ConstraintLayout
      var isLoaded: Boolean = false
     lateinit var recyclerViewLayout: RelativeLayout
     private lateinit var viewModelFactory: AnalyticsViewModel.AnalyticsViewModelFactory
@@ -44,11 +44,7 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
     private lateinit var defaultSharedPref: SessionPreferences
 
     private lateinit var viewModel: AnalyticsViewModel
-    private lateinit var recyclerView: RecyclerView
-
-    /** The views under the names the list observer uses. */
-    val noContent: ConstraintLayout get() = noContentLayout
-    val list: RecyclerView get() = recyclerView
+    lateinit var list: RecyclerView
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Same keys as the intent extras, so onCreate reads both sources the same way.
@@ -94,7 +90,7 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
             .build()
         viewModelFactory = AnalyticsViewModel.AnalyticsViewModelFactory(component.provideStudyCategoryRepo())
         adapter = AnalyticsAdapter().apply {
-            inflater = component.getLayoutInflater()
+            layoutInflater = component.getLayoutInflater()
         }
         defaultSharedPref = ((application as MyApplication)
             .appComponent as AppComponent)
@@ -103,19 +99,19 @@ class AnalyticsActivity : AppCompatActivity(), AnalyticsAdapter.CategoryListener
         // Views are looked up only after the content view is set, or findViewById returns null.
         setContentView(R.layout.activity_analytics)
         toolbar = findViewById(R.id.toolbar)
-        noContentLayout = findViewById(R.id.noContent)
+        noContent = findViewById(R.id.noContent)
         recyclerViewLayout = findViewById(R.id.recyclerViewLayout)
         setSupportActionBar(toolbar)
         supportActionBar?.title = "Analytics"
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        recyclerView = findViewById(R.id.list)
-        adapter.setListener(this)
-        recyclerView.setHasFixedSize(true)
-        recyclerView.adapter = adapter
+        list = findViewById(R.id.list)
+        adapter.categoryListener = this
+        list.setHasFixedSize(true)
+        list.adapter = adapter
         // Loading is delivered as one-shot events through EventObserver, while the analytics data
         // is observed directly.
         viewModel.loading.observe(this, EventObserver(LoadingToggle(this)))
-        viewModel.analytics.observe(this, AnalyticsObserver(this))
+        viewModel.categories.observe(this, AnalyticsObserver(this))
         // Loading starts only after both observers are attached, so the first results are not
         // missed.
         viewModel.loadAnalytics(categoryId)

@@ -104,9 +104,6 @@ class AnswerSheetActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    @JvmName("answerSheetComponentBuilder")
-    fun getAnswerSheetComponent(): AnswerSheetComponent = answerSheetComponent
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

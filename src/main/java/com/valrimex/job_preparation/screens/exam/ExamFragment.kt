@@ -39,7 +39,7 @@ class ExamFragment : BaseFragment() {
     private lateinit var examFactory: ExamViewModelFactory
     private var binding : ViewPairBindingBase? = null
     // Shared with the hosting activity
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         MainViewModel::class,
         { requireActivity().viewModelStore },
         { factory }
@@ -47,32 +47,25 @@ class ExamFragment : BaseFragment() {
     private lateinit var appSharedPref: AppPreferences
     private lateinit var factory: MainViewModelFactory
 
-    companion object {
-        /** The view model shared with the host, which the observers below write to. */
-        @JvmStatic
-        fun getViewModel(fragment: ExamFragment): MainViewModel = fragment.viewModel
-    }
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val featureComponent = (requireActivity() as MainActivity).featureComponent()
-        val appModule = featureComponent.appComponent
-        appModule.settingsProvider.get()
-        appSharedPref = appModule.localStoreProvider.get()
+        val appComponent = featureComponent.appComponent
+        appSharedPref = appComponent.localStoreProvider.get()
         // The same MainViewModelFactory backs the activity-scoped viewModel delegate, so it must
         // be set here before that delegate is first read in a click listener.
         factory = featureComponent.provideMainViewModelFactory()
 
         val examRepo = TagRepo(
             ProfileLocalSource(
-                appModule.localStoreProvider.get(),
-                appModule.databaseProvider.get()
+                appComponent.localStoreProvider.get(),
+                appComponent.databaseProvider.get()
             ),
             UserSignInRequest(
                 AppComponent.provideUserSignInApiService(
-                    appModule
+                    appComponent
                 ),
-                AppComponent.provideNetworkConnectionInterceptor(appModule)
+                AppComponent.provideNetworkConnectionInterceptor(appComponent)
             )
         )
 

@@ -37,9 +37,6 @@ import kotlinx.coroutines.launch
 class MeritListActivity : AppCompatActivity() {
     lateinit var binding: RankingBaseBinding
     lateinit var adapter: MeritAdapter
-    var mMeritAdapter: MeritAdapter
-        get() = adapter
-        set(value) { adapter = value }
     lateinit var viewModel: MeritListViewModel
     lateinit var resultViewModel: ResultDetailsViewModel
 
@@ -74,11 +71,7 @@ class MeritListActivity : AppCompatActivity() {
             )
         )
 
-        component.gsonProvider.get()
         appSharedPref = component.localStoreProvider.get()
-
-        ((application as MyApplication).appComponent as AppComponent).featureComponentBuilder().build()
-        ((application as MyApplication).appComponent as AppComponent).featureComponentBuilder().build()
 
         // The layout must be set before the toolbar from the binding is installed as the action
         // bar.

@@ -44,9 +44,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
     var categoryId: Int = -1
     private var title: String? = null
     lateinit var backButton: ImageButton
-    lateinit var categoryList: RecyclerView
-    /** The category list under the name the list observer uses. */
-    val list: RecyclerView get() = categoryList
+    lateinit var list: RecyclerView
     lateinit var viewModel: StudyCategoryViewModel
     var needsReload: Boolean = false
     lateinit var adapter: CategoryAdapter
@@ -142,7 +140,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
 
         this.backButton.setOnClickListener { this@CategoryListStudyActivity.onBackPressedDispatcher.onBackPressed() }
 
-        this.categoryList=this.findViewById(R.id.list)
+        this.list=this.findViewById(R.id.list)
 
         this.adapter.run {
 
@@ -152,8 +150,8 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
 
         }
 
-        this.categoryList.setHasFixedSize(true)
-        this.categoryList.adapter=this.adapter
+        this.list.setHasFixedSize(true)
+        this.list.adapter=this.adapter
 
         this.viewModel.loadingState.observe(this@CategoryListStudyActivity, EventObserver(
                 ProgressVisibilityObserver(this)))

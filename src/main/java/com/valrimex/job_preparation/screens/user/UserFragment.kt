@@ -44,9 +44,9 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
      * yet it is built with the user factory, which must already be set in onAttach before first
      * access.
      */
-    val sharedViewModel = viewModels<MainViewModel>({ requireActivity() }) { factory }
-    private lateinit var resultList: RecyclerView
-    private lateinit var resultArcList: RecyclerView
+    val sharedViewModel by viewModels<MainViewModel>({ requireActivity() }) { factory }
+    lateinit var resultList: RecyclerView
+    lateinit var resultArcList: RecyclerView
     lateinit var progressBar: MaterialProgressBar
     private lateinit var factory: UserViewModelFactory
     lateinit var resultAdapter: LiveExamAdapter
@@ -56,17 +56,8 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
     lateinit var appSharedPref: AppPreferences
     lateinit var defaultSharedPref: SessionPreferences
 
-    private lateinit var binding: FragmentUserBinding
+    lateinit var binding: FragmentUserBinding
     private val resultViewModel: UserViewModel by viewModels { factory }
-
-    /** The two lists the result binder shows or hides: live and archived exams taken. */
-    val mainView: RecyclerView get() = resultList
-    val recycleViewArchive: RecyclerView get() = resultArcList
-
-    companion object {
-        @JvmStatic
-        fun getBinding(fragment: UserFragment): FragmentUserBinding = fragment.binding
-    }
 
     /**
      * All dependencies come from the hosting MainActivity; the cast throws if this fragment is
@@ -81,7 +72,6 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
         factory = UserViewModelFactory(featureComponent.provideProgramDataRepo())
         resultAdapter = LiveExamAdapter()
         resultArcAdapter = ArchivedExamAdapter()
-        val gson = featureComponent.appComponent.gson()
         loginFactory = featureComponent.provideLoginViewModelFactory()
         defaultSharedPref = featureComponent.appComponent.preference()
     }

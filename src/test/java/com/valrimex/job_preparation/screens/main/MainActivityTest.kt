@@ -149,7 +149,7 @@ class MainActivityTest {
     @Test
     fun userTabShowsTheGuestAndItsExams() {
         val a = start().tab(R.id.userFragment)
-        val binding = UserFragment.getBinding(a.page() as UserFragment)
+        val binding = (a.page() as UserFragment).binding
         waitFor { binding.labelName.text == "Guest User" && binding.labelTotalParticipatedExam.text == "0" }
         assertEquals(View.VISIBLE, binding.btnSignIn.visibility)
         assertEquals(View.VISIBLE, binding.labelEmpty.visibility)
@@ -161,15 +161,15 @@ class MainActivityTest {
         a.refreshContent()
         lateinit var user: UserFragment
         waitFor { a.tab(R.id.homeFragment).tab(R.id.userFragment); Thread.sleep(200); idle()
-            user = a.page() as UserFragment; UserFragment.getBinding(user).labelTotalParticipatedExam.text == "1" }
+            user = a.page() as UserFragment; user.binding.labelTotalParticipatedExam.text == "1" }
         assertEquals(104, user.resultAdapter.exams.single().exam.id)
-        assertEquals(View.VISIBLE, user.mainView.visibility)
+        assertEquals(View.VISIBLE, user.resultList.visibility)
     }
 
     @Test
     fun signOutFromTheUserTabAndOnA403() {
         val a = start().tab(R.id.userFragment)
-        UserFragment.getBinding(a.page() as UserFragment).signOutButton.performClick()
+        (a.page() as UserFragment).binding.signOutButton.performClick()
         waitFor { started(a)?.component?.className == CoroutineUtils.LOGIN_ACTIVITY }
         assertNull(prefs.getString("AUTH_TOKEN", null))
         prefs.edit().putString("AUTH_TOKEN", "revoked").apply()
@@ -312,7 +312,7 @@ class MainActivityTest {
         }
         lateinit var binding: FragmentUserBinding
         assertEquals(emptyList<Throwable>(), TestServer.crashesDuring {
-            binding = UserFragment.getBinding(a.tab(R.id.userFragment).page() as UserFragment)
+            binding = (a.tab(R.id.userFragment).page() as UserFragment).binding
             waitFor { binding.labelName.text == "Guest User" }
         })
         assertEquals("", binding.labelSubject.text.toString())

@@ -161,10 +161,6 @@ public final class AppComponent implements AppComponentBase {
     return new FeatureComponentBuilder(null);
   }
 
-  public CategoryComponentBuilder categoryComponentBuilder() {
-    return new CategoryComponentBuilder(null);
-  }
-
   /**
    * Calls create() on every invocation, so each caller receives its own service proxy. The
    * Retrofit behind it is still shared.
@@ -534,38 +530,6 @@ public final class AppComponent implements AppComponentBase {
     @Override
     public Activity getActivity() {
       return CoroutineUtils.provideActivity(activityModule);
-    }
-  }
-
-  /**
-   * The activity component under the names the study category screen uses.
-   */
-  public final class CategoryComponentBuilder {
-
-    public ActivityModule activityModule;
-
-    public CategoryComponentBuilder(ComponentHolder holder) {}
-
-    public CategoryComponentImpl build() {
-      CoroutineUtils.checkBuilderRequirement(activityModule, ActivityModule.class);
-      return new CategoryComponentImpl(new ActivityComponentImpl(activityModule, null));
-    }
-  }
-
-  public final class CategoryComponentImpl {
-
-    public final ActivityComponentImpl component;
-
-    public CategoryComponentImpl(ActivityComponentImpl component) {
-      this.component = component;
-    }
-
-    public StudyCategoryRepo provideStudyCategoryRepo() {
-      return component.provideStudyCategoryRepo();
-    }
-
-    public LayoutInflater layoutInflater() {
-      return component.getLayoutInflater();
     }
   }
 

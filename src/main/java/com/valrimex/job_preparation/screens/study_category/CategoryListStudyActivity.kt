@@ -79,19 +79,19 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
 
         // Builds the category component for this activity from the app component
         val appComponent = (application as MyApplication).appComponent as AppComponent
-        val builder = appComponent.categoryComponentBuilder()
+        val builder = appComponent.activityComponentBuilder()
         val activityModule = ActivityModule(this)
-        val componentBuilder = builder as AppComponent.CategoryComponentBuilder
+        val componentBuilder = builder as AppComponent.ActivityComponentBuilder
         componentBuilder.activityModule = activityModule
         // The category component is built after the activity module is set, because its layout
         // inflater and question bank store come from that component.
-        val injector = componentBuilder.build() as AppComponent.CategoryComponentImpl
+        val injector = componentBuilder.build() as AppComponent.ActivityComponentImpl
 
         this.factory = StudyCategoryViewModel.StudyCategoryViewModelFactory(injector.provideStudyCategoryRepo())
 
         this.adapter = CategoryAdapter().apply {
 
-            this.layoutInflater= injector.layoutInflater()
+            this.layoutInflater= injector.getLayoutInflater()
 
         }
 

@@ -11,7 +11,7 @@ import com.hello_bcs.live_exam.R;
 /**
  * Concrete exam list binding. It has no variables, so refreshing only clears flags.
  */
-public class ExamListBinding extends ExamListBaseBinding {
+public class ExamListBinding extends FragmentRoutineBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {

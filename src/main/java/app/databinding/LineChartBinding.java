@@ -11,7 +11,7 @@ import com.hello_bcs.live_exam.R;
 /**
  * Binding for the line chart card layout.
  */
-public class LineChartBinding extends LineChartBaseBinding {
+public class LineChartBinding extends FragmentLiveExamBinding {
   public static final SparseIntArray viewIds;
 
   public final ConstraintLayout rootLayout;

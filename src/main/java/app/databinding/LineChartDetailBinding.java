@@ -11,7 +11,7 @@ import com.hello_bcs.live_exam.R;
 /**
  * Binding for the detailed line chart layout, with the same slot map as LineChartBinding.
  */
-public class LineChartDetailBinding extends LineChartDetailBaseBinding {
+public class LineChartDetailBinding extends FragmentPracticeExamBinding {
   public static final SparseIntArray viewIds;
 
   public final ConstraintLayout rootLayout;

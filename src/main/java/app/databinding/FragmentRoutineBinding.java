@@ -15,13 +15,13 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Binding for the exam list screen, with running and upcoming lists, a content container and a
  * no-content placeholder.
  */
-public abstract class ExamListBaseBinding extends ViewDataBinding {
+public abstract class FragmentRoutineBinding extends ViewDataBinding {
   /**
    * Assigned in the static block, not at declaration, and fixed at 0.
    */
   public static final int DEFAULT_VALUE;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout contentId;
 
   public final RecyclerView examRunningList;
 
@@ -37,15 +37,24 @@ public abstract class ExamListBaseBinding extends ViewDataBinding {
    * Labels, icons, the inner linear layout and the progress bar are accepted but not stored. Only
    * the four fields below are retained. Parameter order must follow the subclass casts.
    */
-  public ExamListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout contentLayout, ConstraintLayout labelExamItem, TextView labelExamRunning,
+  public FragmentRoutineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout contentId, ConstraintLayout labelExamItem, TextView labelExamRunning,
       TextView labelExamTitle, TextView labelExamUpcoming, ImageView labelProgramIcon,
       LinearLayout linearLayout1, RecyclerView examRunningList, RecyclerView examUpcomingList,
       View noContent, TextView programDetailsId, MaterialProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.contentLayout = contentLayout;
+    this.contentId = contentId;
     this.examRunningList = examRunningList;
     this.examUpcomingList = examUpcomingList;
     this.noContent = noContent;
+  }
+
+  /**
+   * Inflates fragment_routine through the data-binding mapper, which builds its binding.
+   */
+  public static FragmentRoutineBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.hello_bcs.live_exam.R.layout.fragment_routine, root,
+        attachToRoot);
   }
 }

@@ -49,10 +49,7 @@ class QuizActivity : FragmentHost(),
     lateinit var factory: QuizViewModel.Factory
     lateinit var adapter: QuestionAdapter
     lateinit var appSharedPref: AppPreferences
-    lateinit var localStore: SessionPreferences
-
-    /** The session preferences under the name the quiz observers use. */
-    val defaultSharedPref: SessionPreferences get() = localStore
+    lateinit var defaultSharedPref: SessionPreferences
 
     /**
      * -1 marks a value that was not supplied by the intent.
@@ -139,37 +136,36 @@ class QuizActivity : FragmentHost(),
 
         // All three strategies are built every time, but only the one selected below is used.
         val onlineQuizStrategy = OnlineQuizStrategy(
-            lStore = component.settingsProvider.get(),
-            eStore = component.databaseProvider.get(),
-            programId = quizId
+            defaultSharedPref = component.settingsProvider.get(),
+            database = component.databaseProvider.get(),
+            examId = quizId
         )
 
         val offlineQuizStrategy = OfflineQuizStrategy(
-            eStore = component.databaseProvider.get(),
-            lStore = component.localStoreProvider.get(),
+            localSource = component.databaseProvider.get(),
+            appSharedPref = component.localStoreProvider.get(),
             categoryId = categoryId
         )
         val questionBankRepo = QBankRepo(
-            eStore = QBankLocalSource(
-                lStore = component.localStoreProvider.get(),
-                eStore = component.databaseProvider.get()
+            localSource = QBankLocalSource(
+                appSharedPref = component.localStoreProvider.get(),
+                database = component.databaseProvider.get()
             ),
-            quest = QuestionBankRemoteApi(
-                service = AppComponent.provideQuestionBankService(component),
-                iStore = AppComponent.provideNetworkConnectionInterceptor(component)
+            remoteSource = QuestionBankRemoteApi(
+                questionBankService = AppComponent.provideQuestionBankService(component),
+                interceptor = AppComponent.provideNetworkConnectionInterceptor(component)
             )
         ).apply {
             appSharedPref = component.localStoreProvider.get()
         }
-        component.settingsProvider.get()
         // The offline strategy fetches through this repository, so it must be assigned before the
         // strategy is used.
-        offlineQuizStrategy.quizRepo = questionBankRepo
+        offlineQuizStrategy.qBankRepo = questionBankRepo
 
         val archiveQuizStrategy = ArchiveQuizStrategy(
-            lStore = component.localStoreProvider.get(),
-            eStore = component.databaseProvider.get(),
-            programId = quizId
+            appSharedPref = component.localStoreProvider.get(),
+            database = component.databaseProvider.get(),
+            id = quizId
         )
 
         // Quiz type 2 uses the offline source, 16 the archive, anything else the online one
@@ -182,17 +178,17 @@ class QuizActivity : FragmentHost(),
         // The repository submits results both remotely and to the local database through the two
         // sources set here.
         val quizRepo = QuizRepo(
-            lStore = component.localStoreProvider.get(),
-            strategy = strategy
+            appSharedPref = component.localStoreProvider.get(),
+            quizStrategy = strategy
         ).apply {
             remoteSource = RemoteQuizDataSource(
-                service = AppComponent.provideProgramApiService(component),
-                iStore = AppComponent.provideNetworkConnectionInterceptor(component)
+                programApiService = AppComponent.provideProgramApiService(component),
+                interceptor = AppComponent.provideNetworkConnectionInterceptor(component)
             )
 
             localSource = ResultSubmitLocalSource(
-                eStore = component.databaseProvider.get(),
-                lStore = component.localStoreProvider.get()
+                database = component.databaseProvider.get(),
+                appSharedPref = component.localStoreProvider.get()
             ).apply {
                 gson = component.gsonProvider.get()
             }
@@ -200,7 +196,7 @@ class QuizActivity : FragmentHost(),
 
         factory = QuizViewModel.Factory(quizRepo)
         appSharedPref = component.localStoreProvider.get()
-        localStore = component.settingsProvider.get()
+        defaultSharedPref = component.settingsProvider.get()
 
         // Created after the factory is complete, since ViewModelProvider uses the factory only on
         // first creation.

@@ -40,8 +40,8 @@ class ExamListAdapter : RecyclerView.Adapter<ExamListAdapter.ExamViewHolder>(), 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExamViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_program_exam,parent,false)
-        val examView = v.findViewById<ProgramExamView>(R.id.examView)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_program_exam,parent,false)
+        val examView = view.findViewById<ProgramExamView>(R.id.examView)
         // One adapter instance serves all rows, so the view passes the clicked exam back rather
         // than a position.
         examView.setListener(this)

@@ -43,9 +43,9 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         super.onAttach(context)
         // The host must be a ProgramDetailsActivity; any other activity makes this cast throw when
         // the fragment attaches.
-        val trComponentBuilder =
+        val trainingComponent =
             (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.ProgramDetailsComponentBuilder
-        appSharedPref = trComponentBuilder.appComponent.localStoreProvider.get()
+        appSharedPref = trainingComponent.appComponent.localStoreProvider.get()
         programExamAdapter = ProgramExamAdapter()
         upcomingExamAdapter = ExamListAdapter()
 
@@ -53,13 +53,13 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         // model.
         factory = RoutineViewModelFactory(
             ProgramRepo(
-                ProgramLocalSource(trComponentBuilder.appComponent.databaseProvider.get()),
+                ProgramLocalSource(trainingComponent.appComponent.databaseProvider.get()),
                 ProgramRemoteRequest(
-                    AppComponent.provideProgramApiService(trComponentBuilder.appComponent),
-                    AppComponent.provideNetworkConnectionInterceptor(trComponentBuilder.appComponent)
+                    AppComponent.provideProgramApiService(trainingComponent.appComponent),
+                    AppComponent.provideNetworkConnectionInterceptor(trainingComponent.appComponent)
                 )
-            ).apply { defaultSharedPref = trComponentBuilder.appComponent.settingsProvider.get() },
-            trComponentBuilder.provideLiveExamRepo()
+            ).apply { defaultSharedPref = trainingComponent.appComponent.settingsProvider.get() },
+            trainingComponent.provideLiveExamRepo()
         )
     }
 
@@ -108,18 +108,18 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         refresh()
         // Captured before the coroutine starts; it is force-unwrapped later and throws if the
         // fragment had no context at this point.
-        val applicationContext = context
+        val fragmentContext = context
         viewModel.viewModelScope.launch {
 
             val result = viewModel.programRepo.localSource.getProgramById(programId)
 
-            val appSharedPref: SharedPreferences =
-                applicationContext!!.applicationContext.getSharedPreferences(
+            val sharedPreferences: SharedPreferences =
+                fragmentContext!!.applicationContext.getSharedPreferences(
                     "MY_SHARED_PREF",
                     Context.MODE_PRIVATE
                 )
             // A null image from the lookup is stored as a null string under the "Program" key.
-            appSharedPref.edit().putString("Program", result?.image).apply()
+            sharedPreferences.edit().putString("Program", result?.image).apply()
 
             viewModel.mutableProgram.value = result
         }
@@ -144,8 +144,8 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
                 // An empty list leaves its adapter and label as they were, so items from an
                 // earlier emission can stay on screen.
                 if (runningExams.isNotEmpty()) {
-                    val myList = runningExams.toList()
-                    programExamAdapter.exams = myList
+                    val runningList = runningExams.toList()
+                    programExamAdapter.exams = runningList
                     programExamAdapter.notifyDataSetChanged()
                     labelExamRunning.visibility = View.VISIBLE
                 }

@@ -13,12 +13,12 @@ internal class ExamListObserver<T>(private val fragment: HomeFragment) : Observe
         // An empty list is ignored, so the last non-empty list stays on screen.
         if (examList.isNotEmpty()) {
             val adapter = fragment.examAdapter
-            val diffCb = ExamAdapter.ExamDiff(adapter.mExams, examList)
-            val dc = DiffUtil.calculateDiff(diffCb)
+            val diffCallback = ExamAdapter.ExamDiff(adapter.mExams, examList)
+            val diffResult = DiffUtil.calculateDiff(diffCallback)
             // The adapter list must be replaced before dispatching, because the dispatched
             // notifications rebind rows from mExams.
             adapter.mExams = examList
-            dc.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
+            diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
             adapter.notifyDataSetChanged()
         }
     }

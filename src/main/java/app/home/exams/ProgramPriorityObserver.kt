@@ -11,23 +11,23 @@ import com.valrimex.job_preparation.screens.home.HomeFragment
 class ProgramPriorityObserver<T>(private val fragment: HomeFragment) :
     Observer<T> {
     override fun onChanged(it: T) {
-        val list = it as List<Program>
+        val programs = it as List<Program>
         val pref = fragment.defaultSharedPref.sharedPreferences
         // If the key is missing, the template turns null into the text "null", which Gson parses
         // as null rather than a list; that reads as an empty list, so no program is listed.
-        val prioritiesJoString = "${pref.getString("PROGRAM_PRIORITY_LIST", null)}"
+        val prioritiesJson = "${pref.getString("PROGRAM_PRIORITY_LIST", null)}"
         val gson = Gson()
         // Each entry must be a numeric id string, since toInt below throws on anything else.
-        val list2: List<String> = gson.fromJson<List<String>?>(prioritiesJoString, ProgramPriorityTypeToken().type) ?: emptyList()
+        val priorityIds: List<String> = gson.fromJson<List<String>?>(prioritiesJson, ProgramPriorityTypeToken().type) ?: emptyList()
         // Programs are ordered by the ids stored in the saved priority list
         val priorityList = ArrayList<Program>()
         // Output follows the saved order; programs whose id is not in the list are left out, and a
         // repeated id adds that program again.
-        for (e in list2) {
+        for (id in priorityIds) {
             val filterList = ArrayList<Program>()
-            for (j in list) {
-                if (j.id == e.toInt()) {
-                    filterList.add(j)
+            for (program in programs) {
+                if (program.id == id.toInt()) {
+                    filterList.add(program)
                 }
             }
             priorityList.addAll(filterList)

@@ -65,7 +65,6 @@ class BookmarkActivity : AppCompatActivity(), BookmarkAdapter.OnBookmarkChangedL
         val qBankRepo = QBankRepo(localSource, remoteApi).apply {
             this.appSharedPref = coreComponent.localStoreProvider.get()
         }
-        coreComponent.settingsProvider.get()
 
         factory = StudyQuestionViewModel.StudyQuestionViewModelFactory(StudyQuestionRepo(qBankRepo).apply {
             this.appSharedPref = coreComponent.localStoreProvider.get()

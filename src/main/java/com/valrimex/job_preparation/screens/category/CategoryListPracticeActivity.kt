@@ -85,11 +85,11 @@ class CategoryListPracticeActivity : AppCompatActivity(), CategoryAdapter.OnCate
         // Layout and UI Setup
         setContentView(R.layout.activity_categorylist_study_new_ui)
 
-        val mToolbar = findViewById<Toolbar>(R.id.toolbar)
-        setSupportActionBar(mToolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
 
-        val str = SpannableString(getString(R.string.categoryPracticeTitleText))
-        val foregroundSpanWhite = ForegroundColorSpan(
+        val titleText = SpannableString(getString(R.string.categoryPracticeTitleText))
+        val practiceLabelColor = ForegroundColorSpan(
             ContextCompat.getColor(
                 this,
                 R.color.blue_600
@@ -98,17 +98,17 @@ class CategoryListPracticeActivity : AppCompatActivity(), CategoryAdapter.OnCate
         val practiceLabel = getString(R.string.labelPractice)
         // indexOf returns -1 when the label is not in the title text, and setSpan would then throw
         // on the negative start.
-        val practiceLblIdx = str.indexOf(practiceLabel)
+        val practiceLabelIndex = titleText.indexOf(practiceLabel)
         // Only the practice label is colored, from its first character up to its length, with
         // neither edge extending to text typed later.
-        str.setSpan(
-            foregroundSpanWhite,
-            practiceLblIdx,
-            practiceLblIdx + practiceLabel.length,
+        titleText.setSpan(
+            practiceLabelColor,
+            practiceLabelIndex,
+            practiceLabelIndex + practiceLabel.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         findViewById<TextView>(R.id.categoryStudyTitle).apply {
-            text = str
+            text = titleText
         }
         (findViewById<TextView>(R.id.categoryStudyTitle)).apply {
             // The link movement method lets clickable spans in the title react to taps.

@@ -78,14 +78,12 @@ class StudyQuestionListActivity : AppCompatActivity(), StudyQuestionAdapter.Book
             appSharedPref=injector.localStoreProvider.get()
 
         }
-        injector.settingsProvider.get()
 
         this.factory = StudyQuestionViewModel.StudyQuestionViewModelFactory(StudyQuestionRepo(questionBankRepo).apply { appSharedPref=injector.localStoreProvider.get() })
 
         this.adapter= StudyQuestionAdapter(this).apply {
             layoutInflater=LayoutInflater.from(this@StudyQuestionListActivity)
         }
-        injector.settingsProvider.get()
 
         // Reuses the view model stored under the default key or creates it with the factory
         viewModel = ViewModelProvider(this, this.factory).get(StudyQuestionViewModel::class.java)

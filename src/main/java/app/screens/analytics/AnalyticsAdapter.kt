@@ -39,14 +39,14 @@ class AnalyticsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Analyt
      * The cast holds because onCreateViewHolder only ever creates CategoryViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CategoryViewHolder).view.category = categories[position]
+        (holder as CategoryViewHolder).view.setCategory(categories[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = layoutInflater.inflate(R.layout.item_analytics_category, parent, false)
             .findViewById<AnalyticsCategoryView>(R.id.analyticsCategoryView)
         // The adapter receives every item's clicks and forwards them to categoryListener.
-        view.listener = this
+        view.setListener(this)
         return CategoryViewHolder(view)
     }
 

@@ -37,7 +37,7 @@ class AnalyticsCategoryView @JvmOverloads constructor(context: Context,
   lateinit var arrowImageLayout : LinearLayout
   lateinit var scoreText : TextView
 
-  @set:JvmName("listenerValue") var listener: Listener? = null
+  private var listener: Listener? = null
 
   // Add init block to bootstrap layout
   init {
@@ -132,14 +132,6 @@ class AnalyticsCategoryView @JvmOverloads constructor(context: Context,
       listener?.onCategoryOpened(studyCategoryContainer)
     }
   }
-
-  /** The row shown; assigning it binds the row. */
-  var category: Analytics? = null
-    @JvmName("boundCategory") get
-    @JvmName("bindCategory") set(value) {
-      field = value
-      value?.let { setCategory(it) }
-    }
 
   fun setListener(listener: Listener) {
     this.listener = listener

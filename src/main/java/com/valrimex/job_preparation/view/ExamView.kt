@@ -33,10 +33,8 @@ class ExamView : RelativeLayout {
     private lateinit var labelStateIcon: ImageView
     private lateinit var labelExamIcon: ImageView
     private lateinit var labelExamItem : ConstraintLayout
-    private lateinit var mCvCountdownView : CountdownView
+    private lateinit var cvCountdownView : CountdownView
     private lateinit var labelRemainingTime: TextView
-    private val cvCountdownView: CountdownView
-        get() = mCvCountdownView
 
     var listener: OnExamClickListener? = null
 
@@ -52,7 +50,7 @@ class ExamView : RelativeLayout {
         labelStateIcon = findViewById(R.id.labelStateIcon)
         labelExamIcon = findViewById(R.id.labelExamIcon)
         labelExamItem = findViewById(R.id.labelExamItem)
-        mCvCountdownView = findViewById(R.id.countDownTimerText)
+        cvCountdownView = findViewById(R.id.countDownTimerText)
         labelRemainingTime = findViewById(R.id.labelRemainingTimeId)
     }
 

@@ -32,10 +32,8 @@ class LiveExamParticipatedView : CardView {
     private lateinit var labelExamIcon: ImageView
     private lateinit var labelStateIcon: ImageView
     private lateinit var labelExamItem : LinearLayout
-    private lateinit var mCvCountdownView : CountdownView
+    private lateinit var cvCountdownView : CountdownView
     private lateinit var labelRemainingTime: TextView
-    private val cvCountdownView: CountdownView
-        get() = mCvCountdownView
 
     var listener: OnParticipatedExamClickListener? = null
 
@@ -48,7 +46,7 @@ class LiveExamParticipatedView : CardView {
         labelStateIcon = findViewById(R.id.labelStateIcon)
         labelExamItem = findViewById(R.id.labelExamItem)
         labelExamIcon = findViewById(R.id.labelExamIcon)
-        mCvCountdownView = findViewById(R.id.countDownTimerText)
+        cvCountdownView = findViewById(R.id.countDownTimerText)
         labelRemainingTime = findViewById(R.id.labelRemainingTimeId)
     }
 

@@ -34,12 +34,6 @@ class ProgramExamView @JvmOverloads constructor(
     lateinit var labelRemainingTime: TextView
     private var listener: ExamClickListener? = null
 
-    /**
-     * Read-only alias of mCvCountdownView, used on detach.
-     */
-    private val cvCountdownView: CountdownView
-        get() = mCvCountdownView
-
     interface ExamClickListener {
         fun onExamClick(exam: Exam)
     }
@@ -118,7 +112,7 @@ class ProgramExamView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cvCountdownView.stop()
+        mCvCountdownView.stop()
     }
 
     override fun onFinishInflate() {
@@ -160,12 +154,12 @@ class ProgramExamView @JvmOverloads constructor(
 
         //end  time
         val endTime = exam.end_time
-        val enddateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
-        val enddate: Date? = try {
-            enddateFormat.parse(endTime.toMillisFraction())
+        val endDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
+        val endDate: Date? = try {
+            endDateFormat.parse(endTime.toMillisFraction())
         } catch (e: ParseException) { null }
-        val endTimeInMillis = enddate?.time
-        val endTime2 = endTimeInMillis?.minus(System.currentTimeMillis())
+        val endTimeInMillis = endDate?.time
+        val timeToEnd = endTimeInMillis?.minus(System.currentTimeMillis())
 
 
         if (remainingTime != null) {
@@ -174,8 +168,8 @@ class ProgramExamView @JvmOverloads constructor(
             when (exam.state) {
                 "upcoming" -> updateTimer(remainingTime, exam.state, exam.start_time)
                 "archived" -> setTimerText(exam.end_time)
-                else -> if (endTime2 != null) {
-                    updateTimer(endTime2, exam.state, exam.end_time)
+                else -> if (timeToEnd != null) {
+                    updateTimer(timeToEnd, exam.state, exam.end_time)
                 }
             }
         }

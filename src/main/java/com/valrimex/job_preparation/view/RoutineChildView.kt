@@ -19,7 +19,7 @@ class RoutineChildView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     internal var listener: RoutineChildClickListener? = null
     lateinit var nameText: TextView
     lateinit var syllabusText: TextView
-    lateinit var view1: View
+    lateinit var divider: View
     lateinit var labelExamItem: ConstraintLayout
 
     init {
@@ -28,7 +28,7 @@ class RoutineChildView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     private fun getReferences() {
         nameText = findViewById(R.id.exam_name_text)
         syllabusText = findViewById(R.id.exam_syllabus_text)
-        view1 = findViewById(R.id.view2)
+        divider = findViewById(R.id.view2)
         labelExamItem = findViewById(R.id.labelExamItem)
     }
     /**
@@ -54,7 +54,7 @@ class RoutineChildView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun setData(exam: Exam, isLast: Boolean) {
         nameText.text = exam.title
         syllabusText.text = exam.syllabus
-        view1.visibility = if (isLast) View.GONE else View.VISIBLE
+        divider.visibility = if (isLast) View.GONE else View.VISIBLE
         labelExamItem.setOnClickListener(app.exam.listener.RoutineChildClickListener(this, exam))
     }
 }

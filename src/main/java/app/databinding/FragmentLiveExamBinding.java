@@ -40,9 +40,6 @@ public FragmentLiveExamBinding(Object bindingComponent, View root, int localFiel
     this.seeDetailsView = seeDetailsView;
   }
 
-/**
- * Inflates fragment_live_exam through the data-binding mapper, which builds its binding.
- */
 public static FragmentLiveExamBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
   return androidx.databinding.DataBindingUtil.inflate(inflater, com.hello_bcs.live_exam.R.layout.fragment_live_exam, root, attachToRoot);
 }

@@ -40,9 +40,6 @@ public FragmentPracticeExamBinding(Object bindingComponent, View root, int local
     this.seeDetailsView = seeDetailsView;
   }
 
-/**
- * Inflates fragment_practice_exam through the data-binding mapper, which builds its binding.
- */
 public static FragmentPracticeExamBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
   return androidx.databinding.DataBindingUtil.inflate(inflater, com.hello_bcs.live_exam.R.layout.fragment_practice_exam, root, attachToRoot);
 }

@@ -49,9 +49,6 @@ public abstract class FragmentRoutineBinding extends ViewDataBinding {
     this.noContent = noContent;
   }
 
-  /**
-   * Inflates fragment_routine through the data-binding mapper, which builds its binding.
-   */
   public static FragmentRoutineBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
       boolean attachToRoot) {
     return androidx.databinding.DataBindingUtil.inflate(inflater, com.hello_bcs.live_exam.R.layout.fragment_routine, root,

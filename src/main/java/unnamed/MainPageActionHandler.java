@@ -42,7 +42,7 @@ public final class MainPageActionHandler extends Lambda<Unit> implements Functio
                     if (sessionPreferences != null) {
                         // Saved options are a JSON string array; a missing key passes null to
                         // Gson, whose result then fails the check below.
-                        String[] savedOptions = gson.fromJson(sessionPreferences.getPreferences().getString("TAG_SELECT_OPTIONS", null), String[].class);
+                        String[] savedOptions = gson.fromJson(sessionPreferences.getPrefs().getString("TAG_SELECT_OPTIONS", null), String[].class);
                         Intrinsics.checkNotNullExpressionValue(savedOptions, "gson.fromJson(\n         …ng>::class.java\n        )");
                         List<String> options = kotlin.collections.ArraysKt.toList(savedOptions);
                         // MAIN_PAGE and the activity's current selection go to the dialog so its

@@ -126,7 +126,7 @@ class InviteBonusDialog() : BaseDialogFragment(), ClaimBonusSendTask.Listener {
             sharedPreferences.edit()
                 .putString("AUTH_TOKEN", null)
                 .apply()
-            getCompositionRoot().getSessionStore().setSessionState(-1)
+            getCompositionRoot().getSessionStore().setUserId(-1)
             logoutGoogleAccount.signOut()
                 .addOnCompleteListener(InviteBonusSignOutListener(this))
         }

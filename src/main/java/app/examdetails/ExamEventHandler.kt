@@ -111,7 +111,7 @@ class ExamEventHandler(
                 } else {
                     // The stored flag defaults to "false", so an exam with no entry counts as not
                     // taken unless the server says it was.
-                    if (activity.appSharedPref.cache.getString(exam.id.toString(),"false") == "true" || exam.participated) {
+                    if (activity.appSharedPref.cache.getStringOrDefault(exam.id.toString(),"false") == "true" || exam.participated) {
                         activity.appSharedPref.setQuizId(exam.id)
                         activity.appSharedPref.saveStateValue(exam.state)
                         CoroutineUtils.openResultDetails(activity)

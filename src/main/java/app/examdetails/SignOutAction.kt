@@ -16,8 +16,8 @@ class SignOutAction(val owner: ExamEventHandler) : (Unit) -> Unit {
 
         // Local credentials are cleared before the sign-out call, so they are gone even if it
         // fails.
-        activity.defaultSharedPref.preferences.edit().putString("AUTH_TOKEN", null).apply()
-        activity.appSharedPref.saveTokenId(-1)
+        activity.defaultSharedPref.prefs.edit().putString("AUTH_TOKEN", null).apply()
+        activity.appSharedPref.setUserId(-1)
 
 
         // The listener finishes the activity once sign-out completes, successful or not.

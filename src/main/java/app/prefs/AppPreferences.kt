@@ -34,7 +34,7 @@ class AppPreferences(context: Context) {
 
     fun setCategoryType      (type: Int)  { cache.putInt (KEY_CATEGORY_TYPE, type)         }
     fun setNotification      (value: String) { cache.putString (KEY_NOTIFICATION, value)       }
-    fun setAuthTokenId       (tokenId: Int) { cache.putInt (KEY_AUTH_TOKEN_ID, tokenId)    }
+    fun setUserId           (userId: Int) { cache.putInt (KEY_USER_ID, userId)    }
     fun setMeritListVisibility(value: String){ cache.putString(KEY_MERIT_LIST_VISIBILITY, value)}
     fun setQuizId (quizId: Int) { cache.putInt (KEY_QUIZ_ID,   quizId)    }
     fun setTitle             (title: String?) {
@@ -46,7 +46,7 @@ class AppPreferences(context: Context) {
     fun setResultSubmitValue (value: String){ cache.putString(KEY_RESULT_SUBMIT, value)       }
     fun setAnswerSheetVisibility(value: String){ cache.putString(KEY_ANSWER_SHEET, value)      }
 
-    fun getAuthTokenId       (): Int { return   cache.getInt(KEY_AUTH_TOKEN_ID)}
+    fun getUserId           (): Int { return   cache.getInt(KEY_USER_ID)}
     fun getQuizId            (): Int { return  cache.getInt(KEY_QUIZ_ID)}
     fun getTitle             (): String? { return  cache.getString(KEY_TITLE)}
     /**
@@ -62,7 +62,7 @@ class AppPreferences(context: Context) {
         // -----------------------------Keys---------------------------------
         // ------------------------------------------------------------------
 
-        const val KEY_AUTH_TOKEN_ID       = "_auth_token_id"
+        const val KEY_USER_ID             = "_auth_token_id"
         const val KEY_QUIZ_ID             = "_quiz_id_"
         const val KEY_TITLE               = "_title_"
         /**
@@ -98,16 +98,16 @@ class AppPreferences(context: Context) {
     fun getRecentArchivedId    (): Int { return cache.getInt(KEY_RECENT_ARCHIVED_ID)}
 
     fun getSolvedQuestionCount(catId: Int): Int {
-        // Key is scoped by the current auth token id, e.g. token 12, cat 4 gives
-        // "12_solved_question_under_cat_id_4"; a changed token id reads a different count,
+        // Key is scoped by the current user id, e.g. user 12, cat 4 gives
+        // "12_solved_question_under_cat_id_4"; a changed user id reads a different count,
         // defaulting to 0.
-        return cache.getIntOrDefault(getAuthTokenId().toString() + "_solved_question_under_cat_id_" + catId,0)
+        return cache.getIntOrDefault(getUserId().toString() + "_solved_question_under_cat_id_" + catId,0)
     }
 
     fun saveSolvedQuestionCount(catId: Int, count: Int){
-        // Must build the same key as getSolvedQuestionCount, so both depend on the auth token id
+        // Must build the same key as getSolvedQuestionCount, so both depend on the user id
         // at call time.
-        cache.putInt(getAuthTokenId().toString() + "_solved_question_under_cat_id_" + catId, count)
+        cache.putInt(getUserId().toString() + "_solved_question_under_cat_id_" + catId, count)
     }
     fun getValueById(id: Int): Int {
         // The key is the bare id as text; -1 means nothing stored.
@@ -138,29 +138,8 @@ class AppPreferences(context: Context) {
         return cache.getStringOrDefault(KEY_NOTIFICATION, "false")
     }
 
-    // The other names callers use. The user id is the signed-in user's id kept as the auth token
-    // id, the current exam is the stored quiz id.
-    fun getUserId(): Int = getAuthTokenId()
-    fun setUserId(id: Int) = setAuthTokenId(id)
-    fun setSessionState(id: Int) = setAuthTokenId(id)
-    fun userId(): Int = getAuthTokenId()
-    fun saveTokenId(tokenId: Int) = setAuthTokenId(tokenId)
-    fun getExamId(): Int = getQuizId()
-    fun setExamId(examId: Int) = setQuizId(examId)
-    fun currentExamId(): Int = getQuizId()
-    fun saveQuizId(quizId: Int) = setQuizId(quizId)
-    fun saveQuizType(type: Int) = setQuizType(type)
-    fun setProgramType(type: Int) = setQuizType(type)
-    fun getSheetType(): Int = getQuizType()
-    fun setExamTitle(title: String?) = setTitle(title)
-    fun getUserName(): String? = getTitle()
-    fun saveAnswerSheetVisibility(value: String) = setAnswerSheetVisibility(value)
-    fun saveMeritListVisibility(value: String) = setMeritListVisibility(value)
     fun getQuizState(key: String): String = cache.getString(key)
-    fun getResult(): String = cache.getString(KEY_RESULT_SUBMIT)
-    fun setResultCheck(value: String) = setResultSubmitValue(value)
-    fun isNotification(): String = getNotification()
-    fun wrongAnswerList(quizId: Int, userId: Int): String = getWrongAnswerList(quizId, userId)
+    fun getResultSubmitValue(): String = cache.getString(KEY_RESULT_SUBMIT)
     fun saveSubCategoryOfCategory(catId: Int, count: Int) = cache.putInt(KEY_CATEGORY + catId, count)
     fun getLaunchedWithExamId(): String = cache.getStringOrDefault(KEY_LAUNCHED_WITH_EXAM_ID, "false")
     fun setLaunchedWithExamId(value: String) = cache.putString(KEY_LAUNCHED_WITH_EXAM_ID, value)
@@ -176,9 +155,8 @@ class AppPreferences(context: Context) {
         @JvmName("titleValue") get() = getTitle()
         @JvmName("titleValue") set(value) = setTitle(value)
     var userId: Int
-        @JvmName("userIdValue") get() = getAuthTokenId()
-        @JvmName("userIdValue") set(value) = setAuthTokenId(value)
-    val authTokenId: Int @JvmName("authTokenIdValue") get() = getAuthTokenId()
+        @JvmName("userIdValue") get() = getUserId()
+        @JvmName("userIdValue") set(value) = setUserId(value)
     val recentArchivedId: Int @JvmName("recentArchivedIdValue") get() = getRecentArchivedId()
     val categoryType: Int @JvmName("categoryTypeValue") get() = getCategoryType()
     val userRank: Int @JvmName("userRankValue") get() = getUserStandingPosition()

@@ -23,16 +23,10 @@ class PrefsCache private constructor(context: Context) {
 
     fun getIntOrDefault(key: String, defaultValue: Int): Int = preferences.getInt(key, defaultValue)
 
-    val prefs: SharedPreferences get() = preferences
-
-    fun getInt(key: String, defaultValue: Int): Int = getIntOrDefault(key, defaultValue)
-
     fun getString(key: String): String = getStringOrDefault(key, "")
 
     fun getStringOrDefault(key: String, defaultValue: String): String =
         preferences.getString(key, defaultValue) ?: defaultValue
-
-    fun getString(key: String, defaultValue: String): String = getStringOrDefault(key, defaultValue)
 
     fun removeKey(key: String) {
         preferences.edit().remove(key).apply()

@@ -76,18 +76,8 @@ class SessionPreferences(context: Context) {
         prefs.edit().putString(key, tags).apply()
     }
 
-    // The other names callers use for the same file.
-    @JvmName("prefsValue")
-    fun getPrefs(): SharedPreferences = prefs
-    val preferences: SharedPreferences get() = prefs
-    val sharedPreferences: SharedPreferences get() = prefs
-
     /** The token saved at sign-in under "AUTH_TOKEN". */
     val authToken: String? get() = prefs.getString("AUTH_TOKEN", null)
-
-    fun setString(key: String, value: String?) {
-        prefs.edit().putString(key, value).apply()
-    }
 
     fun remove(key: String) {
         prefs.edit().remove(key).apply()

@@ -20,8 +20,8 @@ class SignOutAction(private val activity: ProgramDetailsActivity) : (Unit) -> Un
                 signInOptions
             )
         activity.sessionPrefs.prefs.edit().remove("AUTH_TOKEN").apply()
-        // -1 marks that no auth token id is held.
-        activity.appPrefs.setAuthTokenId(-1)
+        // -1 marks that no user id is held.
+        activity.appPrefs.setUserId(-1)
 
         googleSignInClient.signOut().addOnCompleteListener(SignOutListener(activity))
     }

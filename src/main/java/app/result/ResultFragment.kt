@@ -73,12 +73,12 @@ class ResultFragment(private val programId:Int,private val subject: SpectatorReg
     }
 
     override fun onExamClick(exam: Exam) {
-        appSharedPref.saveQuizId(exam.id)
+        appSharedPref.setQuizId(exam.id)
         // Stores quiz type 8 before opening the live exam screen.
-        appSharedPref.saveQuizType(8)
+        appSharedPref.setQuizType(8)
         appSharedPref.saveStateValue(exam.state)
-        appSharedPref.saveAnswerSheetVisibility(exam.solution_visibility.toString())
-        appSharedPref.saveMeritListVisibility(exam.standing_visibility.toString())
+        appSharedPref.setAnswerSheetVisibility(exam.solution_visibility.toString())
+        appSharedPref.setMeritListVisibility(exam.standing_visibility.toString())
         // The live exam opens when result_visibility is "true" or the exam is archived; otherwise
         // only a toast is shown.
         if(exam.result_visibility != "true" && exam.state != "archived") {

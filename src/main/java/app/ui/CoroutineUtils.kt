@@ -276,7 +276,7 @@ object CoroutineUtils {
     fun signOut(context: Context) {
         val appContext = context.applicationContext
         SessionPreferences(appContext).remove("AUTH_TOKEN")
-        AppPreferences(appContext).setAuthTokenId(-1)
+        AppPreferences(appContext).setUserId(-1)
         val component = (appContext as MyApplication).appComponent as AppComponent
         val holder = DatabaseHolder(component.databaseProvider.get())
         MainScope().launch {

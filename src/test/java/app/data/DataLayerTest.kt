@@ -54,7 +54,7 @@ class DataLayerTest {
         AppDatabase.instance = null
         db = DatabaseProvider(DatabaseModule(), Provider { context }).get() as AppDatabase
         prefs = AppPreferences(context)
-        prefs.setAuthTokenId(user)
+        prefs.setUserId(user)
     }
 
     @After

@@ -39,7 +39,7 @@ class CoroutineUtilsTest {
         val app = RuntimeEnvironment.getApplication() as MyApplication
         val database = (app.appComponent as AppComponent).databaseProvider.get()
         SessionPreferences(app).saveValue("AUTH_TOKEN", "token")
-        AppPreferences(app).setAuthTokenId(3)
+        AppPreferences(app).setUserId(3)
         runBlocking { database.getDbInfoDao().insert(DBInfo("exam/v3/live-exams/", "t")) }
         CoroutineUtils.signOut(activity)
         var started: Intent? = null
@@ -50,8 +50,8 @@ class CoroutineUtilsTest {
         }
         assertEquals(CoroutineUtils.LOGIN_ACTIVITY, started!!.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        assertNull(SessionPreferences(app).getPrefs().getString("AUTH_TOKEN", null))
-        assertEquals(-1, AppPreferences(app).getAuthTokenId())
+        assertNull(SessionPreferences(app).prefs.getString("AUTH_TOKEN", null))
+        assertEquals(-1, AppPreferences(app).getUserId())
         assertNull(runBlocking { database.getDbInfoDao().findById("exam/v3/live-exams/") })
     }
 }

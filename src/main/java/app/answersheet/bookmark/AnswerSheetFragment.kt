@@ -80,7 +80,7 @@ class AnswerSheetFragment : BaseFragment() {
         // The sheet type is read from the local store each time the view is created. The adapter
         // and the load call then use the same value.
         sheetType = (requireActivity().application as MyApplication).appComponent.getLocalStore()
-            .getSheetType()
+            .getQuizType()
         answerSheetAdapter = AnswerSheetAdapter(requireContext(), sheetType)
 
         binding.list.setHasFixedSize(true)

@@ -24,7 +24,7 @@ internal suspend fun LoginViewModel.signInAsGuest(
             tokenResponse,
             signIn = "ANONYMOUS_USER"
         )
-        appSharedPref.setAuthTokenId(tokenResponse.userInfo.id)
+        appSharedPref.setUserId(tokenResponse.userInfo.id)
         signInResult.value = Event(tokenResponse.userInfo)
     } else {
         // Any result other than Response is assumed to be Resource.Error; another subtype would

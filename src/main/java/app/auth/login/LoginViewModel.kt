@@ -99,13 +99,13 @@ class LoginViewModel(
 
             //updating total ques count from locally in one time
             appSharedPref.cache.apply {
-                val isDone = this.prefs.getBoolean("updated_total_question_per_leaf", false)
+                val isDone = this.preferences.getBoolean("updated_total_question_per_leaf", false)
                 // Per-leaf totals are recomputed locally only once; the flag is set even when
                 // already done.
                 if(!isDone){
                     qBankRepo.localSource.updateTotalQuestionPerLeaf()
                 }
-                val editor = prefs.edit()
+                val editor = preferences.edit()
                 editor.putBoolean("updated_total_question_per_leaf", true)
                 // commit writes synchronously so the flag is stored before the result is handled.
                 editor.commit()

@@ -42,8 +42,8 @@ class AnswerSheetRepo(
             withContext(Dispatchers.IO) { localSource.fetchQuestionContainerList() }
         }else{
             // Every other type looks up the archived id list stored under the current archived id
-            // and auth token id; the result is JSON text.
-            val jsonId = appSharedPref.getArchivedPracticeList(appSharedPref.recentArchivedId, appSharedPref.authTokenId)
+            // and user id; the result is JSON text.
+            val jsonId = appSharedPref.getArchivedPracticeList(appSharedPref.recentArchivedId, appSharedPref.userId)
 
             // Gson returns null for null or empty JSON, and this Array<Int> is declared non-null,
             // so the next line would throw rather than reach the empty check.
@@ -81,7 +81,7 @@ class AnswerSheetRepo(
             withContext(Dispatchers.IO) { localSource.fetchRightAnsContainerList() }
         }else{
             // Same id lookup and Gson parse as above, with the same null and empty cases.
-            val jsonId = appSharedPref.getArchivedPracticeList(appSharedPref.recentArchivedId, appSharedPref.authTokenId)
+            val jsonId = appSharedPref.getArchivedPracticeList(appSharedPref.recentArchivedId, appSharedPref.userId)
 
             val idList: Array<Int> = gson.fromJson(jsonId, Array<Int>::class.java)
             val idArrayList: MutableList<Int> = idList.toMutableList()
@@ -113,7 +113,7 @@ class AnswerSheetRepo(
             val jsonId =
                 appSharedPref.getArchivedPracticeList(
                     appSharedPref.recentArchivedId,
-                    appSharedPref.authTokenId
+                    appSharedPref.userId
                 )
             val idList: Array<Int> = gson.fromJson(jsonId, Array<Int>::class.java)
             val idArrayList: MutableList<Int> = idList.toMutableList()
@@ -144,7 +144,7 @@ class AnswerSheetRepo(
             val jsonId =
                 appSharedPref.getArchivedPracticeList(
                     appSharedPref.recentArchivedId,
-                    appSharedPref.authTokenId
+                    appSharedPref.userId
                 )
             val idList: Array<Int> = gson.fromJson(jsonId, Array<Int>::class.java)
             val idArrayList: MutableList<Int> = idList.toMutableList()

@@ -53,7 +53,7 @@ class StudyQuestionRepo(
 
         // A stored value of 1 means the question was already counted as solved, so repeat calls
         // never count it twice.
-        val alreadySolved = appSharedPref.cache.getInt(questionId.toString(), -1)
+        val alreadySolved = appSharedPref.cache.getIntOrDefault(questionId.toString(), -1)
         if (alreadySolved == 1) return
 
         appSharedPref.cache.putInt(questionId.toString(), flag) //save the question's flag

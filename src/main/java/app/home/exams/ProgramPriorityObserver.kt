@@ -12,7 +12,7 @@ class ProgramPriorityObserver<T>(private val fragment: HomeFragment) :
     Observer<T> {
     override fun onChanged(it: T) {
         val programs = it as List<Program>
-        val pref = fragment.defaultSharedPref.sharedPreferences
+        val pref = fragment.defaultSharedPref.prefs
         // If the key is missing, the template turns null into the text "null", which Gson parses
         // as null rather than a list; that reads as an empty list, so no program is listed.
         val prioritiesJson = "${pref.getString("PROGRAM_PRIORITY_LIST", null)}"

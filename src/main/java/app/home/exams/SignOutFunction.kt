@@ -12,9 +12,9 @@ class SignOutFunction(private val fragment: HomeFragment) : Function1<Unit,Unit>
         val googleSignInClient = GoogleSignIn.getClient(fragment.requireActivity(), gso.build())
         // Local credentials are cleared first, so the app is signed out even if the Google
         // sign-out fails.
-        fragment.defaultSharedPref.sharedPreferences.edit().putString("AUTH_TOKEN", null).apply()
-        // -1 is written as the auth token id on sign-out.
-        fragment.appSharedPref.setAuthTokenId(-1)
+        fragment.defaultSharedPref.prefs.edit().putString("AUTH_TOKEN", null).apply()
+        // -1 is written as the user id on sign-out.
+        fragment.appSharedPref.setUserId(-1)
         googleSignInClient.signOut().addOnCompleteListener(SignOutCompleteListener(fragment))
     }
 }

@@ -19,13 +19,13 @@ class StateObserver<T>(private val quizActivity: QuizActivity) : Observer<T> {
         // resets the quiz, a false one opens the session only when the notification flag is set.
         when(quizActivity.appSharedPref.getQuizState("_state_value_")) {
             "running" -> {
-                if (quizActivity.appSharedPref.getResult().toBoolean()) {
+                if (quizActivity.appSharedPref.getResultSubmitValue().toBoolean()) {
                     CoroutineUtils.openResultScreen(quizActivity)
-                    quizActivity.appSharedPref.setResultCheck("false")
+                    quizActivity.appSharedPref.setResultSubmitValue("false")
                 }
                 else {
-                    quizActivity.appSharedPref.setResultCheck("true")
-                    if (quizActivity.appSharedPref.isNotification().equals("true")) {
+                    quizActivity.appSharedPref.setResultSubmitValue("true")
+                    if (quizActivity.appSharedPref.getNotification().equals("true")) {
                         // The notification flag is cleared before opening the session so it is
                         // consumed once.
                         quizActivity.appSharedPref.setNotification("false")
@@ -35,7 +35,7 @@ class StateObserver<T>(private val quizActivity: QuizActivity) : Observer<T> {
             }
             else -> {
                 CoroutineUtils.openResultScreen(quizActivity)
-                quizActivity.appSharedPref.setResultCheck("false")
+                quizActivity.appSharedPref.setResultSubmitValue("false")
             }
         }
         // The activity always finishes, whichever branch runs.

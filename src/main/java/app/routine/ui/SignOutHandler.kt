@@ -10,9 +10,9 @@ internal class SignOutHandler(private val fragment: GlobalRoutineFragment) :
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
         val mGoogleSignInClient = GoogleSignIn.getClient(fragment.requireActivity(), gso)
         // Clear the stored session before signing out of Google
-        fragment.defaultSharedPref.setString("AUTH_TOKEN", null)
+        fragment.defaultSharedPref.saveValue("AUTH_TOKEN", null)
         // An id of -1 marks the absence of a signed-in token.
-        fragment.appSharedPref.setAuthTokenId(-1)
+        fragment.appSharedPref.setUserId(-1)
         mGoogleSignInClient.signOut().addOnCompleteListener(
             SignOutCompleteListener(fragment)
         )

@@ -70,7 +70,7 @@ class ServerSyncTest {
     private fun signIn(): String = runBlocking {
         val r = guestSignInCoroutine(authRepo.remoteSource, AnonymousLoginRequest("device-1", null, null)) as Resource.Success
         session.saveLoginSession(r.data, signIn = "ANONYMOUS_USER")
-        prefs.setAuthTokenId(r.data.userInfo.id)
+        prefs.setUserId(r.data.userInfo.id)
         r.data.token!!
     }
 

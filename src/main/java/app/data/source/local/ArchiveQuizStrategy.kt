@@ -61,7 +61,7 @@ class ArchiveQuizStrategy(
             16,
             exam.duration.toLong(),
             Date(),
-            appSharedPref.getAuthTokenId()
+            appSharedPref.getUserId()
         )
         return database?.getQuizDao()?.insertQuiz(quiz)?.toInt()
     }

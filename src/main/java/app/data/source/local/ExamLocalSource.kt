@@ -63,7 +63,7 @@ class ExamLocalSource(
         // has passed is no longer listed as live.
         updateExamState()
         val exams = database?.getExamDao()?.findAll(state)
-        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getUserId())
         // Without a billing profile the set is empty, so every exam is marked not purchased.
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
@@ -72,7 +72,7 @@ class ExamLocalSource(
             exam.purchased = purchasedExamIds.contains(exam.id)
             // An exam counts as participated when a result row exists for this exam and the
             // current user.
-            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getUserId()) != null
             exam.programImage = database?.getProgramDao()?.getProgramImage(exam.program)
             Log.d("LiveExams", "${exam.id} ${exam.title}")
         }
@@ -82,12 +82,12 @@ class ExamLocalSource(
     suspend fun getArchivedExams(programId: Int): List<Exam> {
         updateExamState()
         val exams = database?.getExamDao()?.archivedExams(programId)
-        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getUserId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (exam in exams ?: emptyList()) {
             exam.purchased = purchasedExamIds.contains(exam.id)
-            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getUserId()) != null
         }
         return exams ?: emptyList()
     }
@@ -95,12 +95,12 @@ class ExamLocalSource(
     suspend fun getUpcomingExams(programId: Int): List<Exam> {
         updateExamState()
         val exams = database?.getExamDao()?.upcomingExams(programId)
-        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getUserId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (exam in exams ?: emptyList()) {
             exam.purchased = purchasedExamIds.contains(exam.id)
-            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getUserId()) != null
         }
         return exams ?: emptyList()
     }
@@ -108,12 +108,12 @@ class ExamLocalSource(
     suspend fun getRunningExams(programId: Int): List<Exam> {
         updateExamState()
         val exams = database?.getExamDao()?.runningExams(programId)
-        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getAuthTokenId())
+        val billingProfile = database?.getUserSignInDao()?.getBillingProfile(appSharedPref.getUserId())
         val purchasedExamIds = billingProfile?.purchased_exams?.toMutableSet() ?: mutableSetOf()
 
         for (exam in exams ?: emptyList()) {
             exam.purchased = purchasedExamIds.contains(exam.id)
-            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getAuthTokenId()) != null
+            exam.participated = database?.getResultDao()?.findByExamAndUser(exam.id, appSharedPref.getUserId()) != null
         }
         return exams ?: emptyList()
     }

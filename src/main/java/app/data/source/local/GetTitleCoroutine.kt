@@ -13,7 +13,7 @@ class GetTitleCoroutine(private val source: LocalSourceDependencies)  {
                 val quiz =
                     quizDao.getQuizByIdAndUser(
                         catId,
-                        source.appSharedPref.getAuthTokenId()
+                        source.appSharedPref.getUserId()
                     )
                 if(quiz != null) {
                     title = db.getCategoryDao().getCategory(quiz.rootCat).title

@@ -7,7 +7,7 @@ class GetUserInfoCoroutine(private val source: ProgramDataLocalSource)  {
     suspend operator fun invoke(): Resource<UserSignInApiResponse?> {
         return try {
             val dao = source.database?.getUserSignInDao()?:return Resource.Success(null)
-            val userSignIn = dao.getUserSignIn(source.appSharedPref.getAuthTokenId())
+            val userSignIn = dao.getUserSignIn(source.appSharedPref.getUserId())
             Resource.Success(userSignIn)
         } catch (e: Exception) {
             Resource.Error(e, -1)

@@ -35,7 +35,7 @@ class LocalSourceDependencies(
      * The current exam's questions that its answer sheet leaves unanswered.
      */
     suspend fun fetchSkippedContainerList(): Resource<List<QuestionContainer>> = try {
-        val examId = appSharedPref.getExamId()
+        val examId = appSharedPref.getQuizId()
         val exam = database!!.getExamDao().findExamById(examId)
         val result = database.getResultDao().findByExamAndUser(examId, appSharedPref.getUserId())
         val answered = result?.answer_sheet?.filter { it.answers.isNotEmpty() }?.map { it.question } ?: emptyList()

@@ -44,7 +44,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
 
             // The quiz is read back by its new id and the current user, so a row owned by another
             // user is not returned.
-            val quizById = dao.getQuizByIdAndUser(result, appSharedPref.authTokenId);
+            val quizById = dao.getQuizByIdAndUser(result, appSharedPref.userId);
 
             if(quizById == null ){
                 return Resource.Error(Exception("error occurred when retrieving data from quiz table"), -1);
@@ -136,7 +136,7 @@ class OfflineQuizStrategy(private val localSource:AppDatabase?,
             2,
             timePerQuestion,
             Date(),
-            appSharedPref.authTokenId);
+            appSharedPref.userId);
 
         val quizId: Long
         val localSource = localSource ?: return null;

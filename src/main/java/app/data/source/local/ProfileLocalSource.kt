@@ -10,7 +10,7 @@ import com.valrimex.job_preparation.data.networking.response.UserSignInApiRespon
 class ProfileLocalSource (private val appSharedPref: AppPreferences,private val database: AppDatabase?)  {
     suspend fun getBillingProfile() : BillingProfile? =
         database?. getUserSignInDao()?. let {
-            val id: Int = appSharedPref.getAuthTokenId()
+            val id: Int = appSharedPref.getUserId()
             it.getBillingProfile(id)
         }
 

@@ -13,7 +13,7 @@ class ProgramResultExtensionCoroutine(private val config : LocalSourceConfig, pr
             //normally this shouldn't null, just in case
             if (exam != null) {
                 // Only the result of the signed-in user for this exam is attached.
-                val result = config.database?.getResultDao()?.findByExamAndUser(id, config.appSharedPref.getAuthTokenId())
+                val result = config.database?.getResultDao()?.findByExamAndUser(id, config.appSharedPref.getUserId())
                 programResultExtension = ProgramResultExtension(result, exam)
             }
 

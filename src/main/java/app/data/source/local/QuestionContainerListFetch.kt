@@ -23,7 +23,7 @@ class QuestionContainerListFetch internal constructor(
             // The exam id comes from shared preferences. A missing exam or question list throws,
             // and the catch turns that into Error.
             var exam = dependencies.database!!.getExamDao()
-                .findExamById(dependencies.appSharedPref.currentExamId())
+                .findExamById(dependencies.appSharedPref.getQuizId())
             var questions: MutableList<Question> = mutableListOf()
             for (id in exam?.questions!!) {
                 dependencies.database?.getProgramsQuestionDao()?.getQuestion(id)
@@ -36,8 +36,8 @@ class QuestionContainerListFetch internal constructor(
             var containers: MutableList<QuestionContainer> = mutableListOf()
 
             var result = dependencies.database?.getResultDao()?.findByExamAndUser(
-                dependencies.appSharedPref.currentExamId(),
-                dependencies.appSharedPref.userId()
+                dependencies.appSharedPref.getQuizId(),
+                dependencies.appSharedPref.getUserId()
             )
             val answerSheet = result?.answer_sheet
             // With no saved answer sheet, every question gets a container with no option selected.

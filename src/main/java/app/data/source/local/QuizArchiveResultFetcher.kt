@@ -26,7 +26,7 @@ class QuizArchiveResultFetcher(
                 response = MyQuizRes(
                     quizId,
                     archiveId,
-                    repository.appSharedPref.getUserName(),
+                    repository.appSharedPref.getTitle(),
                     result?.right_ans?.size ?: 0,
                     result?.wrong_ans_ques?.size ?: 0,
                     result?.not_ans?.size ?: 0,

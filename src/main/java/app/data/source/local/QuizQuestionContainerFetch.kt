@@ -31,10 +31,10 @@ class QuizQuestionContainerFetch internal constructor(
         try {
             var id = quiz_id
             if (id == -1) {
-                id = dependencies.appSharedPref.currentExamId()
+                id = dependencies.appSharedPref.getQuizId()
             }
-            val quizResult = dependencies.database!!.getQuizResultDao().findByUserAndQuiz(dependencies.appSharedPref.userId(), id)
-            val quiz = dependencies.database!!.getQuizDao().getQuizByIdAndUser(id, dependencies.appSharedPref.userId())
+            val quizResult = dependencies.database!!.getQuizResultDao().findByUserAndQuiz(dependencies.appSharedPref.getUserId(), id)
+            val quiz = dependencies.database!!.getQuizDao().getQuizByIdAndUser(id, dependencies.appSharedPref.getUserId())
             val ids = quiz.questionIds
             var questions: MutableList<Question> = mutableListOf()
             var containers: MutableList<QuestionContainer> = mutableListOf()
@@ -50,7 +50,7 @@ class QuizQuestionContainerFetch internal constructor(
                 }
             }
             val type = object : TypeToken<List<WrongAns?>?>() {}.type
-            val wrong_ansSaved = dependencies.appSharedPref.wrongAnswerList(quizResult.id, dependencies.appSharedPref.userId())
+            val wrong_ansSaved = dependencies.appSharedPref.getWrongAnswerList(quizResult.id, dependencies.appSharedPref.getUserId())
             // The saved wrong answers are stored as JSON text and parsed here into a list of
             // WrongAns.
             val wrong_ans = Gson().fromJson<List<WrongAns>>(wrong_ansSaved, type)

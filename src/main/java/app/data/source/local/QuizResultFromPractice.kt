@@ -17,8 +17,8 @@ suspend fun LocalSourceConfig.getQuizResultFromPractice(practiceId: Int, myPract
     try {
         val localDb = database ?: return Resource.Success(null)
         // A missing result is allowed: every count below then falls back to 0.
-        val quizResult = localDb.getQuizResultDao().findByUserAndQuiz(appSharedPref.getAuthTokenId(), practiceId)
-        val practice = localDb.getQuizDao().getQuizByIdAndUser(userId = appSharedPref.getAuthTokenId(), practiceId = practiceId) ?: return Resource.Success(null)
+        val quizResult = localDb.getQuizResultDao().findByUserAndQuiz(appSharedPref.getUserId(), practiceId)
+        val practice = localDb.getQuizDao().getQuizByIdAndUser(userId = appSharedPref.getUserId(), practiceId = practiceId) ?: return Resource.Success(null)
         val category = localDb.getCategoryDao().getCategory(categoryId = practice.rootCat)
         return Resource.Success(
             MyQuizRes(

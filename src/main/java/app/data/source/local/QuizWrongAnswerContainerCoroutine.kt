@@ -21,9 +21,9 @@ class QuizWrongAnswerContainerCoroutine(
         // A null database throws here and is reported as Resource.Error with code -1.
         val database = repository.database!!
         val practiceResult = database.getQuizResultDao()
-            .findByUserAndQuiz(repository.appSharedPref.authTokenId, quizId)
+            .findByUserAndQuiz(repository.appSharedPref.userId, quizId)
         val quiz = database.getQuizDao()
-            .getQuizByIdAndUser(quizId, repository.appSharedPref.authTokenId)
+            .getQuizByIdAndUser(quizId, repository.appSharedPref.userId)
         val questionIds = quiz.questionIds
 
         val questions: MutableList<Question> = mutableListOf()
@@ -44,7 +44,7 @@ class QuizWrongAnswerContainerCoroutine(
         val gson= Gson()
         val jsonFileString: String? = repository.appSharedPref.getWrongAnswerList(
             practiceResult.id,
-            repository.appSharedPref.authTokenId
+            repository.appSharedPref.userId
         )
 
         val modelType: Type = object : TypeToken<List<WrongAns>>() {}.type

@@ -15,7 +15,7 @@ internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<L
 
     val db = database
 
-    val exam : Exam? = db?.getExamDao()?.findExamById(appSharedPref.getExamId())
+    val exam : Exam? = db?.getExamDao()?.findExamById(appSharedPref.getQuizId())
 
     //load the exam's questions
     val questions = ArrayList<Question>()
@@ -27,7 +27,7 @@ internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<L
     }
     val questionList = ArrayList<QuestionContainer>()
     val rightAnsList = ArrayList<QuestionContainer>()
-    val result = db?.getResultDao()?.findByExamAndUser(appSharedPref.getExamId(), appSharedPref.getUserId())
+    val result = db?.getResultDao()?.findByExamAndUser(appSharedPref.getQuizId(), appSharedPref.getUserId())
     val answerSheet: List<AnswerSheet>? = result?.answer_sheet
 
     //add null check for answersheet.
@@ -69,7 +69,7 @@ internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<L
         }
     }
     // Reached only when the exam loaded, since a null exam already threw in the loop above.
-    appSharedPref.setExamTitle(exam!!.title)
+    appSharedPref.setTitle(exam!!.title)
     Resource.Success(rightAnsList)
 } catch (e: Exception) {
     Resource.Error(e, -1)

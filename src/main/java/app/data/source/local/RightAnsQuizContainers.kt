@@ -8,7 +8,7 @@ import com.valrimex.job_preparation.data.model.pojo.Question
 internal suspend fun LocalSourceDependencies.rightAnsQuizContainers(quizId: Int, mode: Int): Resource<List<QuestionContainer>> = try {
     var quizId = quizId
     // -1 means the current exam
-    if (quizId == -1) quizId = appSharedPref.getExamId()
+    if (quizId == -1) quizId = appSharedPref.getQuizId()
     // Throws when the database is absent; the catch reports that as an error with code -1.
     val result = database!!.getQuizResultDao().findByUserAndQuiz(appSharedPref.getUserId(), quizId)
     val right = result.right_ans

@@ -21,8 +21,8 @@ class SkippedQuestionsCoroutine(
                 categoryId
             }
             val db = source.database!!
-            val result = db.getQuizResultDao().findByUserAndQuiz(source.appSharedPref.getAuthTokenId(), catId)
-            val quiz = db.getQuizDao().getQuizByIdAndUser(catId, source.appSharedPref.getAuthTokenId())
+            val result = db.getQuizResultDao().findByUserAndQuiz(source.appSharedPref.getUserId(), catId)
+            val quiz = db.getQuizDao().getQuizByIdAndUser(catId, source.appSharedPref.getUserId())
             val tempQuestions = arrayListOf<Question>()
             quiz.questionIds.forEach {
                 // mode 16 loads program questions and converts them to questions
@@ -35,7 +35,7 @@ class SkippedQuestionsCoroutine(
                 }
                 tempQuestions.add(question)
             }
-            val wrongListString = source.appSharedPref.getWrongAnswerList(result.id, source.appSharedPref.getAuthTokenId())
+            val wrongListString = source.appSharedPref.getWrongAnswerList(result.id, source.appSharedPref.getUserId())
             val listType = object: TypeToken<List<WrongAns>>(){}.type
             val wrongAns: List<WrongAns> = Gson().fromJson(wrongListString, listType)
             val rightAns = result.right_ans

@@ -32,10 +32,9 @@ class WrongAnswerContainerListCoroutine(
 
         val containerList = mutableListOf<QuestionContainer>()
         val wrongContainer = mutableListOf<QuestionContainer>()
-        // The result is found by the stored quiz id together with the current user's auth token
-        // id.
+        // The result is found by the stored quiz id together with the current user's id.
         val result = repository.database?.getResultDao()
-            ?.findByExamAndUser(repository.appSharedPref.quizId, repository.appSharedPref.authTokenId)
+            ?.findByExamAndUser(repository.appSharedPref.quizId, repository.appSharedPref.userId)
         val answerSheet = result?.answer_sheet
         // Without an answer sheet nothing is added to wrongContainer, so the call succeeds with an
         // empty list.

@@ -73,7 +73,7 @@ class AnswerSheetActivity : AppCompatActivity() {
                     appSharedPref.
                         getArchivedPracticeList(
                             appSharedPref.getRecentArchivedId(),
-                            appSharedPref.getAuthTokenId()),
+                            appSharedPref.getUserId()),
                     Array<Int>::class.java)
                 if (archivePracticeList.asList().isEmpty()) {
                     viewModel.loadLiveExamTitle()

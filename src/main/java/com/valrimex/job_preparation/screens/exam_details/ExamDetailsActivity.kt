@@ -353,10 +353,10 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
             try {
                 idFromProgramListPage?.let {
                     appSharedPref.setLaunchedWithExamId("true")
-                    appSharedPref.setProgramType(8)
+                    appSharedPref.setQuizType(8)
                     // toInt throws NumberFormatException on a non-numeric id. The catch then hides
                     // the progress bar and shows the no-content layout.
-                    appSharedPref.setExamId(it.toInt())
+                    appSharedPref.setQuizId(it.toInt())
                     // The fetch runs in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared, not when the activity is only recreated.
                     Utils.launchCoroutine(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel, null), 3, null)
@@ -364,8 +364,8 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
                 idFromNotificationPage?.let {
                     appSharedPref.setLaunchedWithExamId("true")
-                    appSharedPref.setProgramType(8)
-                    appSharedPref.setExamId(it.toInt())
+                    appSharedPref.setQuizType(8)
+                    appSharedPref.setQuizId(it.toInt())
                     Utils.launchCoroutine(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel, null),3, null)
                 }
             } catch (e: Exception) {

@@ -100,7 +100,7 @@ class LoginActivity : AppCompatActivity(),
     fun showLoginScreen() {
         // Saving this flag first means a later start skips the intro, even if the config fetch
         // below fails.
-        defaultSharedPref.getPrefs().edit().putBoolean("isIntroOpened", true).apply()
+        defaultSharedPref.prefs.edit().putBoolean("isIntroOpened", true).apply()
 
         intro_screen.visibility = View.GONE
         login_screen.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class LoginActivity : AppCompatActivity(),
 
                 // The refer email is null unless a dynamic link with one was read on the first
                 // launch.
-                val referEmail = viewModel.defaultSharedPref.getPrefs().getString("REFER_EMAIL", null)
+                val referEmail = viewModel.defaultSharedPref.prefs.getString("REFER_EMAIL", null)
                 val request =
                     GoogleLoginRequest(account?.idToken,
                         referEmail,
@@ -201,10 +201,10 @@ class LoginActivity : AppCompatActivity(),
 
         // The intro is shown only on the first launch; after that, a token stored under the
         // current email key skips straight to config fetching.
-        if (defaultSharedPref.getPrefs().getBoolean("isIntroOpened", false)) {
+        if (defaultSharedPref.prefs.getBoolean("isIntroOpened", false)) {
             val currentUserEmailKey = defaultSharedPref.getCurrentUserEmail()
             val token = if (currentUserEmailKey != null) {
-                defaultSharedPref.getPrefs().getString(currentUserEmailKey, null)
+                defaultSharedPref.prefs.getString(currentUserEmailKey, null)
             } else {
                 null
             }
@@ -218,7 +218,7 @@ class LoginActivity : AppCompatActivity(),
             intro_screen.visibility = View.VISIBLE
 
             // Clears any stale refer email before the dynamic link listener may store a new one.
-            defaultSharedPref.getPrefs().edit().putString("REFER_EMAIL", null).apply()
+            defaultSharedPref.prefs.edit().putString("REFER_EMAIL", null).apply()
 
             Firebase.dynamicLinks
                 .getDynamicLink(intent)
@@ -288,7 +288,7 @@ class LoginActivity : AppCompatActivity(),
                 if (email != null) {
                     // This email becomes the key that later lookups use for the user's token and
                     // saved tags.
-                    defaultSharedPref.getPrefs().edit().putString("CURRENT_USER_EMAIL", email).apply()
+                    defaultSharedPref.prefs.edit().putString("CURRENT_USER_EMAIL", email).apply()
                 }
 
                 // Builds the user's invite link and shortens it
@@ -324,7 +324,7 @@ class LoginActivity : AppCompatActivity(),
                 if (it) {
                     val email = defaultSharedPref.getCurrentUserEmail()
                     val currentUserToken = email?.let {
-                        defaultSharedPref.getPrefs()
+                        defaultSharedPref.prefs
                             .getString(it, null)
                     }
 
@@ -332,7 +332,7 @@ class LoginActivity : AppCompatActivity(),
                     // login goes on directly.
                     if (currentUserToken == null) {
                         val optionsString =
-                            gson.fromJson(defaultSharedPref.getPrefs()
+                            gson.fromJson(defaultSharedPref.prefs
                                 .getString("TAG_SELECT_OPTIONS", null), Array<String>::class.java)
                         val tags = ChooseTagsDialog(optionsString.toList(), "LOGIN_PAGE",
                             ArrayList())

@@ -24,7 +24,7 @@ class LoginClickListener(val kind: Int, private val target: LoginActivity): View
                 // Guest sign-in identifies the device by its ANDROID_ID, together with the refer
                 // email and the device token.
                 val androidId = Settings.Secure.getString(target.contentResolver, Settings.Secure.ANDROID_ID)
-                val referEmail = target.defaultSharedPref.getPrefs().getString("REFER_EMAIL", null)
+                val referEmail = target.defaultSharedPref.prefs.getString("REFER_EMAIL", null)
                 val viewModel = target.viewModel
 
                 viewModel.loading.value = true

@@ -32,11 +32,11 @@ class LoginUiHandler(val kind: Int, private val activity: LoginActivity) : Funct
             1 -> {
                 // This reads the "AUTH_TOKEN" key, which differs from the per-email token key that
                 // LoginActivity checks.
-                val token = activity.defaultSharedPref.getPrefs().getString("AUTH_TOKEN", null)
+                val token = activity.defaultSharedPref.prefs.getString("AUTH_TOKEN", null)
                 if (token != null) {
                     CoroutineUtils.navigateToDashboard(activity)
                 } else {
-                    if (activity.defaultSharedPref.getPrefs().getBoolean("FROM_MAIN", false)) {
+                    if (activity.defaultSharedPref.prefs.getBoolean("FROM_MAIN", false)) {
                         val viewModel = activity.viewModel
                         viewModel.loading.value = true
                         CoroutineUtils.launchIn(viewModel.viewModelScope, ClearDatabaseFromMainCoroutine(viewModel))

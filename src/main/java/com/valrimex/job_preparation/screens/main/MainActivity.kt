@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
         try {
             val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
             val request = GoogleLoginRequest(account?.idToken,
-                defaultSharedPref.getPrefs().getString("REFER_EMAIL", null), defaultSharedPref.getToken())
+                defaultSharedPref.prefs.getString("REFER_EMAIL", null), defaultSharedPref.getToken())
             loginViewModel.viewModelScope.launch { loginViewModel.signInWithGoogle(request) }
         } catch (e: ApiException) {
             showToast(this, e.message.toString())

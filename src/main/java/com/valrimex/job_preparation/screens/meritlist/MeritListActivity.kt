@@ -93,7 +93,7 @@ class MeritListActivity : AppCompatActivity() {
 
         // The exam id comes from preferences rather than the intent, so this screen needs no
         // extras to start.
-        val examId = resultViewModel.appSharedPref.getExamId()
+        val examId = resultViewModel.appSharedPref.getQuizId()
         // Running in viewModelScope lets the load continue across rotation and cancels it when the
         // view model is cleared.
         resultViewModel.viewModelScope.launch(

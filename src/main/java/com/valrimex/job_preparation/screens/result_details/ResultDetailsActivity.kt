@@ -70,7 +70,7 @@ class ResultDetailsActivity : AppCompatActivity() {
         // From an exam's details the stored id is the exam's: the latest attempt taken here, else
         // the server's result of the exam taken live.
         val attempts = if (intent.getBooleanExtra(CoroutineUtils.EXAM_RESULT, false)) component.gsonProvider.get()
-            .fromJson(appSharedPref.getArchivedPracticeList(quizId, appSharedPref.authTokenId), Array<Int>::class.java) else null
+            .fromJson(appSharedPref.getArchivedPracticeList(quizId, appSharedPref.userId), Array<Int>::class.java) else null
         viewModel.viewModelScope.launch {
             when {
                 !attempts.isNullOrEmpty() -> QuizResultLoader(this, viewModel, attempts.last(), 16).load()

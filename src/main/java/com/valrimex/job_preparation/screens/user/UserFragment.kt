@@ -151,8 +151,8 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
             val googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
             // The stored token is cleared before the Google sign-out completes, so local auth
             // state is gone even if signOut fails; -1 marks no token id.
-            defaultSharedPref.preferences.edit().putString("AUTH_TOKEN", null).apply()
-            appSharedPref.setAuthTokenId(-1)
+            defaultSharedPref.prefs.edit().putString("AUTH_TOKEN", null).apply()
+            appSharedPref.setUserId(-1)
             googleSignInClient.signOut()
                 .addOnCompleteListener(SignOutCompleteListener(this))
         }

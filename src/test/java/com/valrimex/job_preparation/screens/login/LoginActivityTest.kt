@@ -134,7 +134,7 @@ class LoginActivityTest {
         start().getStarted().signInAsGuest()
         val user = server.user(prefs.getString("AUTH_TOKEN", null))
         assertEquals("ANONYMOUS_USER", prefs.getString("SIGN_IN_AS", null))
-        assertEquals(user.get("id").asInt, AppPreferences(TestServer.app).getAuthTokenId())
+        assertEquals(user.get("id").asInt, AppPreferences(TestServer.app).getUserId())
     }
 
     @Test

@@ -209,7 +209,7 @@ class MainActivityTest {
         google("friend@example.com", "me@example.com")
         server.reward(me.token!!, "BCS Weekly Test 0", 1, 30)
         TestServer.component.preference().saveLoginSession(me, signIn = "GOOGLE_USER")
-        TestServer.component.appPreference().setAuthTokenId(me.userInfo.id)
+        TestServer.component.appPreference().setUserId(me.userInfo.id)
         val a = start()
         assertEquals("me", a.labelName.text)
         a.until(InviteBonusDialog::class.java).click(R.id.collectBtnId)
@@ -302,7 +302,7 @@ class MainActivityTest {
     fun userTabShowsAGuestWithoutTags() {
         val a = start()
         val dao = TestServer.component.databaseProvider.get().getUserSignInDao()
-        val id = TestServer.component.localStoreProvider.get().getAuthTokenId()
+        val id = TestServer.component.localStoreProvider.get().getUserId()
         waitFor { runBlocking { dao.getUserSignIn(id) } != null }
         server.stop()  // no later sync writes the tags back
         runBlocking { // the stored guest, without tags

@@ -67,7 +67,7 @@ class ProgramScreensTest {
     /** A guest session, with the user id the login screen keeps. */
     private fun signIn() {
         token = TestServer.signIn()
-        c.localStoreProvider.get().setAuthTokenId(server.user(token)["id"].asInt)
+        c.localStoreProvider.get().setUserId(server.user(token)["id"].asInt)
     }
 
     private fun coins() = server.user(token).getAsJsonObject("billing_profile")["coins"].asInt
@@ -113,7 +113,7 @@ class ProgramScreensTest {
         signIn()
         c.settingsProvider.get().saveValue("AUTH_TOKEN", "stale")
         program(1)
-        waitFor { c.localStoreProvider.get().getAuthTokenId() == -1 }
+        waitFor { c.localStoreProvider.get().getUserId() == -1 }
         assertEquals(null, c.settingsProvider.get().authToken)
     }
 

@@ -50,7 +50,7 @@ class QuizScreensTest {
     /** A guest who bought [exams], with the live exams synced into Room as the home screen does. */
     private fun signInAndSync(vararg exams: Int) = runBlocking {
         token = TestServer.signIn()
-        prefs.setAuthTokenId(server.user(token)["id"].asInt)
+        prefs.setUserId(server.user(token)["id"].asInt)
         val request = ExamRequest(AppComponent.provideUserSignInApiService(c), AppComponent.provideNetworkConnectionInterceptor(c),
             AppComponent.provideProgramApiService(c))
         for (id in exams) ExamPurchaseCoroutine(request, MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -88,7 +88,7 @@ class QuizScreensTest {
         a.submit()
         waitFor { a.isFinishing }
         assertTrue(server.requests().any { it.contains("exam/v3/submit-result/") })
-        val stored = runBlocking { c.databaseProvider.get().getResultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
+        val stored = runBlocking { c.databaseProvider.get().getResultDao().findByExamAndUser(104, prefs.getUserId()) }
         assertEquals(1, stored!!.statistics.correct_answers)
         val next = shadowOf(a).nextStartedActivity
         assertEquals(CoroutineUtils.RESULT_DETAILS_ACTIVITY, next.component!!.className)
@@ -124,7 +124,7 @@ class QuizScreensTest {
         val db = c.databaseProvider.get()
         runBlocking {
             c.ProgramRepositoryComponent().createProgramRepository().fetchPrograms()
-            val mine = db.getResultDao().findByExamAndUser(104, prefs.getAuthTokenId())!!
+            val mine = db.getResultDao().findByExamAndUser(104, prefs.getUserId())!!
             db.getResultDao().insertResult(mine.copy(statistics = mine.statistics.copy(position = 1)))  // as once settled
         }
         val merit = Robolectric.buildActivity(MeritListActivity::class.java).setup().get()
@@ -168,7 +168,7 @@ class QuizScreensTest {
         val a = quiz(104, 8)
         a.submit()
         waitFor { a.isFinishing }
-        val stored = runBlocking { c.databaseProvider.get().getResultDao().findByExamAndUser(104, prefs.getAuthTokenId()) }
+        val stored = runBlocking { c.databaseProvider.get().getResultDao().findByExamAndUser(104, prefs.getUserId()) }
         assertEquals(0, stored!!.statistics.correct_answers + stored.statistics.incorrect_answers)
     }
 

@@ -104,7 +104,7 @@ class StudyScreensTest {
         val study = start(StudyQuestionListActivity::class.java, sub.next())
         val row = study.list().rows(2).row(0)
         row.findViewById<android.view.ViewGroup>(R.id.optionsContent).getChildAt(0).performClick()
-        waitFor { prefs.cache.getInt("11", -1) != -1 }
+        waitFor { prefs.cache.getIntOrDefault("11", -1) != -1 }
     }
 
     @Test

@@ -42,7 +42,7 @@ object TestServer {
         val auth = AuthRequest(AppComponent.provideUserSignInApiService(component), AppComponent.provideNetworkConnectionInterceptor(component))
         val session = guestSignInCoroutine(auth, AnonymousLoginRequest(device, null, null)) as Resource.Success
         component.preference().saveLoginSession(session.data, signIn = "ANONYMOUS_USER")
-        component.appPreference().setUserId(session.data.userInfo.id)
+        component.getLocalStore().setUserId(session.data.userInfo.id)
         session.data.token!!
     }
 

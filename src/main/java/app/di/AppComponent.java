@@ -145,10 +145,6 @@ public final class AppComponent implements AppComponentBase {
     return settingsProvider.get();
   }
 
-  public AppPreferences appPreference() {
-    return localStoreProvider.get();
-  }
-
   public Gson gson() {
     return gsonProvider.get();
   }

@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), ChooseTagsDialog.TagsListener {
         val component = featureComponent()
         gson = component.appComponent.gson()
         defaultSharedPref = component.appComponent.preference()
-        appSharedPref = component.appComponent.appPreference()
+        appSharedPref = component.appComponent.getLocalStore()
         viewModel = ViewModelProvider(this, component.provideMainViewModelFactory())[MainViewModel::class.java]
         homeViewModel = ViewModelProvider(this, HomeViewModelFactory(component.provideLiveExamRepo()))[HomeViewModel::class.java]
         loginViewModel = ViewModelProvider(this, component.provideLoginViewModelFactory())[LoginViewModel::class.java]

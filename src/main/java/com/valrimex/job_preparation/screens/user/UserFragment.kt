@@ -68,7 +68,7 @@ class UserFragment : BaseFragment(), LiveExamAdapter.LiveExamClickListener,
         super.onAttach(context)
         val mainActivity = requireActivity() as MainActivity
         val featureComponent = mainActivity.featureComponent()
-        appSharedPref = featureComponent.appComponent.appPreference()
+        appSharedPref = featureComponent.appComponent.getLocalStore()
         factory = UserViewModelFactory(featureComponent.provideProgramDataRepo())
         resultAdapter = LiveExamAdapter()
         resultArcAdapter = ArchivedExamAdapter()

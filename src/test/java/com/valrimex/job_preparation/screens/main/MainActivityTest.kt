@@ -209,7 +209,7 @@ class MainActivityTest {
         google("friend@example.com", "me@example.com")
         server.reward(me.token!!, "BCS Weekly Test 0", 1, 30)
         TestServer.component.preference().saveLoginSession(me, signIn = "GOOGLE_USER")
-        TestServer.component.appPreference().setUserId(me.userInfo.id)
+        TestServer.component.getLocalStore().setUserId(me.userInfo.id)
         val a = start()
         assertEquals("me", a.labelName.text)
         a.until(InviteBonusDialog::class.java).click(R.id.collectBtnId)

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.EventObserver
-import app.data.repository.ArchiveRepository
-import app.data.source.local.ArchiveLocalSource
-import app.data.source.remote.ArchiveApiSource
+import app.data.repository.TagRepo
+import app.data.source.local.ProfileLocalSource
+import app.data.remote.UserSignInRequest
 import app.databinding.ListBindingBase
 import app.prefs.AppPreferences
 import app.programdetails.Spectator
@@ -48,12 +48,12 @@ class ArchiveFragment(
         val programComponent = (requireActivity() as ProgramDetailsActivity).component
         appSharedPref = programComponent.appComponent.localStoreProvider.get()
         factory = ArchiveViewModelFactory(
-            ArchiveRepository(
-                ArchiveLocalSource(
+            TagRepo(
+                ProfileLocalSource(
                     programComponent.appComponent.localStoreProvider.get(),
                     programComponent.appComponent.databaseProvider.get()
                 ),
-                ArchiveApiSource(
+                UserSignInRequest(
                     programComponent.appComponent.provideUserSignInApiService(),
                     programComponent.appComponent.provideNetworkConnectionInterceptor()
                 )

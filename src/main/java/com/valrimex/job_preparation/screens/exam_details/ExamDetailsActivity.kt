@@ -17,20 +17,21 @@ import androidx.lifecycle.viewModelScope
 
 import app.core.Event
 import app.core.EventObserver
-import app.base.core.dialogs.InviteDialog
+import app.dialog.InviteFriendDialog
 import app.dialog.MessageDialog
-import app.base.core.utils.Utils
-import app.base.core.data.prefs.AppSharedPref
-import app.base.core.data.prefs.DefaultSharedPref
-import app.base.core.data.repository.ExamRepository
-import app.base.core.data.repository.PurchaseRepository
-import app.base.core.data.repository.UserRepository
-import app.base.core.data.source.local.ExamLocalDataSource
-import app.base.core.data.source.local.PurchaseLocalDataSource
-import app.base.core.data.source.local.UserLocalDataSource
-import app.base.core.data.source.remote.ExamRemoteDataSource
-import app.base.core.data.source.remote.PurchaseRemoteDataSource
-import app.base.core.data.source.remote.UserRemoteDataSource
+import app.ui.CoroutineUtils
+import app.ui.showToast
+import app.prefs.AppPreferences
+import app.prefs.SessionPreferences
+import app.data.repository.LiveExamRepo
+import app.data.repository.TagRepo
+import app.data.repository.AuthRepo
+import app.data.source.local.ExamLocalSource
+import app.data.source.local.ProfileLocalSource
+import app.data.source.local.DatabaseHolder
+import app.data.remote.ExamRequest
+import app.data.remote.UserSignInRequest
+import app.data.remote.AuthRequest
 import app.di.AppComponent
 import app.examdetails.ExamCoinObserver
 import app.base.core.ui.examdetails.ExamDetailsComponent
@@ -78,8 +79,8 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
     lateinit var textViewId: TextView
     lateinit var syllabusCardView: MaterialCardView
     lateinit var userCoin: TextView
-    lateinit var defaultSharedPref: DefaultSharedPref
-    lateinit var appSharedPref: AppSharedPref
+    lateinit var defaultSharedPref: SessionPreferences
+    lateinit var appSharedPref: AppPreferences
 
     lateinit var factory: ExamDetailsViewModelFactory
     lateinit var viewModel: ExamDetailsViewModel
@@ -168,7 +169,7 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         // before the main screen opens so a later back press falls through to the normal finish.
         if (appSharedPref.getLaunchedWithExamId() == "true") {
             appSharedPref.setLaunchedWithExamId("false")
-            Utils.openMainScreen(this)
+            startActivity(CoroutineUtils.screen(this, CoroutineUtils.MAIN_ACTIVITY))
         }
         // Called in both branches, so this activity still finishes after the main screen has been
         // opened.
@@ -307,17 +308,17 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         appSharedPref = appComponent.localStoreProvider.get()
 
         factory = ExamDetailsViewModelFactory(
-            ExamRepository(
-                ExamLocalDataSource(appComponent.localStoreProvider.get(), appComponent.databaseProvider.get()),
-                ExamRemoteDataSource(
+            LiveExamRepo(
+                ExamLocalSource(appComponent.localStoreProvider.get(), appComponent.databaseProvider.get()),
+                ExamRequest(
                     AppComponent.provideUserSignInApiService(appComponent),
                     AppComponent.provideNetworkConnectionInterceptor(appComponent),
                     AppComponent.provideProgramApiService(appComponent)
                 )
             ),
-            PurchaseRepository(
-                PurchaseLocalDataSource(appComponent.localStoreProvider.get(), appComponent.databaseProvider.get()),
-                PurchaseRemoteDataSource(
+            TagRepo(
+                ProfileLocalSource(appComponent.localStoreProvider.get(), appComponent.databaseProvider.get()),
+                UserSignInRequest(
                     AppComponent.provideUserSignInApiService(appComponent),
                     AppComponent.provideNetworkConnectionInterceptor(appComponent)
                 )
@@ -327,9 +328,9 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
         )
 
         mainFactory = MainViewModelFactory(
-            UserRepository(
-                UserLocalDataSource(appComponent.databaseProvider.get()),
-                UserRemoteDataSource(
+            AuthRepo(
+                DatabaseHolder(appComponent.databaseProvider.get()),
+                AuthRequest(
                     AppComponent.provideUserSignInApiService(appComponent),
                     AppComponent.provideNetworkConnectionInterceptor(appComponent)
                 )
@@ -359,14 +360,14 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                     appSharedPref.setQuizId(it.toInt())
                     // The fetch runs in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared, not when the activity is only recreated.
-                    Utils.launchCoroutine(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel, null), 3, null)
+                    CoroutineUtils.launch(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel, null), 3, null)
                 }
 
                 idFromNotificationPage?.let {
                     appSharedPref.setLaunchedWithExamId("true")
                     appSharedPref.setQuizType(8)
                     appSharedPref.setQuizId(it.toInt())
-                    Utils.launchCoroutine(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel, null),3, null)
+                    CoroutineUtils.launch(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel, null),3, null)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -412,18 +413,18 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
 
         val earnCoinsLayout = findViewById<View>(R.id.contentEarnMenu)
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemBonus).setOnClickListener { view: View? ->
-            Utils.showToast(this@ExamDetailsActivity, "Coming soon...")
+            showToast(this@ExamDetailsActivity, "Coming soon...")
         }
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemVideoAds).setOnClickListener { view: View? ->
-            Utils.showToast(this@ExamDetailsActivity, "Coming soon...")
+            showToast(this@ExamDetailsActivity, "Coming soon...")
         }
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemInvite).setOnClickListener { view: View? ->
             val link: String = defaultSharedPref.getInviteLink().orEmpty()
-            val bottomDialog = InviteDialog(link)
+            val bottomDialog = InviteFriendDialog(link)
             bottomDialog.show(supportFragmentManager, "INVITE")
         }
         earnCoinsLayout.findViewById<ConstraintLayout>(R.id.itemBuyCoins).setOnClickListener { view: View? ->
-            Utils.showToast(this@ExamDetailsActivity, "Coming soon...")
+            showToast(this@ExamDetailsActivity, "Coming soon...")
         }
 
         val backToolbar = findViewById<Toolbar>(R.id.toolbar)

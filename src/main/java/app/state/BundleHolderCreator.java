@@ -14,19 +14,19 @@ public final class BundleHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The value read here bounds the loop: fields are read until dataPosition reaches it.
-        int index = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null unless field 2 appears; a repeated field 2 keeps the last one.
         Bundle bundle = null;
-        while (parcel.dataPosition() < index) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // Only field 2 carries the bundle; any other field is skipped.
-            if ((65535 & readInt) != 2) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                bundle = SafeParcelReader.createBundle(parcel, readInt);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, index);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BundleHolder(bundle);
     }
 

@@ -16,7 +16,7 @@ public final class PrefsListSaver implements Runnable {
         // Locks the values set so the list cannot change while it is joined.
         synchronized (prefsHolder.values) {
             SharedPreferences.Editor edit = prefsHolder.prefs.edit();
-            String str = prefsHolder.key;
+            String key = prefsHolder.key;
             StringBuilder sb = new StringBuilder();
             Iterator it = prefsHolder.values.iterator();
             while (it.hasNext()) {
@@ -26,7 +26,7 @@ public final class PrefsListSaver implements Runnable {
                 sb.append(prefsHolder.separator);
             }
             // commit writes synchronously on whichever thread runs this.
-            edit.putString(str, sb.toString()).commit();
+            edit.putString(key, sb.toString()).commit();
         }
     }
 

@@ -2,7 +2,6 @@ package app.data.remote
 
 import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.UserAnalyticsApiResponse
@@ -16,9 +15,6 @@ class AnalyticsApiResponseCoroutine(
     private val requestParam: String?
 ) : suspend CoroutineScope.() -> Resource<UserAnalyticsApiResponse> {
 
-    /** The form the repository passes to withContext: the last argument is the unused continuation. */
-    constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
-
     override suspend fun invoke(scope: CoroutineScope): Resource<UserAnalyticsApiResponse> = fetch()
 
     suspend fun fetch(): Resource<UserAnalyticsApiResponse> {
@@ -31,8 +27,7 @@ class AnalyticsApiResponseCoroutine(
             // do a network call
             val response = programRequest.apiRequest { programRequest.programApiService.getAnalytics(requestParam) }
             // return response
-            val resultResponse = Resource.Success(response)
-            resultResponse
+            Resource.Success(response)
 
         } catch (e: Exception) {
             // Only RetroApiException carries a server error code; every other exception gets -1.

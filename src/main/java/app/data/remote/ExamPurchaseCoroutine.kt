@@ -33,7 +33,7 @@ class ExamPurchaseCoroutine(private val examRequest: ExamRequest,
             // return the error with its API error code, or -1 if there is none
             if (e is RetroApiException) {
                 // Server errors keep their API code; anything else, including offline, uses -1.
-                Resource.Error(e, e.getErrorCode())
+                Resource.Error(e, e.errorCode)
             } else {
                 Resource.Error(e, -1)
             }

@@ -36,7 +36,7 @@ class GuestSignInCoroutine(private val authRequest: AuthRequest,
             if (e is RetroApiException) {
                 // Only RetroApiException carries a server error code; every other exception,
                 // including NoInternetException, gets -1.
-                Resource.Error(e, e.getErrorCode())
+                Resource.Error(e, e.errorCode)
             } else {
                 Resource.Error(e, -1)
             }

@@ -3,16 +3,13 @@ package app.data.remote
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Question
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
- * The practice questions fetch of one category that QBankRepo runs on the IO dispatcher; the last
- * argument is the unused continuation.
+ * The practice questions fetch of one category that QBankRepo runs on the IO dispatcher.
  */
 class PracticeQuestionsCoroutine(
     private val remoteSource: QuestionBankRemoteApi,
-    private val categoryId: Int,
-    completion: Continuation<*>?
+    private val categoryId: Int
 ) : suspend CoroutineScope.() -> Resource<List<Question>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource<List<Question>> =

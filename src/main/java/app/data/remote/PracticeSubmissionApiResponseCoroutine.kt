@@ -2,7 +2,6 @@ package app.data.remote
 
 import app.model.Resource
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import com.valrimex.job_preparation.common.NoInternetException
 import com.valrimex.job_preparation.common.RetroApiException
 import com.valrimex.job_preparation.data.networking.response.PracticeSubmissionApiResponse
@@ -11,9 +10,6 @@ class PracticeSubmissionApiResponseCoroutine (
     private val programRequest: ProgramRemoteRequest,
     private val requestParam: String?
 ) : suspend CoroutineScope.() -> Resource<PracticeSubmissionApiResponse> {
-
-    /** The form the repository passes to withContext: the last argument is the unused continuation. */
-    constructor(programRequest: ProgramRemoteRequest, requestParam: String?, completion: Continuation<*>?) : this(programRequest, requestParam)
 
     override suspend fun invoke(scope: CoroutineScope): Resource<PracticeSubmissionApiResponse> = fetch()
 
@@ -31,8 +27,7 @@ class PracticeSubmissionApiResponseCoroutine (
             // do a network call
             val response = programRequest.apiRequest { programRequest.programApiService.getPracticeSubmissions(requestParam) }
             // return response
-            val resultResponse = Resource.Success(response)
-            resultResponse
+            Resource.Success(response)
 
         } catch (e: Exception) {
             // A RetroApiException passes its own errorCode through, so callers can tell server

@@ -33,7 +33,7 @@ class ProgramCoroutine(
             // return the error with its API error code, or -1 if there is none
             if (e is RetroApiException) {
                 // RetroApiException supplies the server code; other exceptions are given -1.
-                Resource.Error(e, e.getErrorCode())
+                Resource.Error(e, e.errorCode)
             } else {
                 Resource.Error(e, -1)
             }

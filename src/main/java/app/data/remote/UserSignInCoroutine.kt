@@ -34,7 +34,7 @@ class UserSignInCoroutine(private val authRequest: AuthRequest,
             if (e is RetroApiException) {
                 // An API error keeps its own code so callers can tell it from the -1 used for
                 // local failures.
-                Resource.Error(e, e.getErrorCode())
+                Resource.Error(e, e.errorCode)
             } else {
                 Resource.Error(e, -1)
             }

@@ -38,7 +38,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
 
         // The request runs on the IO dispatcher; only a Success result is saved locally before
         // being returned.
-        val apiResponse = withContext(Dispatchers.IO, UserExamApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        val apiResponse = withContext(Dispatchers.IO, UserExamApiResponseCoroutine(remoteSource, lastUpdateDate))
 
         when(apiResponse){
             is Resource.Success -> {
@@ -68,7 +68,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
     suspend fun fetchPracticeSubmission(): Resource<PracticeSubmissionApiResponse> {
         val lastUpdateDate = localSource.getDBInfo("questions/v3/practice-submissions/")?.update_date
 
-        val apiResponse = withContext(Dispatchers.IO, PracticeSubmissionApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        val apiResponse = withContext(Dispatchers.IO, PracticeSubmissionApiResponseCoroutine(remoteSource, lastUpdateDate))
         when(apiResponse){
             is Resource.Success -> {
                 // Save api response to Db
@@ -96,7 +96,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
     suspend fun fetchPrograms(): Resource<ProgramApiResponse> {
         val lastUpdateDate = localSource.getDBInfo()?.update_date
 
-        val apiResponse = withContext(Dispatchers.IO, ProgramApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        val apiResponse = withContext(Dispatchers.IO, ProgramApiResponseCoroutine(remoteSource, lastUpdateDate))
         when(apiResponse){
             is Resource.Success -> {
                 // Save api response to Db
@@ -126,7 +126,7 @@ class ProgramRepo(val localSource: ProgramLocalSource, val remoteSource: Program
         // passed through to the request as is.
         val lastUpdateDate = localSource.getDBInfo("questions/v3/analytics/")?.update_date
 
-        val apiResponse = withContext(Dispatchers.IO, AnalyticsApiResponseCoroutine(remoteSource, lastUpdateDate, null))
+        val apiResponse = withContext(Dispatchers.IO, AnalyticsApiResponseCoroutine(remoteSource, lastUpdateDate))
         when(apiResponse){
             is Resource.Success -> {
                 // Save api response to Db

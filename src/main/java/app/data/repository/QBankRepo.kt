@@ -33,7 +33,7 @@ class QBankRepo constructor(
     }
 
     suspend fun loadCategories(): Resource<List<Category>> {
-        val categories = CoroutineUtils.runWith(Dispatchers.IO, CategoriesCoroutine(remoteSource, null))
+        val categories = CoroutineUtils.runWith(Dispatchers.IO, CategoriesCoroutine(remoteSource))
         when (categories) {
             is Resource.Success -> {
                 Log.d("abc", "loadCategories: " + categories.data)
@@ -98,7 +98,7 @@ class QBankRepo constructor(
     }
 
     suspend fun loadPracticeQuestions(category: Category): List<Question> {
-        val bankResponse = CoroutineUtils.runWith(Dispatchers.IO, PracticeQuestionsCoroutine(remoteSource, category.id, null))
+        val bankResponse = CoroutineUtils.runWith(Dispatchers.IO, PracticeQuestionsCoroutine(remoteSource, category.id))
         when (bankResponse) {
             is Resource.Success -> {
                 // An empty remote list is not saved, but it is still returned as it is.

@@ -20,7 +20,7 @@ internal class SendTagsToServerCoroutine(private val repo: ApplicationConfigRepo
             // RetroApiException keeps its own error code; any other failure, including no network,
             // is reported with code -1.
             when (e) {
-                is RetroApiException -> Resource.Error(e, e.getErrorCode())
+                is RetroApiException -> Resource.Error(e, e.errorCode)
                 else -> Resource.Error(e, -1)
             }
         }

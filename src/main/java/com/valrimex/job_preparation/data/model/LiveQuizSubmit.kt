@@ -14,8 +14,8 @@ import java.util.Date
 class LiveQuizSubmit(private val liveQuizSubmitTask: LiveQuizSubmitTask, private val appDatabase: AppDatabase?) : QuizSubmit(), LiveQuizSubmitTask.Listener {
     private var quizQuestionContainer: QuizQuestionContainer? = null
 
-    override fun onFailed(i: Int) {
-        listener?.onSubmitFailed(i)
+    override fun onFailed(code: Int) {
+        listener?.onSubmitFailed(code)
     }
 
     override fun onResponse() {

@@ -111,16 +111,12 @@ class ArchivedExamParticipatedView @JvmOverloads constructor(context: Context,
 		val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.getDefault())
 		// The fraction is cut to milliseconds, as six digits would be read as a millisecond count.
 		// Text that does not match the format gives null, and the time views are left as they are.
-		val startTimeDate = try {
+		val endTimeDate = try {
 			format.parse(endTime.toMillisFraction())
 		} catch (e: ParseException) { null }
 
-		val startTimeMillis = startTimeDate?.time
-		val differenceInMillis  = startTimeMillis?.minus(System.currentTimeMillis())
-		val currentTimeMillis = System.currentTimeMillis()
-		// Both this value and differenceInMillis come from end_time, minus the current time for
-		// the difference.
-		val endTimeMillis = startTimeMillis
+		val endTimeMillis = endTimeDate?.time
+		val differenceInMillis  = endTimeMillis?.minus(System.currentTimeMillis())
 
 		if (differenceInMillis != null) {
 			// Archived exams always show the end date, whatever time remains.

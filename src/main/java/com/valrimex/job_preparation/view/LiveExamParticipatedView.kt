@@ -110,9 +110,6 @@ class LiveExamParticipatedView : CardView {
 
         val currentTimeInMillis = System.currentTimeMillis()
         val remainingTimeInMillis = targetTimeInMillis?.minus(currentTimeInMillis)
-        // Null, like remainingTimeInMillis, when the time cannot be parsed; programLeftTime itself
-        // is not read afterwards.
-        val programLeftTime = targetTimeInMillis?.minus(currentTimeInMillis)
 
         if (remainingTimeInMillis!= null) {
             // For archived exams, the end date is shown as a date instead of a countdown.

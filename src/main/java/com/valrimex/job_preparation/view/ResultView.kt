@@ -49,12 +49,12 @@ class ResultView(context: Context, attrs: AttributeSet?) : CardView(context, att
     fun setResult(resultExtension: ProgramResultExtension){
         // When the exam has no image, the icon falls back to the URL stored under "Program" in
         // this preference file; if that is missing too, the app icon placeholder is shown.
-        val sharedPmSSDSDSD = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
-        val Program_value = sharedPmSSDSDSD.getString("Program", null)
+        val sharedPreferences = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE)
+        val programImage = sharedPreferences.getString("Program", null)
         if(resultExtension.exam.image != null){
             GlideImageLoader.instance.loadImage(Glide.with(context), labelExamIcon, resultExtension.exam.image, R.drawable.icon_app)
         } else {
-            GlideImageLoader.instance.loadImage(Glide.with(context), labelExamIcon, Program_value, R.drawable.icon_app)
+            GlideImageLoader.instance.loadImage(Glide.with(context), labelExamIcon, programImage, R.drawable.icon_app)
         }
 
         labelExamTitle.text = resultExtension.exam.title

@@ -4,11 +4,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.valrimex.job_preparation.data.model.pojo.Exam
 
-internal class ExamListObserver<T>(private val fragment: ArchiveFragment) : Observer<T> {
-    override fun onChanged(t: T) {
-        // The cast is unchecked: a list of another element type only fails later, when the adapter
-        // reads an item.
-        val items = t as List<Exam>
+internal class ExamListObserver(private val fragment: ArchiveFragment) : Observer<List<Exam>> {
+    override fun onChanged(items: List<Exam>) {
         // An empty list hides the list and shows the no-content view; either way the progress bar
         // is hidden.
         if (items.isNotEmpty()) {

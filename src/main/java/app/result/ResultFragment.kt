@@ -21,7 +21,6 @@ import app.programdetails.SpectatorRegistry
 import app.ui.CoroutineUtils
 import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.Exam
-import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 import com.valrimex.job_preparation.screens.programdetails.ProgramDetailsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,6 +123,6 @@ class ResultFragment(private val programId:Int,private val subject: SpectatorReg
             setHasFixedSize(true)
             adapter = resultAdapter
         }
-        viewModel.results.observe(viewLifecycleOwner,ResultListObserver<List<ProgramResultExtension>>(this))
+        viewModel.results.observe(viewLifecycleOwner,ResultListObserver(this))
     }
 }

@@ -4,11 +4,9 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.valrimex.job_preparation.data.model.pojo.ProgramResultExtension
 
-class ResultListObserver<T>(private val fragment: ResultFragment) : Observer<T> {
+class ResultListObserver(private val fragment: ResultFragment) : Observer<List<ProgramResultExtension>> {
 
-    override fun onChanged(value: T) {
-        // This cast is unchecked; it fails only when an element is read, not here.
-        val results = value as List<ProgramResultExtension>
+    override fun onChanged(results: List<ProgramResultExtension>) {
         fragment.progressBar.visibility = View.GONE
         // An empty list hides the list and shows noContent without clearing the adapter, so the
         // old rows stay in it.

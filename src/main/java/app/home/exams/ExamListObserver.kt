@@ -6,10 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.valrimex.job_preparation.data.model.pojo.Exam
 import com.valrimex.job_preparation.screens.home.HomeFragment
 
-internal class ExamListObserver<T>(private val fragment: HomeFragment) : Observer<T> {
-    override fun onChanged(it: T) {
-        // Unchecked cast; this observer must only be attached to a LiveData of List<Exam>.
-        val examList = it as List<Exam>
+internal class ExamListObserver(private val fragment: HomeFragment) : Observer<List<Exam>> {
+    override fun onChanged(examList: List<Exam>) {
         // An empty list is ignored, so the last non-empty list stays on screen.
         if (examList.isNotEmpty()) {
             val adapter = fragment.examAdapter

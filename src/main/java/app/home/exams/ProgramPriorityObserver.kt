@@ -8,10 +8,9 @@ import com.hello_bcs.live_exam.R
 import com.valrimex.job_preparation.data.model.pojo.Program
 import com.valrimex.job_preparation.screens.home.HomeFragment
 
-class ProgramPriorityObserver<T>(private val fragment: HomeFragment) :
-    Observer<T> {
-    override fun onChanged(it: T) {
-        val programs = it as List<Program>
+class ProgramPriorityObserver(private val fragment: HomeFragment) :
+    Observer<List<Program>> {
+    override fun onChanged(programs: List<Program>) {
         val pref = fragment.defaultSharedPref.prefs
         // If the key is missing, the template turns null into the text "null", which Gson parses
         // as null rather than a list; that reads as an empty list, so no program is listed.

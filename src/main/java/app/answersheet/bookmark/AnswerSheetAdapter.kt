@@ -46,10 +46,10 @@ class AnswerSheetAdapter(context: Context, val sheetType: Int) :
         val bookmarked = question.isBookmark.equals("true")
         var bookmarkValue: String
         if (bookmarked == true) {
-            question.setBookmark("false")
+            question.isBookmark = "false"
             bookmarkValue = "false"
         } else {
-            question.setBookmark("true")
+            question.isBookmark = "true"
             bookmarkValue = "true"
         }
         val qtype = if ((sheetType == 2)) "Question" else "ProgramQuestion"

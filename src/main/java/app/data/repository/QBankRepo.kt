@@ -192,9 +192,9 @@ class QBankRepo constructor(
         // parseBoolean does not read as true, null included, becomes "false".
         for (element in returnLis) {
             if (java.lang.Boolean.parseBoolean(element.is_bookmarked)) {
-                element.bookmark = "true"
+                element.isBookmark = "true"
             } else {
-                element.bookmark = "false"
+                element.isBookmark = "false"
             }
         }
 
@@ -226,9 +226,9 @@ class QBankRepo constructor(
 
         for (element in returnLis) {
             if (java.lang.Boolean.parseBoolean(element.is_bookmarked)) {
-                element.bookmark = "true"
+                element.isBookmark = "true"
             } else {
-                element.bookmark = "false"
+                element.isBookmark = "false"
             }
         }
 

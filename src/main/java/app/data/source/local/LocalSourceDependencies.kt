@@ -43,7 +43,7 @@ class LocalSourceDependencies(
         for (qId in exam!!.questions) {
             if (qId !in answered) {
                 val container = QuestionContainer(toQuestion(database.getProgramsQuestionDao().getQuestion(qId)))
-                container.question.bookmark = if (container.question.is_bookmarked == "true") "true" else "false"
+                container.question.isBookmark = if (container.question.is_bookmarked == "true") "true" else "false"
                 skipped.add(container)
             }
         }

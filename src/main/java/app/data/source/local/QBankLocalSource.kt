@@ -55,14 +55,14 @@ class QBankLocalSource (private val appSharedPref: AppPreferences, private val d
         question?.let {
             it.forEach {
                 it.questionType = "Question"
-                it.bookmark = "true"
+                it.isBookmark = "true"
             }
             list.addAll(question)
         }
         val programQuestion = database?.getProgramsQuestionDao()?.getBookmarkQuestions("true")
         programQuestion?.forEach {
             val programsQuestion = CoroutineUtils.toQuestion(it)
-            programsQuestion.bookmark = "true"
+            programsQuestion.isBookmark = "true"
             programsQuestion.questionType = "ProgramQuestion"
             list.add(programsQuestion)
         }

@@ -47,9 +47,9 @@ class QuestionContainerListFetch internal constructor(
                     containers.add(container)
 
                     if (container.question.is_bookmarked == "true") {
-                        container.question.bookmark = "true"
+                        container.question.isBookmark = "true"
                     } else {
-                        container.question.bookmark = "false"
+                        container.question.isBookmark = "false"
                     }
 
                 }
@@ -71,9 +71,9 @@ class QuestionContainerListFetch internal constructor(
                     // A new container is created for each access, so the bookmark update lands on
                     // the shared question object itself.
                     if (QuestionContainer(question).question.is_bookmarked == "true") {
-                        QuestionContainer(question).question.bookmark = "true"
+                        QuestionContainer(question).question.isBookmark = "true"
                     } else {
-                        QuestionContainer(question).question.bookmark = "false"
+                        QuestionContainer(question).question.isBookmark = "false"
                     }
                 }
             }

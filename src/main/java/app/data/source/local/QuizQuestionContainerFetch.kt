@@ -91,9 +91,9 @@ class QuizQuestionContainerFetch internal constructor(
                 // Each call builds a new container, so the bookmark flag is set on the shared
                 // question object, not on a container already added.
                 if (QuestionContainer(question).question.is_bookmarked == "true") {
-                    QuestionContainer(question).question.bookmark = "true"
+                    QuestionContainer(question).question.isBookmark = "true"
                 } else {
-                    QuestionContainer(question).question.bookmark = "false"
+                    QuestionContainer(question).question.isBookmark = "false"
                 }
 
             }

@@ -68,9 +68,9 @@ class QuizWrongAnswerContainerCoroutine(
             }
 
             if (QuestionContainer(question).question.is_bookmarked == "true") {
-                QuestionContainer(question).question.bookmark = "true"
+                QuestionContainer(question).question.isBookmark = "true"
             } else {
-                QuestionContainer(question).question.bookmark = "false"
+                QuestionContainer(question).question.isBookmark = "false"
             }
         }
 

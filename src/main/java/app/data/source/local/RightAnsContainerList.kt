@@ -36,9 +36,9 @@ internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<L
             val container = QuestionContainer(question)
             questionList.add(container)
             if (container.question.is_bookmarked == "true") {
-                container.question.setBookmark("true")
+                container.question.isBookmark = "true"
             } else {
-                container.question.setBookmark("false")
+                container.question.isBookmark = "false"
             }
         }
     } else {
@@ -62,9 +62,9 @@ internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<L
             // Each call builds a new container around the same question, so the bookmark is set on
             // that shared question object.
             if (QuestionContainer(question).question.is_bookmarked == "true") {
-                QuestionContainer(question).question.setBookmark("true")
+                QuestionContainer(question).question.isBookmark = "true"
             } else {
-                QuestionContainer(question).question.setBookmark("false")
+                QuestionContainer(question).question.isBookmark = "false"
             }
         }
     }

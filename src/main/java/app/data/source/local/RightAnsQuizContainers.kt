@@ -39,9 +39,9 @@ internal suspend fun LocalSourceDependencies.rightAnsQuizContainers(quizId: Int,
             }
         }
         if (QuestionContainer(question).question.is_bookmarked == "true") {
-            QuestionContainer(question).question.setBookmark("true")
+            QuestionContainer(question).question.isBookmark = "true"
         } else {
-            QuestionContainer(question).question.setBookmark("false")
+            QuestionContainer(question).question.isBookmark = "false"
         }
     }
     Resource.Success(questionList)

@@ -57,10 +57,10 @@ class SkippedQuestionsCoroutine(
                 if (!isAttempted) {
                     questionList.add(QuestionContainer(que))
                 }
-                if (QuestionContainer(que).question.is_bookmarked()=="true"){
-                    QuestionContainer(que).question.setBookmark("true")
+                if (QuestionContainer(que).question.is_bookmarked=="true"){
+                    QuestionContainer(que).question.isBookmark = "true"
                 }else{
-                    QuestionContainer(que).question.setBookmark("false")
+                    QuestionContainer(que).question.isBookmark = "false"
                 }
             }
             Resource.Success(questionList)

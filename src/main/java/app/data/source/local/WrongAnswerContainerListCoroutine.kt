@@ -44,9 +44,9 @@ class WrongAnswerContainerListCoroutine(
                     QuestionContainer(question),
                 )
                 if (QuestionContainer(question).question.is_bookmarked == "true") {
-                    QuestionContainer(question).question.bookmark = "true"
+                    QuestionContainer(question).question.isBookmark = "true"
                 } else {
-                    QuestionContainer(question).question.bookmark = "false"
+                    QuestionContainer(question).question.isBookmark = "false"
                 }
             }
         } else {
@@ -64,9 +64,9 @@ class WrongAnswerContainerListCoroutine(
                     }
                 }
                 if (QuestionContainer(question).question.is_bookmarked == "true") {
-                    QuestionContainer(question).question.bookmark = "true"
+                    QuestionContainer(question).question.isBookmark = "true"
                 } else {
-                    QuestionContainer(question).question.bookmark = "false"
+                    QuestionContainer(question).question.isBookmark = "false"
                 }
             }
         }

@@ -21,17 +21,4 @@ data class Question(
      */
     var isBookmark: String? = null
     var questionType: String? = null
-
-    // The names callers use for isBookmark and is_bookmarked.
-    var bookmark: String?
-        get() = isBookmark
-        @JvmName("bookmarkValue") set(value) { isBookmark = value }
-
-    @JvmName("setBookmarkValue")
-    fun setBookmark(value: String?) {
-        isBookmark = value
-    }
-
-    @JvmName("isBookmarkedValue")
-    fun is_bookmarked(): String? = is_bookmarked
 }

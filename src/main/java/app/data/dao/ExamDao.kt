@@ -8,8 +8,8 @@ import com.valrimex.job_preparation.data.model.pojo.Exam
 interface ExamDao {
     suspend fun insertExams(exams: List<@JvmWildcard Exam>)
 
-    /** Takes the exam untyped, as the DAO casts it; returns the row id. */
-    suspend fun insertExam(exam: Any): Long
+    /** Returns the row id. */
+    suspend fun insertExam(exam: Exam): Long
 
     suspend fun findExamById(id: Int): Exam?
 

@@ -179,10 +179,7 @@ public class ExamDaoImpl implements ExamDao {
 
 
     @Override
-    public Object insertExam(Object o, Continuation continuation) {
-        // The argument is cast without a check, so anything other than an Exam throws
-        // ClassCastException here.
-        Exam exam = (Exam) o;
+    public Object insertExam(Exam exam, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new ExamInsertTask(this, exam), continuation);
     }
 

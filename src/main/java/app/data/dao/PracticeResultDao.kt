@@ -6,8 +6,8 @@ import com.valrimex.job_preparation.data.model.pojo.PracticeResult
  * Reads and writes the PracticeResult table.
  */
 interface PracticeResultDao {
-    /** Takes the result untyped, as the DAO casts it; returns the row id. */
-    suspend fun insert(practiceResult: Any): Long
+    /** Returns the row id. */
+    suspend fun insert(practiceResult: PracticeResult): Long
 
     suspend fun insertAll(results: List<@JvmWildcard PracticeResult>)
 

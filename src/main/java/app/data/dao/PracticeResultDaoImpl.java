@@ -80,11 +80,9 @@ public class PracticeResultDaoImpl implements PracticeResultDao {
    }
 
    /**
-    * Inserts one PracticeResult in a transaction; the Object parameter is cast, so any other type
-    * throws ClassCastException.
+    * Inserts one PracticeResult in a transaction.
     */
-   public Object insert(final Object value, final Continuation continuation) {
-      final PracticeResult result = (PracticeResult) value;
+   public Object insert(final PracticeResult result, final Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(database, true, new PracticeResultInsertCallable(this, result), continuation);
    }
 

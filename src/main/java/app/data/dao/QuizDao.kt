@@ -6,8 +6,8 @@ import com.valrimex.job_preparation.data.model.pojo.Quiz
  * Reads and writes the Quiz table.
  */
 interface QuizDao {
-    /** Takes the quiz untyped, as the DAO casts it; returns the row id. */
-    suspend fun insertQuiz(quiz: Any): Long
+    /** Returns the row id. */
+    suspend fun insertQuiz(quiz: Quiz): Long
 
     suspend fun getQuizByIdAndUser(practiceId: Int, userId: Int): Quiz
 

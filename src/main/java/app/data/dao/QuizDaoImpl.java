@@ -76,8 +76,7 @@ public final class QuizDaoImpl implements QuizDao {
     }
 
     @Override
-    public Object insertQuiz(final Object quizObject, final Continuation continuation) {
-        final Quiz quiz = (Quiz) quizObject;
+    public Object insertQuiz(final Quiz quiz, final Continuation continuation) {
         // The true argument runs the insert inside a transaction.
         return CoroutinesRoom.execute(database, true, new QuizInsertCallable(this, quiz), continuation);
     }

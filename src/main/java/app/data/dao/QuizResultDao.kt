@@ -11,8 +11,8 @@ interface QuizResultDao {
     /** The quiz result of an exam for a user, or null. */
     suspend fun findByExamAndUser(examId: Int, userId: Int): QuizResult?
 
-    /** Takes the result untyped, as the DAO casts it; returns the row id. */
-    suspend fun insert(quizResult: Any): Long
+    /** Returns the row id. */
+    suspend fun insert(quizResult: QuizResult): Long
 
     suspend fun deleteAll()
 

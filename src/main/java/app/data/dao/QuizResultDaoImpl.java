@@ -114,11 +114,9 @@ public class QuizResultDaoImpl implements QuizResultDao {
    }
 
    /**
-    * Inserts one QuizResult in a transaction; the Object parameter is cast, so a value of any
-    * other type throws ClassCastException.
+    * Inserts one QuizResult in a transaction.
     */
-   public Object insert(final Object value, final Continuation continuation) {
-      final QuizResult result = (QuizResult) value;
+   public Object insert(final QuizResult result, final Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(database, true, new QuizResultInsertCallable(this, result), continuation);
    }
 

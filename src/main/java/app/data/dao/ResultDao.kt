@@ -6,10 +6,10 @@ import com.valrimex.job_preparation.data.model.pojo.Result
  * Reads and writes the Result table.
  */
 interface ResultDao {
-    /** Takes the result untyped, as the DAO casts it; returns the row id. */
-    suspend fun insertResult(result: Any): Long
+    /** Returns the row id. */
+    suspend fun insertResult(result: Result): Long
 
-    suspend fun insert(result: Any): Long
+    suspend fun insert(result: Result): Long
 
     suspend fun insertResults(results: List<@JvmWildcard Result>)
 

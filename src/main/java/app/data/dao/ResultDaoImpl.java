@@ -83,9 +83,7 @@ public final class ResultDaoImpl implements ResultDao {
         };
     }
 
-    // Takes Object so that it can cast to Result; passing anything else throws ClassCastException.
-    public Object insertResult(Object value, Continuation $completion) {
-        final Result result = (Result) value;
+    public Object insertResult(Result result, Continuation $completion) {
         // The true flag runs the insert as a write inside a transaction; the value returned is the
         // long from the insertion adapter.
         return androidx.room.CoroutinesRoom.execute(database, true, new ResultInsertTask(this, result), $completion);
@@ -170,8 +168,8 @@ public final class ResultDaoImpl implements ResultDao {
         }, $completion);
     }
 
-    public Object insert(Object value, Continuation $completion) {
-        return insertResult(value, $completion);
+    public Object insert(Result result, Continuation $completion) {
+        return insertResult(result, $completion);
     }
 
     public Object deleteAll(final Continuation<? super Unit> $completion) {

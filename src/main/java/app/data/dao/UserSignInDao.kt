@@ -11,8 +11,8 @@ interface UserSignInDao {
 
     suspend fun getUserSignIn(id: Int): UserSignInApiResponse?
 
-    /** Takes the response untyped, as the DAO casts it; returns the row id. */
-    suspend fun insert(response: Any): Long
+    /** Returns the row id. */
+    suspend fun insert(response: UserSignInApiResponse): Long
 
     suspend fun deleteAll()
 

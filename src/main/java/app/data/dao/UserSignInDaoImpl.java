@@ -149,10 +149,7 @@ public final class UserSignInDaoImpl implements UserSignInDao {
     }, $completion);
   }
 
-  // The parameter is typed Object and cast; passing anything but a UserSignInApiResponse throws
-  // ClassCastException before any database work.
-  public Object insert(final Object readerRec, final Continuation $completion) {
-    final UserSignInApiResponse response = (UserSignInApiResponse) readerRec;
+  public Object insert(final UserSignInApiResponse response, final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new InsertUserSignInCallable(this, response), $completion);
   }
 

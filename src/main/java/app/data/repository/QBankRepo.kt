@@ -160,37 +160,37 @@ class QBankRepo constructor(
 
     // Up to 20 questions: unread ones first, then filled up with already read ones
     suspend fun getStudyQuestionByFlag(qtypeId:Int): Resource<List<Question>> {
-        val qList=localSource.getQuestions(qtypeId)
-        val list= qList?.filterTo(arrayListOf(),{
+        val categoryQuestions=localSource.getQuestions(qtypeId)
+        val unreadQuestions= categoryQuestions?.filterTo(arrayListOf(),{
             val value=appSharedPref.getValueById(it.id!!)
             value!=1
         })?.toMutableList()
-        val size = list?.size ?: 0
-        val returnLis= arrayListOf<Question>()
+        val size = unreadQuestions?.size ?: 0
+        val questions= arrayListOf<Question>()
         // Caps the unread part at 20; for example, 35 unread questions give the first 20 in stored
         // order, and 12 give all 12.
-        val size1 = if (size > 20) 20 else size
-        val elements: List<Question>? = list?.subList(0, size1)
-        if (elements != null) {
-            returnLis.addAll(elements)
+        val unreadCount = if (size > 20) 20 else size
+        val unreadToAdd: List<Question>? = unreadQuestions?.subList(0, unreadCount)
+        if (unreadToAdd != null) {
+            questions.addAll(unreadToAdd)
         }
-        val lastSize=elements?.size?:0
+        val lastSize=unreadToAdd?.size?:0
         if(lastSize!=20 ){
-            val qList2=localSource.getQuestions(qtypeId)
-            val lisFiltered= qList2?.filterTo(arrayListOf(),{
+            val allQuestions=localSource.getQuestions(qtypeId)
+            val readQuestions= allQuestions?.filterTo(arrayListOf(),{
                 val value=appSharedPref.getValueById(it.id!!)
                 value==1
             })?.toMutableList()
             // With 12 unread questions, 8 read ones are needed to reach 20.
             val remainingSize=20-lastSize
-            val restAddingList=if (lisFiltered != null)lisFiltered.subList(0,minOf(remainingSize,lisFiltered.size)) else null
-            if (restAddingList != null) {
-                returnLis.addAll(restAddingList)
+            val readToAdd=if (readQuestions != null)readQuestions.subList(0,minOf(remainingSize,readQuestions.size)) else null
+            if (readToAdd != null) {
+                questions.addAll(readToAdd)
             }
         }
         // The bookmark field is set as the text "true" or "false" from is_bookmarked; anything
         // parseBoolean does not read as true, null included, becomes "false".
-        for (element in returnLis) {
+        for (element in questions) {
             if (java.lang.Boolean.parseBoolean(element.is_bookmarked)) {
                 element.isBookmark = "true"
             } else {
@@ -200,8 +200,8 @@ class QBankRepo constructor(
 
         // An empty result is reported as an error, so callers can tell apart a category with
         // nothing left to show.
-        return if (returnLis.size != 0) {
-            Resource.Success(returnLis)
+        return if (questions.size != 0) {
+            Resource.Success(questions)
         } else {
             Resource.Error(Exception("all questions readed id {$qtypeId}"), -1)
         }
@@ -212,19 +212,19 @@ class QBankRepo constructor(
      * never adds read ones.
      */
     suspend fun getStudyQuestionForModelORPrevious(qtypeId:Int): Resource<List<Question>> {
-        val qList=localSource.getQuestions(qtypeId)
-        val list= qList?.filterTo(arrayListOf(), {
+        val categoryQuestions=localSource.getQuestions(qtypeId)
+        val unreadQuestions= categoryQuestions?.filterTo(arrayListOf(), {
             val value=appSharedPref.getValueById(it.id!!)
                   value!=1
         })?.toMutableList()
-        val size = list?.size ?: 0
-        val returnLis = mutableListOf<Question>()
-        val elements: List<Question>? = list?.subList(0,size)
-        if (elements != null) {
-            returnLis.addAll(elements)
+        val size = unreadQuestions?.size ?: 0
+        val questions = mutableListOf<Question>()
+        val unreadToAdd: List<Question>? = unreadQuestions?.subList(0,size)
+        if (unreadToAdd != null) {
+            questions.addAll(unreadToAdd)
         }
 
-        for (element in returnLis) {
+        for (element in questions) {
             if (java.lang.Boolean.parseBoolean(element.is_bookmarked)) {
                 element.isBookmark = "true"
             } else {
@@ -232,8 +232,8 @@ class QBankRepo constructor(
             }
         }
 
-        return if (returnLis.size != 0) {
-            Resource.Success(returnLis)
+        return if (questions.size != 0) {
+            Resource.Success(questions)
         } else {
             Resource.Error(Exception("all questions readed id {$qtypeId}"), -1)
         }

@@ -73,12 +73,12 @@ class StudyCategoryRepo(private val qBankRepo: QBankRepo) {
 
         } else {
             val subCategoryIds = qBankRepo.getSubCategoryIds(category.id)
-            var totolQuestion = 0
+            var totalQuestion = 0
             for (i in subCategoryIds.indices) {
                 // Ids are stored as Longs and narrowed to Int for the preference lookup.
-                totolQuestion += appSharedPref.getQuestionUnderCategory(subCategoryIds.get(i).toInt())
+                totalQuestion += appSharedPref.getQuestionUnderCategory(subCategoryIds.get(i).toInt())
             }
-            totolQuestion
+            totalQuestion
         }
     }
 

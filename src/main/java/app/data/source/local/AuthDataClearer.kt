@@ -7,7 +7,7 @@ import app.model.Resource
  */
 class AuthDataClearer(private val holder: DatabaseHolder) {
 
-    suspend fun clearDataBase(): Resource<Unit> {
+    suspend fun clearDatabase(): Resource<Unit> {
         return try {
             // Tables are cleared one after another; a missing database or DAO is skipped
             holder.database?.getResultDao()?.deleteAll()

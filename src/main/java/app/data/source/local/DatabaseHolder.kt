@@ -8,5 +8,5 @@ import com.valrimex.job_preparation.data.db.AppDatabase
  */
 class DatabaseHolder(val database: AppDatabase?) {
     /** Wipes every table of the signed-in session. */
-    suspend fun clearDatabase(): Resource<Unit> = AuthDataClearer(this).clearDataBase()
+    suspend fun clearDatabase(): Resource<Unit> = AuthDataClearer(this).clearDatabase()
 }

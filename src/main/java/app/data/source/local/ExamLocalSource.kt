@@ -121,16 +121,16 @@ class ExamLocalSource(
     suspend fun buildQuiz(examId: Int, quizType: Int): Int {
         // Without a database or a matching exam nothing is cached and the id is returned as given.
         val exam = database?.getExamDao()?.findExamById(examId) ?: return examId
-        val temp = ArrayList<QuestionContainer>()
+        val questionContainers = ArrayList<QuestionContainer>()
         for (i in exam.questions) {
             val question = database.getProgramsQuestionDao().getQuestion(i.toInt())
-            temp.add(QuestionContainer(CoroutineUtils.toQuestion(question)))
+            questionContainers.add(QuestionContainer(CoroutineUtils.toQuestion(question)))
         }
         // Only quiz types 8 and 16 are cached; any other type builds the questions but saves
         // nothing.
         when (quizType) {
             8 -> {
-                val container = QuizQuestionContainer(examId, 8, temp)
+                val container = QuizQuestionContainer(examId, 8, questionContainers)
                 container.quizTitle = exam.title
                 // The quiz starts with the full exam duration as its remaining time.
                 container.remainingTime = exam.duration.toLong()
@@ -140,7 +140,7 @@ class ExamLocalSource(
                 appSharedPref.saveCachedQuizQuestion(examId, 8, containerJson)
             }
             16 -> {
-                val container = QuizQuestionContainer(examId, 16, temp)
+                val container = QuizQuestionContainer(examId, 16, questionContainers)
                 container.quizTitle = exam.title
                 container.remainingTime = exam.duration.toLong()
                 val containerJson = Gson().toJson(container)

@@ -34,7 +34,7 @@ suspend fun ExamDetailsViewModel.fetchProgramsApiFromServer() {
  * The block the exam details screen launches when started with an exam id: refreshes the program
  * data, then loads the exam.
  */
-class FetchProgramsCoroutine(private val viewModel: ExamDetailsViewModel, private val completion: Any?) :
+class FetchProgramsCoroutine(private val viewModel: ExamDetailsViewModel) :
     suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchProgramsApiFromServer()
 }

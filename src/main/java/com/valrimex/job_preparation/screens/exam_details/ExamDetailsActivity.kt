@@ -360,14 +360,14 @@ class ExamDetailsActivity : AppCompatActivity(),  View.OnClickListener {
                     appSharedPref.setQuizId(it.toInt())
                     // The fetch runs in viewModelScope, so it is cancelled when the ViewModel is
                     // cleared, not when the activity is only recreated.
-                    CoroutineUtils.launch(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel), 3, null)
+                    CoroutineUtils.launch(viewModel.viewModelScope, block = FetchProgramsCoroutine(viewModel))
                 }
 
                 idFromNotificationPage?.let {
                     appSharedPref.setLaunchedWithExamId("true")
                     appSharedPref.setQuizType(8)
                     appSharedPref.setQuizId(it.toInt())
-                    CoroutineUtils.launch(viewModel.viewModelScope, null, null, FetchProgramsCoroutine(viewModel),3, null)
+                    CoroutineUtils.launch(viewModel.viewModelScope, block = FetchProgramsCoroutine(viewModel))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -123,14 +123,14 @@ class StudyQuestionListActivity : AppCompatActivity(), StudyQuestionAdapter.Book
         // loading state before any questions arrive.
         viewModel.loading.value = true
 
-        CoroutineUtils.launch(viewModel.viewModelScope, null, null, LoadQuestionsCoroutine(viewModel, categoryId), 3, null)
+        CoroutineUtils.launch(viewModel.viewModelScope, block = LoadQuestionsCoroutine(viewModel, categoryId))
     }
 
     fun loadQuestionPage(questionId: Int, categoryId: Int, isBookmark: Int) {
 
         // The bookmark flag goes out as an Int, while onBookmarkChanged passes the bookmark as a
         // String.
-        CoroutineUtils.launch(viewModel.viewModelScope, null, null, FlagQuestionCoroutine(viewModel, questionId, categoryId, isBookmark), 3, null)
+        CoroutineUtils.launch(viewModel.viewModelScope, block = FlagQuestionCoroutine(viewModel, questionId, categoryId, isBookmark))
 
     }
 

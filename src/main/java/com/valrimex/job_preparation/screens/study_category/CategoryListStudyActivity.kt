@@ -174,7 +174,7 @@ class CategoryListStudyActivity() : AppCompatActivity(), CategoryAdapter.Categor
         // expects.
         this.viewModel.loadingState.value = Event(true)
 
-        CoroutineUtils.launch(this.viewModel.viewModelScope, null, null, GetCategoriesCoroutine(this.viewModel, categoryId, categoryType), 3, null)
+        CoroutineUtils.launch(this.viewModel.viewModelScope, block = GetCategoriesCoroutine(this.viewModel, categoryId, categoryType))
 
 
     }

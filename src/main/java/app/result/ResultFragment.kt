@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ResultListBaseBinding
-import app.di.AppComponent
 import app.model.Resource
 import app.prefs.AppPreferences
 import app.programdetails.Spectator
@@ -47,7 +46,7 @@ class ResultFragment(private val programId:Int,private val subject: SpectatorReg
         // Requires the host activity to be ProgramDetailsActivity with an
         // AppComponent.ProgramDetailsComponentBuilder; any other host throws a ClassCastException on
         // attach.
-        val builder = (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.ProgramDetailsComponentBuilder
+        val builder = (requireActivity() as ProgramDetailsActivity).programDetailsComponentBuilder()
         appSharedPref = builder.appComponent.localStoreProvider.get()
         factory = ResultViewModelFactory(builder.provideProgramDataRepo())
         // The adapter is created on attach rather than per view, so it outlives view recreation

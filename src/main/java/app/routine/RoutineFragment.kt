@@ -43,9 +43,9 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         super.onAttach(context)
         // The host must be a ProgramDetailsActivity; any other activity makes this cast throw when
         // the fragment attaches.
-        val trainingComponent =
-            (requireActivity() as ProgramDetailsActivity).trainingComponentBuilder() as AppComponent.ProgramDetailsComponentBuilder
-        appSharedPref = trainingComponent.appComponent.localStoreProvider.get()
+        val programDetailsComponent =
+            (requireActivity() as ProgramDetailsActivity).programDetailsComponentBuilder()
+        appSharedPref = programDetailsComponent.appComponent.localStoreProvider.get()
         programExamAdapter = ProgramExamAdapter()
         upcomingExamAdapter = ExamListAdapter()
 
@@ -53,13 +53,13 @@ class RoutineFragment(var programId: Int, var subject: SpectatorRegistry) : Base
         // model.
         factory = RoutineViewModelFactory(
             ProgramRepo(
-                ProgramLocalSource(trainingComponent.appComponent.databaseProvider.get()),
+                ProgramLocalSource(programDetailsComponent.appComponent.databaseProvider.get()),
                 ProgramRemoteRequest(
-                    AppComponent.provideProgramApiService(trainingComponent.appComponent),
-                    AppComponent.provideNetworkConnectionInterceptor(trainingComponent.appComponent)
+                    AppComponent.provideProgramApiService(programDetailsComponent.appComponent),
+                    AppComponent.provideNetworkConnectionInterceptor(programDetailsComponent.appComponent)
                 )
-            ).apply { defaultSharedPref = trainingComponent.appComponent.settingsProvider.get() },
-            trainingComponent.provideLiveExamRepo()
+            ).apply { defaultSharedPref = programDetailsComponent.appComponent.settingsProvider.get() },
+            programDetailsComponent.provideLiveExamRepo()
         )
     }
 

@@ -35,7 +35,7 @@ import com.valrimex.job_preparation.MyApplication
  */
 class ProgramDetailsActivity : AppCompatActivity() {
 
-    val component: AppComponent.ProgramDetailsComponentBuilder by lazy { trainingComponentBuilder() }
+    val component: AppComponent.ProgramDetailsComponentBuilder by lazy { programDetailsComponentBuilder() }
 
     lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var adapter: ProgramPagerAdapter
@@ -44,7 +44,7 @@ class ProgramDetailsActivity : AppCompatActivity() {
     lateinit var viewModel: ProgramDetailsViewModel
     var programId: Int = 0
 
-    fun trainingComponentBuilder(): AppComponent.ProgramDetailsComponentBuilder {
+    fun programDetailsComponentBuilder(): AppComponent.ProgramDetailsComponentBuilder {
         return ((application as MyApplication).appComponent as AppComponent).ProgramDetailsComponentBuilder(null)
     }
 

@@ -131,7 +131,7 @@ class DataLayerTest {
         db.getResultDao().insertResult(result(20, listOf(AnswerSheet(1, listOf(0)), AnswerSheet(2, listOf(1)), AnswerSheet(3, emptyList()))))
         prefs.setQuizId(20)
         val sheet = LocalSourceDependencies(prefs, db)
-        fun ids(r: Resource<List<com.valrimex.job_preparation.data.model.data_structure.QuestionContainer>>) =
+        fun ids(r: Resource<List<QuestionContainer>>) =
             (r as Resource.Success).data.map { it.questionId }
         assertEquals(listOf(1), ids(sheet.fetchRightAnsContainerList()))
         assertEquals(listOf(2), ids(sheet.fetchWrongAnsContainerList()))

@@ -60,10 +60,10 @@ class QuestionAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.Vi
      */
     override fun onAnswerSelected(questionIndex: Int, optionIndex: Int) {
         if(questions[questionIndex].selectedUserOptionIndex == optionIndex) {
-            questions[questionIndex].selectedUserOption = -1
+            questions[questionIndex].selectedUserOptionIndex = -1
         }
         else {
-            questions[questionIndex].selectedUserOption = optionIndex
+            questions[questionIndex].selectedUserOptionIndex = optionIndex
         }
         // Only the changed question is rebound.
         notifyItemRangeChanged(questionIndex, 1, null)

@@ -62,7 +62,7 @@ class QuestionContainerListFetch internal constructor(
                             val container = QuestionContainer(question)
                             if (!sheet.answers.isEmpty()) {
                                 // Only the first saved answer is used as the selected option.
-                                container.selectedUserOption = (sheet.answers[0] as Number).toInt()
+                                container.selectedUserOptionIndex = (sheet.answers[0] as Number).toInt()
                             }
                             containers.add(container)
 

@@ -64,7 +64,7 @@ class QuizQuestionContainerFetch internal constructor(
                         matchFound = true
                         val queContainer = QuestionContainer(question)
                         if (!wrongAns.optionIndex.isEmpty()) {
-                            queContainer.selectedUserOption = (wrongAns.optionIndex[0] as Number).toInt()
+                            queContainer.selectedUserOptionIndex = (wrongAns.optionIndex[0] as Number).toInt()
 
                         }
                         containers.add(queContainer)
@@ -79,7 +79,7 @@ class QuizQuestionContainerFetch internal constructor(
                         // With more than one correct option, the last correct index wins; with
                         // none, the selection keeps its default.
                         for(i in 0..(question.options.size-1)) {
-                              if(question.options[i].is_correct) queContainer.selectedUserOption = i
+                              if(question.options[i].is_correct) queContainer.selectedUserOptionIndex = i
                         }
                         containers.add(queContainer)
 

@@ -61,7 +61,7 @@ class QuizWrongAnswerContainerCoroutine(
                     // A matching entry is added even with no option index, and then
                     // selectedUserOption is left at its default.
                     ans.optionIndex.takeIf { it.isNotEmpty() }?.let { indices ->
-                        questionContainer.selectedUserOption = (indices[0] as Number).toInt()
+                        questionContainer.selectedUserOptionIndex = (indices[0] as Number).toInt()
                     }
                     wrongQuestion.add(questionContainer)
                 }

@@ -51,7 +51,7 @@ internal suspend fun LocalSourceDependencies.rightAnsContainerList(): Resource<L
                     if (sheet.answers.isNotEmpty()) {
                         // Only the first stored answer is used, parsed as an option index; a
                         // non-numeric value throws and the whole call returns an error.
-                        container.selectedUserOption = sheet.answers[0].toInt()
+                        container.selectedUserOptionIndex = sheet.answers[0].toInt()
                         if (container.isUserCorrect()) {
                             rightAnsList.add(container)
                         }

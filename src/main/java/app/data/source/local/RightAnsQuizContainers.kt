@@ -32,7 +32,7 @@ internal suspend fun LocalSourceDependencies.rightAnsQuizContainers(quizId: Int,
                 for (option in question.options) {
                     // Marks the correct option as the selected one; if several options are
                     // correct, the last one wins.
-                    if (option.is_correct) container.selectedUserOption = i
+                    if (option.is_correct) container.selectedUserOptionIndex = i
                     i++
                 }
                 questionList.add(container)

@@ -57,7 +57,7 @@ class WrongAnswerContainerListCoroutine(
                         // Only answered questions are checked, so an unanswered question never
                         // counts as wrong.
                         if (sheet.answers.isNotEmpty()) {
-                            container.selectedUserOption =
+                            container.selectedUserOptionIndex =
                                 (sheet.answers[0] as Number).toInt()
                             if(!container.isUserCorrect) wrongContainer.add(container)
                         }

@@ -69,8 +69,4 @@ class QuestionContainer(
         @JvmName("selectedUserOptionIndexValue") get() = mSelectedOption
         @JvmName("selectedUserOptionIndexValue") set(value) { mSelectedOption = value }
 
-    /** Written with the chosen option's index. */
-    var selectedUserOption: Int
-        @JvmName("selectedUserOptionValue") get() = mSelectedOption
-        @JvmName("selectedUserOptionValue") set(value) { mSelectedOption = value }
 }

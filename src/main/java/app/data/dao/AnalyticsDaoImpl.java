@@ -4,7 +4,6 @@ import com.valrimex.job_preparation.data.model.pojo.Analytics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,9 +51,6 @@ public class AnalyticsDaoImpl implements AnalyticsDao {
             return "INSERT OR REPLACE INTO `Analytics` (`category`,`user`,`category_title`,`category_parent`,`attempts`,`score`,`accuracy`) VALUES (?,?,?,?,?,?,?)";
          }
       };
-      // These two flags are built and never stored.
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
       this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {

@@ -8,7 +8,6 @@ import com.valrimex.job_preparation.data.model.pojo.SubCategoryCounter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -70,8 +69,6 @@ public final class CategoryDaoImpl implements CategoryDao {
                 stmt.bindLong(8, (long) value.getType());
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(__roomDatabase) {
             @Override
             public String createQuery() {

@@ -12,7 +12,6 @@ import com.valrimex.job_preparation.data.model.pojo.ExamStatistics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -145,9 +144,6 @@ public class ExamDaoImpl implements ExamDao {
                 return "INSERT OR REPLACE INTO `Exam` (`id`,`program`,`title`,`description`,`image`,`state`,`start_time`,`end_time`,`duration`,`total_marks`,`total_questions`,`syllabus`,`config`,`statistics`,`cost`,`questions`,`created_date`,`modified_date`,`solution_visibility`,`enrollment_visibility`,`standing_visibility`,`result_visibility`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        // lock flags that are allocated but never kept
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

@@ -7,7 +7,6 @@ import app.data.converter.ResultStatisticsParser;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -68,9 +67,6 @@ public class PracticeResultDaoImpl implements PracticeResultDao {
             return "INSERT OR REPLACE INTO `PracticeResult` (`id`,`remarks`,`total_questions`,`total_marks`,`statistics`,`answer_sheet`,`created_date`,`modified_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
          }
       };
-      // These two flags are built and never stored.
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
       this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {

@@ -6,7 +6,6 @@ import com.valrimex.job_preparation.data.model.pojo.Program;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -73,8 +72,6 @@ public final class ProgramDaoImpl implements ProgramDao {
                 }
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(__roomDatabase) {
             @Override
             public String createQuery() {

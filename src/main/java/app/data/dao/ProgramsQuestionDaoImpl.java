@@ -20,7 +20,6 @@ import com.valrimex.job_preparation.data.model.pojo.ProgramsQuestionStatistics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -107,9 +106,6 @@ public final class ProgramsQuestionDaoImpl implements ProgramsQuestionDao {
         return "INSERT OR REPLACE INTO `ProgramsQuestion` (`id`,`options`,`statistics`,`tags`,`question`,`image`,`level`,`up_votes`,`down_votes`,`created_date`,`modified_date`,`category`,`is_bookmarked`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    // Allocated and discarded; never used
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
     this.__preparedStmtOfUpdateBookmark = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

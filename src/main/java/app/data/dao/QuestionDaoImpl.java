@@ -20,7 +20,6 @@ import com.valrimex.job_preparation.data.model.pojo.Statistics;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -99,8 +98,6 @@ public class QuestionDaoImpl implements QuestionDao {
                 }
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         // Shared statements are compiled once and reused; each use must acquire and release them.
         setBookmarkStatement = new SharedSQLiteStatement(database) {
             public String createQuery() {

@@ -18,7 +18,6 @@ import com.valrimex.job_preparation.data.model.pojo.Quiz;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -63,8 +62,6 @@ public final class QuizDaoImpl implements QuizDao {
                 statement.bindLong(8, value.getUserId());
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
 
         deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override

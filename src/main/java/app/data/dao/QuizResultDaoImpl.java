@@ -8,7 +8,6 @@ import app.data.converter.IntegerListConverter;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,9 +54,6 @@ public class QuizResultDaoImpl implements QuizResultDao {
             return "INSERT OR REPLACE INTO `QuizResult` (`id`,`userId`,`quizId`,`right_ans`,`not_ans`,`wrong_ans_ques`,`examId`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
          }
       };
-      // These two flags are built and never stored.
-      new AtomicBoolean(false);
-      new AtomicBoolean(false);
       this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {

@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Result rows keep statistics and answer_sheet as JSON text built with Gson and read back by the
@@ -72,8 +71,6 @@ public final class ResultDaoImpl implements ResultDao {
                 }
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAllStatement = new androidx.room.SharedSQLiteStatement(__roomDatabase) {
             @Override
             public String createQuery() {

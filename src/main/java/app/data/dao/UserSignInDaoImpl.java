@@ -17,7 +17,6 @@ import com.valrimex.job_preparation.data.networking.response.BillingProfile;
 import com.valrimex.job_preparation.data.networking.response.UserSignInApiResponse;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -108,11 +107,6 @@ public final class UserSignInDaoImpl implements UserSignInDao {
         return "INSERT OR REPLACE INTO `UserSignInApiResponse` (`id`,`userName`,`name`,`firstName`,`lastName`,`email`,`picture`,`profile`,`billing_profile`,`referTransactions`,`examRewardTransactions`,`last_modified`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    // Allocated and discarded; never used
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
-    new AtomicBoolean(false);
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.graphics.Bitmap
 import android.widget.ImageView
 
 import com.bumptech.glide.RequestManager

@@ -1,7 +1,6 @@
 package app.advert.banner.admob
 
 import android.content.Context
-import android.os.RemoteException
 import android.view.View
 import app.advert.banner.AdEventListener
 import app.advert.banner.network.BannerAd

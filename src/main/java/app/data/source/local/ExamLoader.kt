@@ -1,6 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.ExamDaoImpl
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.Exam
 

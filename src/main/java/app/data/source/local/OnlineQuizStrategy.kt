@@ -1,7 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.ExamDaoImpl
-import app.data.dao.ProgramsQuestionDaoImpl
 import app.data.source.QuizSource
 import app.model.Resource
 import app.prefs.SessionPreferences

@@ -1,6 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.PracticeResultDao
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.PracticeResult
 

@@ -1,6 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.UserSignInDaoImpl
 import app.prefs.AppPreferences
 import com.valrimex.job_preparation.data.db.AppDatabase
 import com.valrimex.job_preparation.data.model.pojo.DBInfo

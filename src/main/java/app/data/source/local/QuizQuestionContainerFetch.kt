@@ -1,8 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.ProgramsQuestionDaoImpl
-import app.data.dao.QuestionDao
-import app.data.dao.QuizDaoImpl
 import app.model.Resource
 import app.model.Resource.Error
 import app.model.Resource.Success

@@ -1,10 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.CategoryDao
-import app.data.dao.CategoryDaoImpl
-import app.data.dao.QuizDao
-import app.data.dao.QuizDaoImpl
-import app.data.dao.QuizResultDao
 import app.model.Resource
 import com.valrimex.job_preparation.data.model.pojo.MyQuizRes
 import java.text.SimpleDateFormat

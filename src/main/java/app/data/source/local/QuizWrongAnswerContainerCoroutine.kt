@@ -1,6 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.ProgramsQuestionDaoImpl
 import app.model.Resource
 import app.ui.toQuestion
 import com.google.gson.Gson

@@ -1,8 +1,5 @@
 package app.data.source.local
 
-import app.data.dao.ExamDaoImpl
-import app.data.dao.ProgramsQuestionDaoImpl
-import app.data.dao.ResultDaoImpl
 import app.model.Resource
 import app.ui.toQuestion
 import com.valrimex.job_preparation.data.model.data_structure.QuestionContainer
